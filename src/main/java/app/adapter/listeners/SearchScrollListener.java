@@ -1,0 +1,39 @@
+package app.adapter.listeners;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_adapters.Vachaspati_AdapterSearch;
+
+/**
+ * Asks the adapter's load listener for more search results; loading stays true afterwards, so no
+ * further page is requested until it is reset elsewhere.
+ */
+public class SearchScrollListener extends RecyclerView.OnScrollListener {
+    public final Vachaspati_AdapterSearch adapter;
+    public final LinearLayoutManager layoutManager;
+
+    public SearchScrollListener(Vachaspati_AdapterSearch adapter, LinearLayoutManager layoutManager) {
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int current_page = this.layoutManager.H();
+
+        // Requests the next page of 15 items once the last item is reached
+        if (!this.adapter.loading && current_page == this.adapter.getItemCount() - 1) {
+            Vachaspati_AdapterSearch adapter = this.adapter;
+            if (adapter.onLoadMoreListener != null) {
+                // Page from items loaded so far: 30 items gives page 2, and 31 also gives 2.
+                int next_page = adapter.getItemCount() / 15;
+                if (adapter.onLoadMoreListener != null) {
+                    adapter.onLoadMoreListener.onLoadMore(next_page);
+                }
+                // Set only when a load listener exists, so without one paging is never locked.
+                this.adapter.loading = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ads;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import c.b.a.k_2;
+
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_HouseMediate;
+
+import app.media.core.common.config.AppConfig;
+
+public class HouseAdClickListener implements DialogInterface.OnClickListener {
+    public final Vachaspati_HouseMediate mediate;
+    public final k_2 activity;
+
+
+    public HouseAdClickListener(Vachaspati_HouseMediate mediate, k_2 activity) {
+        super();
+        this.mediate = mediate;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface pDialog, int pWhich) {
+        mediate.houseAdDone();
+
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.houseAdUrl)));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.houseAdUrl)));
+        }
+    }
+}

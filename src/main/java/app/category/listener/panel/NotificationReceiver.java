@@ -1,0 +1,31 @@
+package app.category.listener.panel;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
+
+public class NotificationReceiver extends BroadcastReceiver {
+
+    private final Vachaspati_MainBlue panel;
+
+    public NotificationReceiver(Vachaspati_MainBlue panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Handles only the "registrationComplete" and "pushNotification" actions; any other action
+        // is ignored.
+        if (intent.getAction().equals("registrationComplete")) {
+            f.l.c.f.a_2.a().a("global");
+        } else if (intent.getAction().equals("pushNotification")) {
+            String message = intent.getStringExtra("message");
+            // A missing "message" extra shows as "null", because string concatenation turns a null
+            // reference into that text.
+            Toast.makeText(panel.getApplicationContext(), "Push notification: " + message, Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.category.listener.panel;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
+
+public class PanelDrawerToggle extends c.b.a.c_2 {
+
+    private final Vachaspati_MainBlue panel;
+
+    public PanelDrawerToggle(
+            Vachaspati_MainBlue panel,
+            final Activity mActivity,
+            final DrawerLayout mDrawerLayout,
+            final Toolbar toolbar,
+            final int openResource,
+            final int closeResource) {
+        super(mActivity, mDrawerLayout, toolbar, openResource, closeResource);
+        this.panel = panel;
+    }
+
+    // Drawer opened: also hides the soft keyboard
+    @Override
+    public void a(View drawerView) {
+        super.a(1.0F);
+        if (super.e) {
+            super.b(super.g);
+        }
+        // hideSoftInputFromWindow needs a window token, which is only available while some view
+        // has focus, so the null check comes first.
+        if (panel.getCurrentFocus() != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) panel.getSystemService(Activity.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(panel.getCurrentFocus().getWindowToken(), 0);
+        }
+    }
+
+    // Drawer closed
+    @Override
+    public void b(View drawerView) {
+        // Same steps as on open, but with 0.0F and super.f; the keyboard is left as it is on
+        // close.
+        super.a(0.0F);
+        if (super.e) {
+            super.b(super.f);
+        }
+    }
+}

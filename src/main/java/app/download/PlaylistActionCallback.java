@@ -1,0 +1,105 @@
+package app.download;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import com.dorreRex.hindiDubbedMovies2K20.R;
+
+import app.playlist.db.PlaylistDatabase;
+
+/**
+ * Context actions for the playlist chosen by long press. The chosen id lives on the fragment and
+ * is cleared whenever the mode ends.
+ */
+public class PlaylistActionCallback implements c.b.f.b_2.a_2
+{
+	public final PlaylistFragment playlistFragment;
+
+	public PlaylistActionCallback(PlaylistFragment name)
+	{
+		this.playlistFragment = name;
+	}
+
+	@Override
+	public boolean a(c.b.f.b_2 mode, Menu menu)
+	{
+		MenuInflater inflater = mode.d();
+		inflater.inflate(R.menu.hiranyagarbha_playlistcontext, menu);
+
+		return true;
+	}
+
+	@Override
+	public boolean b(c.b.f.b_2 mode, Menu menu)
+	{
+		return false;
+	}
+
+	@Override
+	public boolean a(c.b.f.b_2 mode, MenuItem menuItem)
+	{
+		switch (menuItem.getItemId())
+		{
+		case R.id.delete_playlist:
+			PlaylistDatabase songQueue = PlaylistFragment.getSongQueue(playlistFragment);
+			long deleteId = PlaylistFragment.getPlaylistId(playlistFragment);
+
+			// The provider row is deleted only when storage is writable. Either way the selection
+			// is cleared and the list reloads.
+			if (songQueue.storageWritable) {
+				Uri deleteUri = ContentUris.withAppendedId(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, deleteId);
+				songQueue.resolver.delete(deleteUri, null, null);
+			}
+
+			PlaylistFragment.setPlaylistId(playlistFragment, null);
+			playlistFragment.refreshActionMode();
+			PlaylistFragment.restartLoader(playlistFragment);
+
+			break;
+		case R.id.playlist_menu_play:
+			if (PlaylistFragment.getSongQueue(playlistFragment).storageWritable)
+			{
+				ContentResolver resolver = PlaylistFragment.getContentResolver(playlistFragment);
+
+				Uri uri = MediaStore.Audio.Playlists.Members.getContentUri("external", PlaylistFragment.getPlaylistId(playlistFragment));
+				Cursor cursor = resolver.query(uri, null, null, null, null);
+
+				PlaylistDatabase session = PlaylistFragment.getSongQueue(playlistFragment);
+				Long playlistId = PlaylistDatabase.DOWNLOADS_PLAYLIST_ID;
+				// Empties the downloads playlist before refilling it from the chosen playlist's
+				// members, so playing replaces the queue instead of appending to it.
+				session.database.execSQL("DELETE FROM song WHERE playlist_id = :playlistId", new String[]{playlistId.toString()});
+				session.refreshDownloads(playlistId);
+
+				PlaylistFragment.getSongQueue(playlistFragment).insertSongsFromCursor(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, cursor, MediaStore.Audio.Playlists.Members.AUDIO_ID);
+
+				PlaylistFragment.setPlaylistId(playlistFragment, null);
+				// Playback starts again from the first song of the new queue.
+				PlaylistFragment.getLibraryDb(playlistFragment).setPosition(0);
+
+				PlaylistFragment.getSongQueue(playlistFragment).loadCurrentSong();
+				PlaylistFragment.getHostActivity(playlistFragment).refreshPlayback();
+
+				// Closed only after insertSongsFromCursor has read it.
+				cursor.close();
+			}
+			break;
+		}
+
+		// Returns false for every item, handled or not.
+		return false;
+	}
+
+	@Override
+	public void a(c.b.f.b_2 mode)
+	{
+		PlaylistFragment.setPlaylistId(playlistFragment, null);
+	}
+
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainActivity_PP;
+import com.dorreRex.hindiDubbedMovies2K20.R;
+
+import app.common.ads.banner.DebugLogger;
+import app.media.content.movies.ads.AppConfig;
+
+public class MainAdmobBannerListener implements AdListener {
+
+    public final Hiranyagarbha_MainActivity_PP activity;
+
+    public MainAdmobBannerListener(Hiranyagarbha_MainActivity_PP activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+        // the Facebook banner failed, load an AdMob banner instead
+        Hiranyagarbha_MainActivity_PP.placeholderLayout = (RelativeLayout) activity.findViewById(R.id.admobViewContainer);
+        activity.adMobView = new AdView(activity.getApplicationContext());
+        activity.adMobView.setAdUnitId(AppConfig.admobBannerId);
+        activity.adMobView.setAdSize(AdSize.SMART_BANNER);
+        AdRequest request = DebugLogger.attachAdmobBanner(Hiranyagarbha_MainActivity_PP.placeholderLayout, activity.adMobView, "YOUR_TEST_DEVICE_ID");
+        activity.adMobView.setAdListener(new MainFallbackBannerListener(this));
+        activity.adMobView.loadAd(request);
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.main.listeners.tab;
+
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_callbacks.Vachaspati_CallbackChannel;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.tab.Vachaspati_FragmentRecentMovies;
+
+import p.K;
+import p.d_2;
+import p.f_2;
+
+/**
+ * Handles the result of one page request. position is kept only so that every failure path can
+ * pass it to Vachaspati_onFailRequest.
+ */
+public class MoviesRequestCallback implements f_2<Vachaspati_CallbackChannel> {
+    public final Vachaspati_FragmentRecentMovies moviesFragment;
+    public final int position;
+
+    public MoviesRequestCallback(Vachaspati_FragmentRecentMovies fragment, int position) {
+        this.moviesFragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void a(d_2<Vachaspati_CallbackChannel> call, K<Vachaspati_CallbackChannel> response) {
+        Vachaspati_CallbackChannel resp = response.b;
+        // Only a non-null resp with status "ok" is applied. A null resp or any other status counts
+        // as a failure of this page.
+        if (resp != null && resp.status.equals("ok")) {
+            // post_total feeds the load-more check in MoviesLoadMoreListener.
+            moviesFragment.post_total = resp.count_total;
+            moviesFragment.Vachaspati_displayApiResult(resp.posts);
+        } else {
+            moviesFragment.Vachaspati_onFailRequest(position);
+        }
+    }
+
+    @Override
+    public void a(d_2<Vachaspati_CallbackChannel> call, Throwable t) {
+        // A cancelled call is not reported as a failure, so a cancel such as the one on
+        // pull-to-refresh does not show the retry state.
+        if (!call.isCanceled()) {
+            moviesFragment.Vachaspati_onFailRequest(position);
+        }
+    }
+}

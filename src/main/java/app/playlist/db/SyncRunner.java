@@ -1,0 +1,23 @@
+package app.playlist.db;
+
+/**
+ * Runnable to scan downloads folder in background.
+ *
+ */
+public class SyncRunner implements Runnable
+{
+	public final PlaylistDatabase db;
+
+	public SyncRunner(PlaylistDatabase db)
+	{
+		this.db = db;
+	}
+
+	@Override
+	public void run()
+	{
+		// Runs on the thread started by syncInBackground; addDownloadedSongs swallows its own
+		// exceptions.
+		db.addDownloadedSongs();
+	}
+}

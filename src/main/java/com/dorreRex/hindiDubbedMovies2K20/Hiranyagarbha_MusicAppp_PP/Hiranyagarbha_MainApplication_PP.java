@@ -1,0 +1,357 @@
+package com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.StrictMode;
+
+import app.listeners.EmptyHolder;
+import app.playlist.db.AppEntry;
+import app.playlist.db.PlaylistDatabase;
+import app.playlist.db.SettingsStore;
+
+import c.b.f.b_2;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.dorreRex.hindiDubbedMovies2K20.Amritamshudbhava_MovieApp_ZX.Amritamshudbhava_Listener_FG.Amritamshudbhava_DownloadListenerService_FG;
+import com.dorreRex.hindiDubbedMovies2K20.R;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_JobSinglton;
+import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Devabhridguru_MpthreeLite_DF.Devabhridguru_Net_DF.Devabhridguru_NetInterceptor_DF;
+import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Vimuktatma_Http_MK.Vimuktatma_HttpInterceptors_web_MK;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import f.i.a.a.k_2;
+import f.n.a.v;
+import f.p.a.b.d_2;
+import f.p.a.b.g_2;
+import f.p.a.c.c_2;
+import f.q.Pa;
+import f.q.ka;
+import f.q.la;
+
+import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.util.Stack;
+import java.util.Vector;
+import java.util.concurrent.TimeUnit;
+
+import n.a.a.i_2;
+
+import okhttp3.OkHttpClient;
+
+import org.json.JSONObject;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+
+/**
+ * Application-wide state shared by every screen: the image loader, analytics tracker, session
+ * manager, navigation stacks and pending requests. It also configures networking, fonts, ads and
+ * the download receiver once per process.
+ */
+public class Hiranyagarbha_MainApplication_PP extends Application {
+
+	public Tracker analyticsTracker;
+
+	public AppEntry playbackSession;
+	public g_2 imageLoader;
+	public b_2 downloadDb;
+	public PlaylistDatabase sessionManager;
+	public d_2 displayOptions;
+	public static Context instance;
+
+	public static final Integer TWO = 2;
+	public static final Integer ONE = 1;
+
+
+	public String storedValue;
+	public int counter = 0;
+
+	/**
+	 * Runs before onCreate, so both stacks exist as soon as the application object does.
+	 */
+	public Hiranyagarbha_MainApplication_PP(){
+		new SettingsStore(this);
+
+		historyStack = new Stack<>();
+		backStack = new Stack<>();
+		o.d.a.g_2.a(o.d.a.g_2.a);
+	}
+
+	public Stack<Integer> historyStack;
+	public Stack<Integer> backStack;
+
+	public Vector<AppEntry> pendingRequests = new Vector<>();
+
+
+	public void clearStacks(){
+		backStack.clear();
+		historyStack.clear();
+	}
+
+	@Override
+	public void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		// Must follow super.attachBaseContext, because the base context is only usable after that
+		// call.
+		c.v.a_2.b(this);
+	}
+
+
+	/**
+	 * @return the downloadDb
+	 */
+	public b_2 getDownloadDb() {
+		return downloadDb;
+	}
+
+	/**
+	 * @return the playbackSession
+	 */
+	public AppEntry getPlaybackSession() {
+		return playbackSession;
+	}
+
+	/**
+	 * Creates and opens the session manager on first use.
+	 *
+	 * @return the session manager
+	 */
+	public PlaylistDatabase getSessionManager() {
+		// Creates and opens the manager on the first call; later calls return the same opened
+		// instance.
+		if (sessionManager == null) {
+			sessionManager = new PlaylistDatabase(this);
+			sessionManager.open();
+		}
+		return sessionManager;
+	}
+
+	/**
+	 * Gets the default {@link Tracker} for this {@link Application}.
+	 *
+	 * @return tracker
+	 */
+	synchronized public Tracker getAnalyticsTracker() {
+		// The method is synchronized, so concurrent first calls build only one tracker.
+		if (analyticsTracker == null) {
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+			// The dispatch period is in seconds, so hits are sent about every 15 seconds.
+			analytics.setLocalDispatchPeriod(15);
+			analytics.enableAutoActivityReports(this);
+			analyticsTracker = analytics.newTracker(R.xml.hiranyagarbha_global_tracker);
+		}
+		return analyticsTracker;
+	}
+
+	public g_2 getImageLoader() {
+		return imageLoader;
+	}
+
+	public String getStoredValue() {
+		return storedValue;
+	}
+
+	public int getCounter() {
+		return counter;
+	}
+
+	public Vector<AppEntry> getPendingRequests() {
+		return pendingRequests;
+	}
+
+	public Stack<Integer> getHistoryStack() {
+		return historyStack;
+	}
+
+	public Stack<Integer> getBackStack() {
+		return backStack;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		getAnalyticsTracker();
+
+
+		// Display options configuration for caching.
+		d_2.a_2 displayBuilder = new d_2.a_2();
+		displayBuilder.a = R.drawable.hiranyagarbha_missing_art;
+		displayBuilder.b = R.drawable.hiranyagarbha_missing_art;
+		displayBuilder.h = true;
+		displayBuilder.i = true;
+		displayOptions = displayBuilder.a();
+
+		// Image loader configuration with caching.
+		g_2.a_2 imageLoaderBuilder = new g_2.a_2(this.getApplicationContext());
+		imageLoaderBuilder.w = displayOptions;
+		imageLoaderBuilder.m = true;
+
+		// Memory cache of 2 MB, disk cache of 50 MB holding at most 500 files.
+		f.p.a.a.b.a.b_2 memoryCache = new f.p.a.a.b.a.b_2(2 * 1024 * 1024);
+		if (imageLoaderBuilder.o != 0) {
+			c_2.c("memoryCache() and memoryCacheSize() calls overlap each other");
+		}
+		imageLoaderBuilder.r = memoryCache;
+		if (imageLoaderBuilder.r != null) {
+			c_2.c("memoryCache() and memoryCacheSize() calls overlap each other");
+		}
+		imageLoaderBuilder.o = 2 * 1024 * 1024;
+		if (imageLoaderBuilder.s != null) {
+			c_2.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
+		}
+		// 50 * 1024 * 1024 = 52,428,800 bytes of disk cache.
+		imageLoaderBuilder.p = 50 * 1024 * 1024;
+		if (imageLoaderBuilder.s != null) {
+			c_2.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
+		}
+		imageLoaderBuilder.q = 500;
+
+		imageLoader = imageLoaderBuilder.a();
+
+		// A builder with no detect calls yields a policy that checks nothing. It replaces any VM
+		// policy set earlier in the process.
+		StrictMode.VmPolicy vmPolicy = new StrictMode.VmPolicy.Builder().build();
+		StrictMode.setVmPolicy(vmPolicy);
+
+		AudienceNetworkAds.initialize(this);
+
+		Pa.b_2 builder = Pa.e(this);
+		builder.b = new ActionCallbackListener(null);
+		builder.e = true;
+
+		// Applies the callback and flag assigned above; setting fields after this call has no
+		// effect on the built result.
+		builder.a();
+
+		// Receiver init
+		registerReceiver(new Amritamshudbhava_DownloadListenerService_FG(),
+				new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+
+		// Setup font.
+
+		Context ctx = getApplicationContext();
+		try {
+			// Replace the SERIF typeface.
+			final Typeface mainTypeface = Typeface.createFromAsset(ctx.getAssets(), "fonts/robotolight.ttf");
+			// Overwrites the static Typeface.SERIF through reflection. Any failure, such as a
+			// missing asset or a refused field access, is swallowed and SERIF stays as it was.
+			Field mDefault = Typeface.class.getDeclaredField("SERIF");
+			mDefault.setAccessible(true);
+			mDefault.set(null, mainTypeface);
+		} catch (Exception ignored) {
+
+		}
+
+		// Check if this is the first run.
+		Context context = this;
+		SharedPreferences globalPrefs = context.getSharedPreferences("defaultPreferences", MODE_PRIVATE);
+		// A missing key reads as true.
+		boolean appVersionChanged = globalPrefs.getBoolean("isFirstRun", true);
+		if (!appVersionChanged) {
+			globalPrefs.edit().putBoolean("isFirstRun", false).apply();
+		}
+
+		// Init db on first run.
+		if (appVersionChanged) {
+			// i_2.a is built once per process and reused on later calls.
+			if (i_2.a == null) {
+				i_2.a = new i_2(new n.a.a.h_2(this));
+			}
+			i_2.a.a();
+		}
+
+		CalligraphyConfig.Builder fontbuilder = new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Poppins-Medium_0.ttf")
+				.setFontAttrId(R.attr.fontPath);
+		CalligraphyConfig.initDefault(fontbuilder.build());
+
+		instance = Hiranyagarbha_MainApplication_PP.this;
+		f.l.b.a.m.a.d_2.b = getApplicationContext();
+		f.l.b.a.m.a.d_2.c_4 = Hiranyagarbha_MainApplication_PP.this;
+
+		// Connect, read and write timeouts are 60 seconds each.
+		OkHttpClient okHttpClient = new OkHttpClient.Builder()
+				.connectTimeout(60L, TimeUnit.SECONDS)
+				.readTimeout(60L, TimeUnit.SECONDS)
+				.writeTimeout(60L, TimeUnit.SECONDS)
+				.addInterceptor(new Vimuktatma_HttpInterceptors_web_MK()).build();
+
+		OkHttpUtils.initClient(okHttpClient);
+
+		OkHttpClient httpClient = new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS)
+				.readTimeout(60L, TimeUnit.SECONDS)
+				.writeTimeout(60L, TimeUnit.SECONDS)
+				.addInterceptor(new Devabhridguru_NetInterceptor_DF()).build();
+
+		OkHttpUtils.initClient(httpClient);
+
+
+		instance = this;
+
+		k_2 jobManager = k_2.a(this);
+		Vachaspati_JobSinglton vachaspati_jobSinglton = new Vachaspati_JobSinglton();
+
+		// Adds the job singleton to the job manager's list so the manager can reach it.
+		jobManager.d.b.add(vachaspati_jobSinglton);
+
+		// Downloader connection settings
+		f.n.a.i.c_2.a_2 initMaker = v.a(this);
+		f.n.a.a.c_2.a_2 connectionConfig = new f.n.a.a.c_2.a_2();
+		// Both timeouts are 15,000 ms (15 seconds). Connections are made directly, with no proxy.
+		connectionConfig.c = 15000;
+		connectionConfig.b = 15000;
+		connectionConfig.a = Proxy.NO_PROXY;
+		initMaker.c = new f.n.a.a.c_2.b_2(connectionConfig);
+
+	}
+
+
+	/**
+	 * Handles notification opens. It reads the action type and the optional "customkey" value from
+	 * the notification's extra data, which may be null.
+	 */
+	public class ActionCallbackListener implements Pa.h_2 {
+
+		public ActionCallbackListener(EmptyHolder holder) {
+		}
+
+		@Override
+		public void a(la result) {
+			// This is where you can handle notification open actions.
+			ka.a_2 action = result.b.a;
+			JSONObject data = result.a.a.e;
+			String customKey;
+			if (data != null) {
+				customKey = data.optString("customkey", null);
+			}
+			if (action == ka.a_2.ActionTaken) {
+
+			}
+		}
+	}
+
+
+	public void setPlaybackSession(AppEntry playbackSession) {
+		this.playbackSession = playbackSession;
+	}
+
+	public void setCounter(int counter) {
+		this.counter = counter;
+	}
+
+	public void setDownloadDb(b_2 downloadDb) {
+		this.downloadDb = downloadDb;
+	}
+
+
+	public void setStoredValue(String storedValue) {
+		this.storedValue = storedValue;
+	}
+
+
+}

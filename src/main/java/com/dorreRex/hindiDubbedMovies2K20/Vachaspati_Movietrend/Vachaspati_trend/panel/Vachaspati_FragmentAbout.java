@@ -1,0 +1,119 @@
+package com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorreRex.hindiDubbedMovies2K20.R;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_adapters.Vachaspati_AdapterAbout;
+
+import java.util.ArrayList;
+
+/**
+ * Screen that lists four fixed rows about the app. It must be hosted by Vachaspati_MainBlue.
+ */
+public class Vachaspati_FragmentAbout extends Fragment {
+
+    public View view;
+    public Toolbar toolbar;
+
+    public RecyclerView recyclerView;
+    public Vachaspati_AdapterAbout mAdapter;
+
+    public Vachaspati_MainBlue mainActivity;
+
+    public Vachaspati_FragmentAbout() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Throws ClassCastException if any other activity hosts this fragment.
+        mainActivity = (Vachaspati_MainBlue) context;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mainActivity.setupNavigationDrawer(toolbar);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated with no parent, so it is not attached here. The fragment manager adds the
+        // returned view.
+        view = inflater.inflate(R.layout.preetivardhana_fragmentabout_prabhu, null);
+        FragmentActivity activity = getActivity();
+        activity.findViewById(R.id.main_content);
+
+        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.app_name));
+        toolbar.setSubtitle(getString(R.string.drawer_about));
+        // Makes the toolbar the action bar before onActivityCreated hands it to the drawer setup.
+        mainActivity.setSupportActionBar(toolbar);
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView1 = recyclerView;
+        FragmentActivity activity2 = getActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity2);
+        recyclerView1.setLayoutManager(layoutManager);
+
+        ArrayList<Data> data = new ArrayList<Data>();
+        String string = getResources().getString(R.string.about_app_name);
+        String string2 = getResources().getString(R.string.app_name);
+        data.add(new Data(R.drawable.preetivardhana_appname_prabhu,string, string2));
+        String string1 = getResources().getString(R.string.about_app_version);
+        String string3 = getResources().getString(R.string.sub_about_app_version);
+        data.add(new Data(R.drawable.preetivardhana_build_prabhu, string1, string3));
+        String string4 = getResources().getString(R.string.about_app_copyright);
+        String string5 = getResources().getString(R.string.sub_about_app_copyright);
+        data.add(new Data(R.drawable.preetivardhana_copyright_prabhu, string4, string5));
+        String string6 = getResources().getString(R.string.about_app_privacy_policy);
+        String string7 = getResources().getString(R.string.sub_about_app_privacy_policy);
+        data.add(new Data(R.drawable.preetivardhana_privacy_prabhu, string6, string7));
+        FragmentActivity activity3 = getActivity();
+        mAdapter = new Vachaspati_AdapterAbout(data, activity3);
+        recyclerView.setAdapter(mAdapter);
+
+        return view;
+    }
+
+    /**
+     * Inner, not static, so each row keeps a reference to this fragment.
+     */
+    public class Data {
+        public int image;
+        public String subTitle;
+        public String title;
+
+        /**
+         * Arguments run image, title, subTitle. This differs from the field order, so check the
+         * order when adding rows.
+         */
+        public Data(int image, String title, String subTitle) {
+            this.image = image;
+            this.title = title;
+            this.subTitle = subTitle;
+        }
+
+        public int getImage() {
+            return this.image;
+        }
+
+        public String getTitle() {
+            return this.title;
+        }
+
+        public String getSub_title() {
+            return this.subTitle;
+        }
+    }
+}

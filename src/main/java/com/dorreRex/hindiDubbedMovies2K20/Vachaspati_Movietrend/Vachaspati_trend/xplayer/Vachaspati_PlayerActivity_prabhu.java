@@ -1,0 +1,539 @@
+package com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.xplayer;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import c.b.a.k_2;
+import c.u.a.D;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.SubtitleView;
+import com.dorreRex.hindiDubbedMovies2K20.R;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_adapters.Vachaspati_dashboard.Vachaspati_AdapterSubtitle;
+
+import f.l.b.a.K;
+import f.l.b.a.j.A;
+import f.l.b.a.j.I;
+import f.l.b.a.j.v;
+import f.l.b.a.j.x;
+import f.l.b.a.l.e_2;
+import f.l.b.a.n.j_2;
+import f.l.b.a.n.o_2;
+import f.l.b.a.n.q;
+import f.l.b.a.n.t;
+import f.l.b.a.s;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Activity to play video
+ */
+
+public class Vachaspati_PlayerActivity_prabhu extends k_2 {
+
+
+    public ImageButton moreButton, subtitleButton;
+    /**
+     * Position taken when the turn-off dialog opens, restored if the user confirms.
+     */
+    public long savedPosition;
+    public String videoUrl;
+    /**
+     * Video-only source; element 0 of every merged source and the source restored when captions
+     * are turned off.
+     */
+    public x videoSource;
+    public A mergedSource;
+    public LinearLayout topLayout;
+    /**
+     * Chooses what the subtitle button opens: true the turn-off dialog, false the caption source
+     * choice.
+     */
+    public boolean subtitlesEnabled = false;
+    public e_2 trackSelector;
+    public K player;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Vachaspati_setFullScreen();
+        setContentView(R.layout.preetivardhana_activityplayer_prabhu);
+        // subtitle searches run on the main thread
+        if (Build.VERSION.SDK_INT > 9) {
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+        }
+        // Must be non-null: Uri.parse below throws on a null string.
+        videoUrl=getIntent().getStringExtra("url");
+
+        subtitles = new ArrayList<>();
+        PlayerView playerView = findViewById(R.id.player_view);
+        topLayout = findViewById(R.id.top_layout);
+        String video_name=getIntent().getStringExtra("name");
+        TextView txt=(TextView)findViewById(R.id.video_name);
+        txt.setText(video_name);
+
+        subtitleButton=findViewById(R.id.sub_title);
+        moreButton = (ImageButton) findViewById(R.id.more_button);
+        SubtitleView subtitleView=findViewById(R.id.exo_subtitles);
+
+        moreButton.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onClick(View v) {
+                // Immersive flags are cleared once the system bars are revealed, so they are set
+                // again before the search dialog opens.
+                if (Build.VERSION.SDK_INT >= 16) {
+
+                    Vachaspati_setFullScreen();
+                }
+                Vachaspati_showSearch();
+            }
+        });
+
+        subtitleButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if(subtitlesEnabled)
+                {
+                    Vachaspati_turnoff();
+                }
+                else
+                {
+
+                    Vachaspati_Subtitle();
+
+                }
+            }
+        });
+
+        // The same meter feeds both track selection and the data source factory.
+        o_2 bandwidthMeter = new o_2();
+        trackSelector = new e_2(new f.l.b.a.l.a_2.a_3(bandwidthMeter));
+
+        player = D.a(this, trackSelector);
+        playerView.setPlayer(player);
+        // Assigned here, so the null checks in the subtitle paths only fail if they run before
+        // onCreate reaches this point.
+        dataSourceFactory =new q( this,
+                f.l.b.a.o.D.a(this, "megashow"), bandwidthMeter);
+
+
+
+        f.l.b.a.f.e_2 extractorsFactory = new f.l.b.a.f.e_2();
+        videoSource = new v(Uri.parse(videoUrl),dataSourceFactory, extractorsFactory,
+                new t(), null, 1048576, null);
+
+        playerView.setShowBuffering(true);
+        player.a(videoSource, true,true);
+        player.a(true);
+
+        // The title bar follows the controller: shown with it, removed from layout when it hides.
+        playerView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
+            @Override
+            public void onVisibilityChange(int visibility) {
+                if (visibility == View.VISIBLE) {
+
+                    topLayout.setVisibility(View.VISIBLE);
+
+                } else {
+
+                    topLayout.setVisibility(View.GONE);
+                }
+
+            }
+        });
+
+
+    }
+
+    /**
+     * Activity Override Methods
+     */
+
+    @Override
+    public void onResume() {
+
+        super.onResume();
+        player.a(true);
+    }
+
+    @Override
+    public void onPause() {
+
+        super.onPause();
+        player.a(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        player.t();
+
+    }
+
+    /**
+     * UI Customisation
+     */
+
+
+        public void Vachaspati_setFullScreen(){
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
+    }
+
+
+
+
+    public List<f.o.a.a.a_2> subtitles;
+    public j_2.a_2 dataSourceFactory;
+    public Vachaspati_AdapterSubtitle adapter;
+
+
+    public Dialog searchDialog;
+
+    public void selectedradio(int position) {
+        selectedIndex = position;
+
+    }
+
+    public Uri subtitleUri;
+    /**
+     * -1 until a row is picked; Vachaspati_download refuses any negative value.
+     */
+    public int selectedIndex = -1;
+
+    /**
+     * Lets the user take captions from an online search or from a file on the device.
+     */
+    public void Vachaspati_Subtitle() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(Vachaspati_PlayerActivity_prabhu.this);
+
+        builder.setIcon(R.drawable.preetivardhana_closedcc_prabhu);
+        builder.setTitle("Turn on caption");
+        builder.setPositiveButton("online", new DialogInterface.OnClickListener() {
+            @SuppressLint("ResourceType")
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+                Vachaspati_showSearch();
+            }
+        });
+        builder.setNegativeButton("device", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                // API 19+ uses the document picker; the openable category limits it to files whose
+                // content can be read.
+                if (android.os.Build.VERSION.SDK_INT >= 19) {
+                    intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                    intent.addCategory(Intent.CATEGORY_OPENABLE);
+                }
+                intent.setType("text/plain");
+                // Request code 2 is the only request started here; onActivityResult does not check
+                // the code.
+                startActivityForResult(Intent.createChooser(intent, "Select Dialog Box"), 2);
+
+            }
+        });
+
+        AlertDialog alertDialog = builder.create();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        alertDialog.show();
+
+
+    }
+
+    /**
+     * Opens the search dialog, prefilled with results for the video title from the "name" extra.
+     */
+    public  void Vachaspati_showSearch(){
+        // Cleared first so results of an earlier search never mix with this one.
+        subtitles.clear();
+
+        final Button btnDownload;
+        final RecyclerView recyclerView;
+
+        searchDialog = new Dialog(this);
+        searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        searchDialog.setContentView(R.layout.preetivardhana_activitysubtitle_prabhu);
+
+        recyclerView = searchDialog.findViewById(R.id.recyclerView);
+        btnDownload = searchDialog.findViewById(R.id.btn_download);
+        final EditText search = searchDialog.findViewById(R.id.et_search);
+        final ProgressBar pbSearch = searchDialog.findViewById(R.id.pb);
+        final ImageButton ibSearch = searchDialog.findViewById(R.id.bt_search);
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL));
+        // Null means no title or a failed search; the list then stays empty.
+        List<f.o.a.a.a_2> found = downloadSubtitle(getIntent().getStringExtra("name"), pbSearch, recyclerView);
+        if (found != null) {
+            subtitles.addAll(found);
+        }
+        adapter = new Vachaspati_AdapterSubtitle(subtitles, this);
+        recyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        ibSearch.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("ResourceType")
+            @Override
+            public void onClick(View v) {
+
+                String query = search.getText().toString().trim();
+
+                    // The adapter is detached before the list it was built with is cleared, then a
+                    // new one is attached over the fresh results.
+                    recyclerView.setVisibility(View.GONE);
+                    recyclerView.setAdapter(null);
+                    subtitles.clear();
+                    pbSearch.setVisibility(View.VISIBLE);
+                    List<f.o.a.a.a_2> results = downloadSubtitle(query, pbSearch, recyclerView);
+                    if (results != null) {
+                        subtitles.addAll(results);
+                    }
+                    adapter = new Vachaspati_AdapterSubtitle(subtitles, Vachaspati_PlayerActivity_prabhu.this);
+                    recyclerView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+
+
+            }
+        });
+        searchDialog.show();
+        btnDownload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Vachaspati_download();
+
+            }
+        });
+    }
+/**
+ * Fetches the chosen subtitle into the cache directory and restarts playback with video and
+ * captions merged.
+ */
+public  void Vachaspati_download(){
+    try {
+
+        if(selectedIndex>=0)
+        {
+
+            f.o.a.b.a_2 subtitleCentralProvider = new f.o.a.b.a_2();
+
+            f.o.a.a.a_2 subtitle = subtitles.get(selectedIndex);
+            Uri uri = Uri.fromFile(Vachaspati_PlayerActivity_prabhu.this.getCacheDir());
+            String message = uri.getPath();
+            String name = (subtitles.get(selectedIndex).h);
+            // fileInside throws for a name that resolves outside the cache directory; the catch
+            // below shows that as a toast.
+            Uri url = Uri.fromFile(fileInside(message, name));
+
+
+            subtitleCentralProvider.a(Vachaspati_PlayerActivity_prabhu.this,subtitle,url);
+
+
+            searchDialog.dismiss();
+
+                // Slot 0 holds the video, slot 1 the subtitle track.
+                x[] mediaArray = new x[2];
+                mediaArray[0] = videoSource;
+                int index1 = 1;
+
+                j_2.a_2 dataSourceFactory = this.dataSourceFactory;
+                if (dataSourceFactory == null) {
+                    throw null;
+                }
+
+                f.l.b.a.n.t transferListener = new t();
+                // Must resolve to the same file the subtitle was just written to, or the caption
+                // track reads a missing file.
+                Uri uri2 = Uri.fromFile(Vachaspati_PlayerActivity_prabhu.this.getCacheDir());
+                String message2 = uri2.getPath();
+                String name2 = (subtitles.get(selectedIndex).h);
+                Uri url2 = Uri.fromFile(fileInside(message2, name2));
+                // Captions are always read as SubRip in English, whatever the file holds.
+                s textFormat = s.a(null, "application/x-subrip", null, -1, -1, "en", null, Long.MAX_VALUE);
+                I textFormat1 = new I(url2, dataSourceFactory, textFormat, -9223372036854775807L, transferListener, false, null);
+
+
+                mediaArray[index1] = textFormat1;
+
+            mergedSource = new A(mediaArray);
+            player.a(mergedSource, true, true);
+
+            // The next subtitle button press now offers to turn captions off.
+            subtitlesEnabled = true;
+
+
+        }else
+        {
+            Toast.makeText(this, "Select subtitle", Toast.LENGTH_SHORT).show();
+        }
+
+
+    } catch (Exception e) {
+
+        // The string concatenation turns a null message into the text "null" instead of passing
+        // null to the toast.
+        Toast.makeText(Vachaspati_PlayerActivity_prabhu.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+
+    }
+
+}
+    /**
+     * Returns name inside baseDir, or throws if it resolves elsewhere. Example: base
+     * "/data/cache", name "../x" resolves to "/data/x" and is rejected.
+     */
+    private static File fileInside(String baseDir, String name) throws IOException {
+        File base = new File(baseDir);
+        File file = new File(base, name);
+        String basePath = base.getCanonicalPath();
+        // The trailing separator stops a sibling path such as "/data/cache2/x" from matching base
+        // "/data/cache".
+        if (!file.getCanonicalPath().startsWith(basePath.endsWith(File.separator) ? basePath : basePath + File.separator)) {
+            throw new IOException("Invalid subtitle file name");
+        }
+        return file;
+    }
+
+    /**
+     * Asks before dropping captions; on yes, playback returns to the video-only source at the
+     * saved position.
+     */
+    public void Vachaspati_turnoff(){
+        player.v();
+        // Position is read before the dialog so "yes" resumes where the user was when the button
+        // was pressed.
+        savedPosition =player.c.getCurrentPosition();
+        AlertDialog.Builder builder = new AlertDialog.Builder(Vachaspati_PlayerActivity_prabhu.this);
+        builder.setIcon(R.drawable.preetivardhana_closedcc_prabhu);
+        builder.setTitle("Turn Off Captions");
+        builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface arg0, int arg1) {
+                subtitlesEnabled=false;
+
+                player.a(videoSource, true, true);
+                // Seek comes after the source is set again, since setting it would otherwise
+                // override the position.
+                player.c.seekTo(savedPosition);
+
+
+            }
+        });
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface arg0, int arg1) {
+
+            }
+        });
+        AlertDialog alertDialog = builder.create();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        alertDialog.show();
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Any OK result is taken as a subtitle file picked from the device; data is assumed
+        // non-null.
+        if (resultCode == Activity.RESULT_OK) {
+
+            subtitleUri = data.getData();
+            x[] mediaArray = new x[2];
+            mediaArray[0] = videoSource;
+            int index = 1;
+
+            j_2.a_2 dataSourceFactory = this.dataSourceFactory;
+            if (dataSourceFactory == null) {
+                throw null;
+            }
+
+            f.l.b.a.n.t transferListener = new t();
+            Uri uri = subtitleUri;
+            s textFormat = s.a(null, "application/x-subrip", null, -1, -1, "en", null, Long.MAX_VALUE);
+            I textFormat1 = new I(uri, dataSourceFactory, textFormat, -9223372036854775807L, transferListener, false, null);
+
+
+            mediaArray[index] = textFormat1;
+
+            mergedSource = new A(mediaArray);
+            player.a(mergedSource, true, true);
+            subtitlesEnabled = true;
+
+        }
+
+    }
+
+    /**
+     * Searches English subtitles for title; returns null for a null title or any failure.
+     */
+    public List<f.o.a.a.a_2> downloadSubtitle(String title, ProgressBar pbSearch, RecyclerView recyclerView) {
+
+        try {
+
+            f.o.a.a_2 subtitleSearchQuery = new f.o.a.a_2();
+
+            String query = title;
+            if (query != null) {
+
+                // Encoded as UTF-8 so spaces and non-ASCII titles survive in the query string.
+                subtitleSearchQuery.e = URLEncoder.encode(query, "utf-8");
+
+                subtitleSearchQuery.g = "eng";
+
+                String url = subtitleSearchQuery.a();
+
+
+                f.o.a.b.a_2 subtitleProvider = new f.o.a.b.a_2();
+
+                try {
+
+                    // The progress bar is hidden and the list shown before the call, whatever its
+                    // outcome.
+                    pbSearch.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+
+                    // Arrays.asList gives a fixed-size list; callers copy it with addAll instead
+                    // of modifying it.
+                    return Arrays.asList(subtitleProvider.a("TemporaryUserAgent", url));
+
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                    return null;
+                }
+            }
+
+
+        } catch (Exception e) {
+            // a missing or unencodable query yields no results
+        }
+
+
+        return null;
+    }
+
+
+}
