@@ -1,0 +1,47 @@
+package com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.app.SearchManager;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.SearchRecentSuggestions;
+
+import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Provider_PP.Hiranyagarbha_MusicSearchSuggestionProvider_PP;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchSuggestionProviderTest {
+
+    /** Saved searches come back, newest first, as suggestions for what is typed. */
+    @Test
+    public void savedQueriesAreSuggested() {
+        Robolectric.setupContentProvider(Hiranyagarbha_MusicSearchSuggestionProvider_PP.class,
+                Hiranyagarbha_MusicSearchSuggestionProvider_PP.AUTHORITY);
+        Application app = RuntimeEnvironment.getApplication();
+        SearchRecentSuggestions recent = new SearchRecentSuggestions(app,
+                Hiranyagarbha_MusicSearchSuggestionProvider_PP.AUTHORITY,
+                Hiranyagarbha_MusicSearchSuggestionProvider_PP.MODE);
+        recent.saveRecentQuery("tum hi ho", null);
+        recent.saveRecentQuery("tujhe dekha", null);
+        recent.saveRecentQuery("kal ho na ho", null);
+
+        ContentResolver resolver = app.getContentResolver();
+        Uri uri = Uri.parse("content://" + Hiranyagarbha_MusicSearchSuggestionProvider_PP.AUTHORITY
+                + "/" + SearchManager.SUGGEST_URI_PATH_QUERY);
+        try (Cursor cursor = resolver.query(uri, null, null, new String[] {"tu"}, null)) {
+            assertEquals(2, cursor.getCount());
+            cursor.moveToFirst();
+            assertEquals("tujhe dekha", cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY)));
+        }
+    }
+}
