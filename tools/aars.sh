@@ -10,21 +10,24 @@ unpack() { # $1: folder of .aar files, $2: where their classes go
 	for aar in "$1"/*.aar; do
 		[ -e "$aar" ] || continue
 		d="${aar%.aar}"
-		if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
-			rm -rf "$d"; mkdir -p "$d"
-			(cd "$d" && jar xf "../$(basename "$aar")")
-		fi
+		# A stamp per AAR and class folder: a clean build unpacks again, a later one skips it.
+		stamp="$2/.$(basename "$d").unpacked"
+		[ -f "$stamp" ] && [ "$stamp" -nt "$aar" ] && continue
+		rm -rf "$d"; mkdir -p "$d"
+		(cd "$d" && jar xf "../$(basename "$aar")")
 		for j in "$d/classes.jar" "$d"/libs/*.jar; do
 			[ -f "$j" ] && (cd "$2" && jar xf "$OLDPWD/$j")
 		done
 		rm -rf "$2/META-INF"
+		# The rating dialog library still names the support library: point it at androidx.
+		if [ "$(basename "$d")" = ratingdialog ]; then
+			java tools/Jetify.java "$2"/com/codemybrainsout/ratingdialog/*.class
+		fi
+		touch "$stamp"
 	done
 }
 unpack "$T/aar" "$T/classes"
 [ -d "$T/aar-test" ] && unpack "$T/aar-test" "$T/test-classes"
-# The rating dialog library still names the support library: point it at androidx.
-java tools/Jetify.java "$T"/classes/com/codemybrainsout/ratingdialog/*.class
-
 
 res=(-S src/main/res); pkgs=()
 for d in "$T"/aar/*/; do

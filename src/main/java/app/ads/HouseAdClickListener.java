@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import c.b.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_HouseMediate;
 
@@ -13,10 +13,10 @@ import app.media.core.common.config.AppConfig;
 
 public class HouseAdClickListener implements DialogInterface.OnClickListener {
     public final Vachaspati_HouseMediate mediate;
-    public final k_2 activity;
+    public final AppCompatActivity activity;
 
 
-    public HouseAdClickListener(Vachaspati_HouseMediate mediate, k_2 activity) {
+    public HouseAdClickListener(Vachaspati_HouseMediate mediate, AppCompatActivity activity) {
         super();
         this.mediate = mediate;
         this.activity = activity;

@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_Splash;
 
-import f.c.b.r;
+import com.android.volley.Response;
 
 import app.media.core.common.config.AppConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class IspResponseListener implements r.b_2 {
+public class IspResponseListener implements Response.Listener<String> {
     public final Vachaspati_Splash splash;
 
     public IspResponseListener(Vachaspati_Splash pSplash) {
@@ -20,7 +20,7 @@ public class IspResponseListener implements r.b_2 {
     }
 
     @Override
-    public void a(Object pResponse) {
+    public void onResponse(String pResponse) {
         final String response = (String) pResponse;
 
         try {

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_Splash;
 
-import f.c.b.r;
-import f.c.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class NetworkErrorListener implements r.a_2 {
+public class NetworkErrorListener implements Response.ErrorListener {
     public final Vachaspati_Splash splash;
 
     public NetworkErrorListener(Vachaspati_Splash pSplash) {
@@ -15,7 +15,7 @@ public class NetworkErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(v pError) {
+    public void onErrorResponse(VolleyError pError) {
         pError.printStackTrace();
         Toast.makeText(splash, "Network Connection Failed", Toast.LENGTH_SHORT).show();
     }

@@ -17,7 +17,14 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
 import com.google.android.gms.analytics.HitBuilders;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_LibrarySongActivity_PP;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainActivity_PP;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainApplication_PP;
@@ -27,7 +34,7 @@ import com.dorreRex.hindiDubbedMovies2K20.R;
  * Lists device albums from MediaStore through a loader. Each row shows the name, a song count and
  * cover art, and a click opens the song screen filtered to that album.
  */
-public class AlbumFragment extends c.n.a.i_2 implements MediaTab, c.r.a.a_2.a_3<Cursor> {
+public class AlbumFragment extends Fragment implements MediaTab, LoaderManager.LoaderCallbacks<Cursor> {
 
     public AlbumAdapter adapter;
     public Cursor cursor;
@@ -37,7 +44,7 @@ public class AlbumFragment extends c.n.a.i_2 implements MediaTab, c.r.a.a_2.a_3<
     public Hiranyagarbha_MainActivity_PP activity;
     public Hiranyagarbha_MainApplication_PP application;
 
-    public f.p.a.b.e_2 imageLoader;
+    public ImageLoader imageLoader;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,8 +55,8 @@ public class AlbumFragment extends c.n.a.i_2 implements MediaTab, c.r.a.a_2.a_3<
 
         listView = (ListView) rootView.findViewById(android.R.id.list);
 
-        imageLoader = f.p.a.b.e_2.a();
-        imageLoader.a(application.getImageLoader());
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(application.getImageLoader());
 
         listView.setOnItemClickListener(new AlbumClickListener(this));
 
@@ -58,7 +65,7 @@ public class AlbumFragment extends c.n.a.i_2 implements MediaTab, c.r.a.a_2.a_3<
         listView.setAdapter(adapter);
 
         // onCreateLoader ignores the id, so any id here builds the same album query.
-        c.r.a.a_2.a(this).a(0, null, this);
+        LoaderManager.getInstance(this).initLoader(0, null, this);
 
         // Send a screen view.
         application.getAnalyticsTracker().send(new HitBuilders.ScreenViewBuilder().set("&cd", "Library Album Screen").build());
@@ -72,29 +79,29 @@ public class AlbumFragment extends c.n.a.i_2 implements MediaTab, c.r.a.a_2.a_3<
     }
 
     @Override
-    public c.r.b.c_2<Cursor> onCreateLoader(int id, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // bindAlbumRow and AlbumClickListener read _ID, ALBUM and NUMBER_OF_SONGS, so all three
         // must stay in the projection.
         String[] whatColumns = new String[]{MediaStore.Audio.Albums._ID, MediaStore.Audio.Albums.ALBUM, MediaStore.Audio.Albums.ARTIST, MediaStore.Audio.Albums.NUMBER_OF_SONGS};
 
         // With no selection every external album is listed, sorted by album name.
-        return new c.r.b.b_2(activity, MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, whatColumns, null, null, MediaStore.Audio.Albums.ALBUM);
+        return new CursorLoader(activity, MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, whatColumns, null, null, MediaStore.Audio.Albums.ALBUM);
     }
 
     @Override
-    public void a(c.r.b.c_2<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // Kept so click listeners can move to the tapped position and read that row.
         cursor = data;
-        adapter.b(data);
+        adapter.swapCursor(data);
     }
 
     @Override
-    public void a(c.r.b.c_2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // Detaches the cursor from the adapter when the loader resets it.
-        adapter.b(null);
+        adapter.swapCursor(null);
     }
 
-    class AlbumAdapter extends c.j.a.d_2 {
+    class AlbumAdapter extends SimpleCursorAdapter {
 
         public int layoutRes;
 
@@ -105,12 +112,12 @@ public class AlbumFragment extends c.n.a.i_2 implements MediaTab, c.r.a.a_2.a_3<
         }
 
         @Override
-        public void a(View view, Context context, Cursor cursor) {
+        public void bindView(View view, Context context, Cursor cursor) {
             bindAlbumRow(cursor, view);
         }
 
         @Override
-        public View b(Context context, Cursor cursor, ViewGroup parent) {
+        public View newView(Context context, Cursor cursor, ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(context);
             View rowView = inflater.inflate(layoutRes, parent, false);
 
@@ -131,7 +138,7 @@ public class AlbumFragment extends c.n.a.i_2 implements MediaTab, c.r.a.a_2.a_3<
         ImageView art = rowView.findViewById(R.id.art);
         ProgressBar spinner = rowView.findViewById(R.id.spinner);
 
-        TextView textView = rowView.findViewById(uk.co.chrisjenx.calligraphy.R.id.title);
+        TextView textView = rowView.findViewById(R.id.title);
         textView.setText(title);
         tvCount.setText(count);
 
@@ -139,7 +146,7 @@ public class AlbumFragment extends c.n.a.i_2 implements MediaTab, c.r.a.a_2.a_3<
         // Cover art is addressed by album id appended to the albumart path, for example album 42
         // ends in "/42".
         String imageUri = ContentUris.withAppendedId(sArtworkUri, albumId).toString();
-        imageLoader.a(imageUri, art, new SpinnerImageListener(this, spinner));
+        imageLoader.displayImage(imageUri, art, new SpinnerImageListener(this, spinner));
     }
 
     public final void startSongActivity(String title, Uri uri, String filter) {

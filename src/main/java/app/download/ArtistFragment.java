@@ -14,6 +14,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
 import com.google.android.gms.analytics.HitBuilders;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_LibrarySongActivity_PP;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainActivity_PP;
@@ -24,7 +30,7 @@ import com.dorreRex.hindiDubbedMovies2K20.R;
  * Lists device artists from MediaStore through a loader, showing the name and track count. A click
  * opens the song screen filtered by artist id.
  */
-public class ArtistFragment extends c.n.a.i_2 implements MediaTab, c.r.a.a_2.a_3<Cursor> {
+public class ArtistFragment extends Fragment implements MediaTab, LoaderManager.LoaderCallbacks<Cursor> {
     public ArtistAdapter adapter;
     public Cursor cursor;
 
@@ -49,7 +55,7 @@ public class ArtistFragment extends c.n.a.i_2 implements MediaTab, c.r.a.a_2.a_3
         listView.setAdapter(adapter);
 
         // onCreateLoader ignores the id, so any id here builds the same artist query.
-        c.r.a.a_2.a(this).a(0, null, this);
+        LoaderManager.getInstance(this).initLoader(0, null, this);
 
         // Send a screen view.
         application.getAnalyticsTracker().send(new HitBuilders.ScreenViewBuilder().set("&cd", "Library Artist Screen").build());
@@ -63,26 +69,26 @@ public class ArtistFragment extends c.n.a.i_2 implements MediaTab, c.r.a.a_2.a_3
     }
 
     @Override
-    public c.r.b.c_2<Cursor> onCreateLoader(int id, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         String[] whatColumns = new String[]{MediaStore.Audio.Artists._ID, MediaStore.Audio.Artists.ARTIST, MediaStore.Audio.Artists.NUMBER_OF_ALBUMS, MediaStore.Audio.Artists.NUMBER_OF_TRACKS};
         // ARTIST and NUMBER_OF_TRACKS are bound and _ID drives the click filter. Rows are sorted
         // by artist name.
-        return new c.r.b.b_2(activity, MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, whatColumns, null, null, MediaStore.Audio.Artists.ARTIST);
+        return new CursorLoader(activity, MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, whatColumns, null, null, MediaStore.Audio.Artists.ARTIST);
     }
 
     @Override
-    public void a(c.r.b.c_2<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // Kept so click listeners can move to the tapped position and read that row.
         cursor = data;
-        adapter.b(data);
+        adapter.swapCursor(data);
     }
 
     @Override
-    public void a(c.r.b.c_2<Cursor> loader) {
-        adapter.b(null);
+    public void onLoaderReset(Loader<Cursor> loader) {
+        adapter.swapCursor(null);
     }
 
-    class ArtistAdapter extends c.j.a.d_2 {
+    class ArtistAdapter extends SimpleCursorAdapter {
 
         public int layoutRes;
 
@@ -93,12 +99,12 @@ public class ArtistFragment extends c.n.a.i_2 implements MediaTab, c.r.a.a_2.a_3
         }
 
         @Override
-        public void a(View view, Context context, Cursor cursor) {
+        public void bindView(View view, Context context, Cursor cursor) {
             bindRow(cursor, view);
         }
 
         @Override
-        public View b(Context context, Cursor cursor, ViewGroup parent) {
+        public View newView(Context context, Cursor cursor, ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(context);
             View rowView = inflater.inflate(layoutRes, parent, false);
 
@@ -114,7 +120,7 @@ public class ArtistFragment extends c.n.a.i_2 implements MediaTab, c.r.a.a_2.a_3
 
             TextView tvCount = rowView.findViewById(R.id.count);
 
-            TextView textView = rowView.findViewById(uk.co.chrisjenx.calligraphy.R.id.title);
+            TextView textView = rowView.findViewById(R.id.title);
             textView.setText(title);
             tvCount.setText(count);
         }

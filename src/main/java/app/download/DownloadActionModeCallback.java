@@ -3,11 +3,13 @@ package app.download;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.ActionMode;
+
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
 import app.playlist.db.PlaylistDatabase;
 
-public class DownloadActionModeCallback implements c.b.f.b_2.a_2 {
+public class DownloadActionModeCallback implements ActionMode.Callback {
 	public final DownloadFragment fragment;
 
 	public DownloadActionModeCallback(DownloadFragment fragment) {
@@ -15,7 +17,7 @@ public class DownloadActionModeCallback implements c.b.f.b_2.a_2 {
 	}
 
 	@Override
-	public boolean a(c.b.f.b_2 mode, MenuItem item) {
+	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 		switch (item.getItemId()) {
 		// Removes the selected ids from the playlist and cancels their downloads before clearing
 		// the selection that both calls read. Cancelling is skipped while no download service is
@@ -38,20 +40,20 @@ public class DownloadActionModeCallback implements c.b.f.b_2.a_2 {
 	}
 
 	@Override
-	public boolean a(c.b.f.b_2 mode, Menu menu) {
-		mode.d().inflate(R.menu.hiranyagarbha_downloadcontext, menu);
+	public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+		mode.getMenuInflater().inflate(R.menu.hiranyagarbha_downloadcontext, menu);
 		return true;
 	}
 
 	@Override
-	public void a(c.b.f.b_2 mode) {
+	public void onDestroyActionMode(ActionMode mode) {
 		DownloadFragment.getSelectedIds(fragment).clear();
 		fragment.updateViews();
 		DownloadFragment.getMainApplication(fragment).setActionMode(null);
 	}
 
 	@Override
-	public boolean b(c.b.f.b_2 mode, Menu menu) {
+	public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
 		return false;
 	}
 }

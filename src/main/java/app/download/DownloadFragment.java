@@ -18,6 +18,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.analytics.HitBuilders;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainActivity_PP;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainApplication_PP;
@@ -36,7 +40,7 @@ import java.util.List;
  * Lists the songs table of the playlist database and overlays download progress from the download
  * service. A multi-selection of song ids drives the contextual action mode.
  */
-public class DownloadFragment extends c.n.a.i_2 {
+public class DownloadFragment extends Fragment {
 
     public Hiranyagarbha_SongDownloadService_PP downloadService;
 
@@ -60,7 +64,7 @@ public class DownloadFragment extends c.n.a.i_2 {
 
     public Hiranyagarbha_DDListView_PP.DropListener dropListener = new DownloadDropListener(this);
 
-    public c.b.f.b_2.a_2 actionModeCallback = new DownloadActionModeCallback(this);
+    public ActionMode.Callback actionModeCallback = new DownloadActionModeCallback(this);
 
     /**
      * Holds the _id values of selected rows. The listeners toggle ids in and out with contains
@@ -209,7 +213,7 @@ public class DownloadFragment extends c.n.a.i_2 {
     }
 
     public void updateActionMode() {
-        activity.getSupportActionBar().c(false);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         // A mode is shown only while ids are selected and the downloads fragment is current. A new
         // mode is started only when getDownloadDb() returns null; otherwise the existing one is
         // retitled.
@@ -221,9 +225,9 @@ public class DownloadFragment extends c.n.a.i_2 {
             // The title is the selected string formatted with the count; for example, 3 selected
             // ids put 3 into it.
             String pageTitle = activity.getResources().getString(R.string.selected, selectedIds.size());
-            application.getDownloadDb().b(pageTitle);
+            application.getDownloadDb().setTitle(pageTitle);
         } else if (application.getDownloadDb() != null) {
-            application.getDownloadDb().a();
+            application.getDownloadDb().finish();
         }
     }
 
@@ -274,7 +278,7 @@ public class DownloadFragment extends c.n.a.i_2 {
         }
     }
 
-    class DownloadAdapter extends c.j.a.d_2 {
+    class DownloadAdapter extends SimpleCursorAdapter {
 
         // The fragment this adapter belongs to
         public final DownloadFragment fragment = DownloadFragment.this;
@@ -289,14 +293,14 @@ public class DownloadFragment extends c.n.a.i_2 {
 
         // Binds an existing row view
         @Override
-        public void a(View view, Context context, Cursor cursor) {
+        public void bindView(View view, Context context, Cursor cursor) {
             bindRow(cursor, view);
         }
 
         // Creates and binds a new row view
         @Override
-        public View b(Context c, Cursor cursor, ViewGroup parent) {
-            Cursor cursor2 = this.c_4;
+        public View newView(Context c, Cursor cursor, ViewGroup parent) {
+            Cursor cursor2 = this.getCursor();
             View v = inflater.inflate(R.layout.hiranyagarbha_downloadrow, parent, false);
             bindRow(cursor2, v);
 

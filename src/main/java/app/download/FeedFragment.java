@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.analytics.HitBuilders;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainActivity_PP;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainApplication_PP;
@@ -24,7 +27,7 @@ import app.playlist.db.SettingsStore;
  * Lists the rows of the local feed table. The header view added to the list gets its own click
  * listener, separate from the row listener.
  */
-public class FeedFragment extends c.n.a.i_2
+public class FeedFragment extends Fragment
 {
 	public FeedAdapter adapter;
 	public Cursor cursor2;
@@ -107,7 +110,7 @@ public class FeedFragment extends c.n.a.i_2
 		}
 	}
 
-	class FeedAdapter extends c.j.a.d_2
+	class FeedAdapter extends SimpleCursorAdapter
 	{
 		public int layoutRes;
 
@@ -118,13 +121,13 @@ public class FeedFragment extends c.n.a.i_2
 		}
 
 		@Override
-		public void a(View view, Context context, Cursor cursor)
+		public void bindView(View view, Context context, Cursor cursor)
 		{
 			bindRow(cursor, view);
 		}
 
 		@Override
-		public View b(Context context, Cursor cursor, ViewGroup parent)
+		public View newView(Context context, Cursor cursor, ViewGroup parent)
 		{
 			LayoutInflater inflater = LayoutInflater.from(context);
 			View rowView = inflater.inflate(layoutRes, parent, false);
@@ -136,7 +139,7 @@ public class FeedFragment extends c.n.a.i_2
 
 		public void bindRow(Cursor cursor, View rowView)
 		{
-			TextView title = rowView.findViewById(uk.co.chrisjenx.calligraphy.R.id.title);
+			TextView title = rowView.findViewById(R.id.title);
 			// getColumnIndex gives -1 when the query lacks "title", and getString then throws.
 			title.setText(cursor.getString(cursor.getColumnIndex("title")));
 		}

@@ -9,6 +9,8 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.ActionMode;
+
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
 import app.playlist.db.PlaylistDatabase;
@@ -17,7 +19,7 @@ import app.playlist.db.PlaylistDatabase;
  * Context actions for the playlist chosen by long press. The chosen id lives on the fragment and
  * is cleared whenever the mode ends.
  */
-public class PlaylistActionCallback implements c.b.f.b_2.a_2
+public class PlaylistActionCallback implements ActionMode.Callback
 {
 	public final PlaylistFragment playlistFragment;
 
@@ -27,22 +29,22 @@ public class PlaylistActionCallback implements c.b.f.b_2.a_2
 	}
 
 	@Override
-	public boolean a(c.b.f.b_2 mode, Menu menu)
+	public boolean onCreateActionMode(ActionMode mode, Menu menu)
 	{
-		MenuInflater inflater = mode.d();
+		MenuInflater inflater = mode.getMenuInflater();
 		inflater.inflate(R.menu.hiranyagarbha_playlistcontext, menu);
 
 		return true;
 	}
 
 	@Override
-	public boolean b(c.b.f.b_2 mode, Menu menu)
+	public boolean onPrepareActionMode(ActionMode mode, Menu menu)
 	{
 		return false;
 	}
 
 	@Override
-	public boolean a(c.b.f.b_2 mode, MenuItem menuItem)
+	public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem)
 	{
 		switch (menuItem.getItemId())
 		{
@@ -97,7 +99,7 @@ public class PlaylistActionCallback implements c.b.f.b_2.a_2
 	}
 
 	@Override
-	public void a(c.b.f.b_2 mode)
+	public void onDestroyActionMode(ActionMode mode)
 	{
 		PlaylistFragment.setPlaylistId(playlistFragment, null);
 	}

@@ -7,11 +7,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.widget.SimpleCursorAdapter;
-import android.support.v7.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,6 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.view.ActionMode;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -145,7 +146,7 @@ public class PlaylistFragment
     }
 
     @Override
-    public android.support.v4.content.Loader<Cursor> onCreateLoader(int id,
+    public androidx.loader.content.Loader<Cursor> onCreateLoader(int id,
                                                                     Bundle args) {
         // CursorAdapter requires the _ID column, and bindTitle reads NAME, so these two columns
         // are the whole projection.
@@ -160,7 +161,7 @@ public class PlaylistFragment
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
+    public void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor data) {
         // The cursor is kept in a field so click listeners can read the row at a clicked position.
         // swapCursor does not close the old cursor; the loader owns it.
         cursor = data;
@@ -168,7 +169,7 @@ public class PlaylistFragment
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
+    public void onLoaderReset(androidx.loader.content.Loader<Cursor> loader) {
         adapter.swapCursor(null);
     }
 

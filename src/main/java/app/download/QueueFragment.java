@@ -20,12 +20,18 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.analytics.HitBuilders;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainActivity_PP;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainApplication_PP;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Service_PP.Hiranyagarbha_MusicPlaybackService_PP;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Widget_PP.Hiranyagarbha_DDListView_PP;
 import com.dorreRex.hindiDubbedMovies2K20.R;
+import com.media.common.util.time.text.TimeFormat;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import app.playlist.db.AppEntry;
 import app.playlist.db.PlaybackState;
@@ -39,14 +45,14 @@ import java.util.List;
  * Lists the songs of the downloads playlist with playback controls. Listener classes in this
  * package reach its fields through the static accessors below.
  */
-public class QueueFragment extends c.n.a.i_2 {
+public class QueueFragment extends Fragment {
 	public Hiranyagarbha_MainActivity_PP activity;
 
 	public Hiranyagarbha_MainApplication_PP application;
 
 	public Cursor cursor;
 
-	public f.p.a.b.e_2 imageLoader;
+	public ImageLoader imageLoader;
 
 	public Hiranyagarbha_DDListView_PP listView;
 
@@ -86,7 +92,7 @@ public class QueueFragment extends c.n.a.i_2 {
 
 	public QueueAdapter adapter;
 
-	public c.b.f.b_2.a_2 actionModeCallback = new QueueActionModeCallback(this);
+	public ActionMode.Callback actionModeCallback = new QueueActionModeCallback(this);
 	public Hiranyagarbha_DDListView_PP.DropListener dragListener = new QueueDropListener(this);
 
 	public ServiceConnection serviceConnection = new PlaybackServiceConnection(this);
@@ -140,7 +146,7 @@ public class QueueFragment extends c.n.a.i_2 {
 		}
 	}
 
-	public static f.p.a.b.e_2 getImageLoader(QueueFragment fragment) {
+	public static ImageLoader getImageLoader(QueueFragment fragment) {
 		return fragment.imageLoader;
 	}
 
@@ -210,14 +216,14 @@ public class QueueFragment extends c.n.a.i_2 {
 	 * it with the count. Otherwise any open mode is finished.
 	 */
 	public void updateActionMode() {
-		activity.getSupportActionBar().c(false);
+		activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		if (selectedIds.size() > 0 && activity.getCurrentFragment() == activity.getQueueFragment()) {
 			if (application.getDownloadDb() == null) {
 				application.setActionMode(activity.startSupportActionMode(actionModeCallback));
 			}
-			application.getDownloadDb().b(activity.getResources().getString(R.string.selected, selectedIds.size()));
+			application.getDownloadDb().setTitle(activity.getResources().getString(R.string.selected, selectedIds.size()));
 		} else if (application.getDownloadDb() != null) {
-			application.getDownloadDb().a();
+			application.getDownloadDb().finish();
 		}
 	}
 
@@ -261,8 +267,8 @@ public class QueueFragment extends c.n.a.i_2 {
 		durationView = (TextView) rootView.findViewById(R.id.duration);
 		progressTimeView = (TextView) rootView.findViewById(R.id.progress_time);
 		statusMessage = (TextView) rootView.findViewById(R.id.player_status_message);
-		imageLoader = f.p.a.b.e_2.a();
-		imageLoader.a(application.getImageLoader());
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(application.getImageLoader());
 		playButton.setOnClickListener(new PlayClickListener(this));
 		pauseButton.setOnClickListener(new PauseClickListener(this));
 		nextButton.setOnClickListener(new NextClickListener(this));
@@ -315,8 +321,8 @@ public class QueueFragment extends c.n.a.i_2 {
 		// about 200 ms once a service is bound.
 		super.onResume();
 		listView.setSelection(playbackSettings.getCurrentSongIndex());
-		durationView.setText(f.l.b.a.m.a.d_2.a(0L));
-		progressTimeView.setText(f.l.b.a.m.a.d_2.a(0L));
+		durationView.setText(TimeFormat.format(0L));
+		progressTimeView.setText(TimeFormat.format(0L));
 		seekBar.setProgress(0);
 		seekBar.setSecondaryProgress(100);
 	}
@@ -396,9 +402,9 @@ public class QueueFragment extends c.n.a.i_2 {
 	}
 
 	/**
-	 * rowLayout is kept so new rows can be inflated in b().
+	 * rowLayout is kept so new rows can be inflated in newView().
 	 */
-	class QueueAdapter extends c.j.a.d_2 {
+	class QueueAdapter extends SimpleCursorAdapter {
 		public int rowLayout;
 		public QueueAdapter(Context context, int rowLayout, Cursor cursor, String[] columns, int[] widgets) {
 			super(context, rowLayout, cursor, columns, widgets);
@@ -406,21 +412,21 @@ public class QueueFragment extends c.n.a.i_2 {
 		}
 
 		@Override
-		public void a(View v, Context context, Cursor cursor) {
+		public void bindView(View v, Context context, Cursor cursor) {
 			bindSongRow(cursor, v);
 		}
 
 		@Override
-		public View b(Context context, Cursor cursor, ViewGroup parent) {
-			Cursor c = this.c_4;
+		public View newView(Context context, Cursor cursor, ViewGroup parent) {
+			Cursor c = this.getCursor();
 			View row = LayoutInflater.from(context).inflate(rowLayout, parent, false);
 			bindSongRow(c, row);
 			return row;
 		}
 
 		/**
-		 * The title gets a 1-based position prefix, e.g. position 0 with title "Song" reads "1 -
-		 * Song". The playing icon shows only for the row whose _id equals the playback session
+		 * The title gets a 1-based position prefix, for example position 0 with title "Song" reads
+		 * "1 - Song". The playing icon shows only for the row whose _id equals the playback session
 		 * index.
 		 */
 		public void bindSongRow(Cursor cursor, View view) {
@@ -452,8 +458,8 @@ public class QueueFragment extends c.n.a.i_2 {
 			ProgressBar loadProgress = (ProgressBar) view.findViewById(R.id.spinner);
 			Uri albumUri = Uri.parse("content://media/external/audio/albumart");
 			albumUri = ContentUris.withAppendedId(albumUri, albumId);
-			f.p.a.b.e_2 loader = QueueFragment.getImageLoader(QueueFragment.this);
-			loader.a(albumUri.toString(), (ImageView) view.findViewById(R.id.art), new AlbumArtLoadListener(this, loadProgress));
+			ImageLoader loader = QueueFragment.getImageLoader(QueueFragment.this);
+			loader.displayImage(albumUri.toString(), (ImageView) view.findViewById(R.id.art), new AlbumArtLoadListener(this, loadProgress));
 		}
 	}
 
@@ -525,8 +531,8 @@ public class QueueFragment extends c.n.a.i_2 {
 		while (true) {
 			try {
 				if (playbackService != null) {
-					// Float division, e.g. 30000 ms of 120000 ms gives 25.0. A zero duration gives
-					// NaN or infinity rather than an exception.
+					// Float division, for example 30000 ms of 120000 ms gives 25.0. A zero duration
+					// gives NaN or infinity rather than an exception.
 					final float progressPct = (float) playbackService.getCurrentPosition() / playbackService.getDuration() * 100.0F;
 					handler.post(new SeekBarUpdateTask(this, progressPct));
 				}

@@ -4,6 +4,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
+
 import app.playlist.db.PlaylistDatabase;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Fragments_PP.Hiranyagarbha_SearchView_PP;
 import com.dorreRex.hindiDubbedMovies2K20.R;
@@ -11,7 +13,7 @@ import com.dorreRex.hindiDubbedMovies2K20.R;
 /**
  * Contextual menu for selected search results: play, add to downloads playlist, or download.
  */
-public class SearchActionModeCallback implements c.b.f.b_2.a_2 {
+public class SearchActionModeCallback implements ActionMode.Callback {
 	public final Hiranyagarbha_SearchView_PP searchView;
 
 	public SearchActionModeCallback(Hiranyagarbha_SearchView_PP searchView) {
@@ -19,7 +21,7 @@ public class SearchActionModeCallback implements c.b.f.b_2.a_2 {
 	}
 
 	@Override
-	public boolean a(c.b.f.b_2 mode, MenuItem item) {
+	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.song_menu_play:
 			Hiranyagarbha_SearchView_PP.playSelected(searchView);
@@ -45,20 +47,20 @@ public class SearchActionModeCallback implements c.b.f.b_2.a_2 {
 	}
 
 	@Override
-	public boolean a(c.b.f.b_2 mode, Menu menu) {
-		mode.d().inflate(R.menu.hiranyagarbha_searchcontext, menu);
+	public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+		mode.getMenuInflater().inflate(R.menu.hiranyagarbha_searchcontext, menu);
 		return true;
 	}
 
 	@Override
-	public void a(c.b.f.b_2 mode) {
+	public void onDestroyActionMode(ActionMode mode) {
 		Hiranyagarbha_SearchView_PP.getSelectedSongs(searchView).clear();
 		searchView.refreshList();
 		Hiranyagarbha_SearchView_PP.getMainApplication(searchView).setActionMode(null);
 	}
 
 	@Override
-	public boolean b(c.b.f.b_2 mode, Menu menu) {
+	public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
 		return false;
 	}
 }

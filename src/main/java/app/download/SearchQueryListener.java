@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SearchView;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Fragments_PP.Hiranyagarbha_SearchView_PP;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_SearchActivity_PP;
 
-public class SearchQueryListener implements SearchView.c_2 {
+public class SearchQueryListener implements SearchView.OnQueryTextListener {
 	public final Hiranyagarbha_SearchView_PP searchFragment;
 
 	public SearchQueryListener(Hiranyagarbha_SearchView_PP searchFragment) {

@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * The row spinner shows while an image loads and hides on both failure and success, so it does not
  * stay visible after a load ends.
  */
-public class SpinnerImageListener extends f.p.a.b.f.b_2 {
+public class SpinnerImageListener extends SimpleImageLoadingListener {
 
     public final ProgressBar spinner;
 
@@ -17,17 +20,17 @@ public class SpinnerImageListener extends f.p.a.b.f.b_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, f.p.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         spinner.setVisibility(View.GONE);
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         spinner.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         spinner.setVisibility(View.GONE);
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainActivity_PP;
 
-public class PageChangeListener implements ViewPager.f_2 {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final Hiranyagarbha_MainActivity_PP activity;
 
@@ -13,17 +13,17 @@ public class PageChangeListener implements ViewPager.f_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         Hiranyagarbha_MainActivity_PP.releasePlayback(activity);
         Hiranyagarbha_MainActivity_PP.setLibraryTabPosition(activity, position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

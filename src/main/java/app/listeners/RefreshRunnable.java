@@ -1,6 +1,6 @@
 package app.listeners;
 
-import c.b.a.I;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainActivity_PP;
 
@@ -15,8 +15,8 @@ public class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (Hiranyagarbha_MainActivity_PP.getQueueTab(activity) != null) {
-            I.b_2 queueTab = (I.b_2) Hiranyagarbha_MainActivity_PP.getQueueTab(activity);
-            queueTab.this$0.b(queueTab);
+            WindowDecorActionBar.TabImpl queueTab = (WindowDecorActionBar.TabImpl) Hiranyagarbha_MainActivity_PP.getQueueTab(activity);
+            queueTab.select();
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainActivity_PP;
 
-import uk.co.chrisjenx.calligraphy.R;
+import androidx.appcompat.R;
 
 public class SearchViewClickListener implements View.OnClickListener {
 

@@ -184,7 +184,7 @@ public abstract class SearchSite
             return title;
         }
 
-        String unescaped = o.a.a.a.b_2.b.a( title ).trim();
+        String unescaped = org.apache.commons.lang3.StringEscapeUtils.unescapeHtml4( title ).trim();
         // The text is trimmed before cutting, so surrounding whitespace does not count toward the
         // limit. A 100-character title becomes 72 characters plus "...".
         String shortend = unescaped.substring( 0 , Math.min( maxTitleLength , unescaped.length() ) );

@@ -9,9 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import c.b.a.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dorreRex.hindiDubbedMovies2K20.R;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_adapters.Vachaspati_AdapterAbout;
@@ -45,16 +43,14 @@ public class AboutClickListener implements View.OnClickListener {
         } else if (this.option == 6) {
             // Shows the privacy policy in a dialog
             View view = LayoutInflater.from(this.adapter.context).inflate(R.layout.preetivardhana_g_prabhu, null);
-            j_2.a_2 builder = new j_2.a_2(this.adapter.context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
             // The text is filled in on the same view after it is passed to the builder, and that
             // view is what the dialog shows.
-            builder.a(view);
+            builder.setView(view);
             ((TextView) view.findViewById(R.id.privacy_policy)).setText(Html.fromHtml(this.adapter.context.getResources().getString(R.string.privacy_policy_content)));
             OkClickListener okListener = new OkClickListener(this);
-            AlertController.a_2 params = builder.a;
-            params.i = "Ok";
-            params.k = okListener;
-            final j_2 dialog = builder.a();
+            builder.setPositiveButton("Ok", okListener);
+            final AlertDialog dialog = builder.create();
             dialog.show();
             ((ImageView) view.findViewById(R.id.img_dialog_fullscreen_close)).setOnClickListener(new DismissClickListener(this, dialog));
         }

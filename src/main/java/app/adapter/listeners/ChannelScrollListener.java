@@ -20,7 +20,7 @@ public class ChannelScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int current_page = this.layoutManager.H();
+        int current_page = this.layoutManager.findLastVisibleItemPosition();
 
         // Requests the next page of 15 items once the last item is reached
         if (!this.adapter.loading && current_page == this.adapter.getItemCount() - 1) {

@@ -2,15 +2,15 @@ package app.adapter.listeners;
 
 import android.view.View;
 
-import c.b.a.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the dialog it was built with when the view is clicked.
  */
 public class DismissClickListener implements View.OnClickListener {
-    public final j_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(AboutClickListener aboutClickListener, j_2 dialog) {
+    public DismissClickListener(AboutClickListener aboutClickListener, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,9 +3,11 @@ package app.category.listener;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_callbacks.Vachaspati_CallbackDetailCategory;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.Vachaspati_ActivityCategory;
 
-import p.K;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class CategoryDetailCallback implements p.f_2<Vachaspati_CallbackDetailCategory> {
+public class CategoryDetailCallback implements Callback<Vachaspati_CallbackDetailCategory> {
 
     private final Vachaspati_ActivityCategory activity;
     private final int page;
@@ -16,8 +18,8 @@ public class CategoryDetailCallback implements p.f_2<Vachaspati_CallbackDetailCa
     }
 
     @Override
-    public void a(p.d_2<Vachaspati_CallbackDetailCategory> call, K<Vachaspati_CallbackDetailCategory> response) {
-        Vachaspati_CallbackDetailCategory resp = response.b;
+    public void onResponse(Call<Vachaspati_CallbackDetailCategory> call, Response<Vachaspati_CallbackDetailCategory> response) {
+        Vachaspati_CallbackDetailCategory resp = response.body();
         // Only a non-null body with status "ok" counts as success; anything else is reported as a
         // failure of this page so it can be retried.
         if (resp != null && resp.status.equals("ok")) {
@@ -29,7 +31,7 @@ public class CategoryDetailCallback implements p.f_2<Vachaspati_CallbackDetailCa
     }
 
     @Override
-    public void a(p.d_2<Vachaspati_CallbackDetailCategory> call, Throwable t) {
+    public void onFailure(Call<Vachaspati_CallbackDetailCategory> call, Throwable t) {
         // A canceled call, such as one dropped by pull-to-refresh, is not treated as a failure.
         if (!call.isCanceled()) activity.onFailRequest(page);
     }

@@ -14,7 +14,7 @@ public class LoadMoreListener implements Vachaspati_AdapterChannel.OnLoadMoreLis
     @Override
     public void onLoadMore(int current_page) {
         // Asks for the next page only while fewer items are shown than post_total and the page is
-        // nonzero; e.g. 20 of 45 shown on page 2 requests page 3.
+        // nonzero; for example, 20 of 45 shown on page 2 requests page 3.
         if (activity.post_total > activity.adapterChannel.getItemCount() && current_page != 0) {
             activity.requestAction((current_page + 1));
         } else {

@@ -8,10 +8,10 @@ import android.widget.Toast;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_download.InternetDownloadManagerActivity;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_download.controller.TasksManager;
 
-import f.n.a.v;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
- * Reacts to its broadcast by calling v.b().f() and then redrawing every row.
+ * Reacts to its broadcast by calling FileDownloader.getImpl().pauseAll() and then redrawing every row.
  */
 public class PauseAllReceiver extends BroadcastReceiver {
     public final InternetDownloadManagerActivity activity;
@@ -19,7 +19,7 @@ public class PauseAllReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        v.b().f();
+        FileDownloader.getImpl().pauseAll();
         // Redraws each position in the shared task model list one by one, so every row re-reads
         // its state.
         for (int i = 0; i < TasksManager.Holder.INSTANCE.getModelList().size(); i++) {

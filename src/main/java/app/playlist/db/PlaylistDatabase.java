@@ -280,7 +280,7 @@ public class PlaylistDatabase {
 		int numDeleted = 0;
 		try
 		{
-			// Builds a comma list, e.g. [3, 7] gives "3,7", placed into the IN clause.
+			// Builds a comma list, for example [3, 7] gives "3,7", placed into the IN clause.
 			String idList = "";
 			for (Integer songId : songIds)
 			{

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import o.d.a.b_2;
+import org.joda.time.DateTime;
 
 public class SettingsStore {
 	public static final String appDirectory = Environment.getExternalStorageDirectory().toString() + "/tinytunes";
@@ -60,10 +60,10 @@ public class SettingsStore {
 		return new Date(ts);
 	}
 
-	public b_2 getLastInterstitialDate() 
+	public DateTime getLastInterstitialDate() 
 	{
 		long ts = getPreferences().getLong("last_interstitial_date", 0);
-		return new b_2(ts);
+		return new DateTime(ts);
 	}	
 	
 	public Date getLastUpdateCheck() 

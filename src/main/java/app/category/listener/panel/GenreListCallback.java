@@ -3,9 +3,13 @@ package app.category.listener.panel;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_callbacks.Vachaspati_CallbackGenreList;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 
-import p.K;
+import com.google.gson.Gson;
 
-public class GenreListCallback implements p.f_2<Vachaspati_CallbackGenreList> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class GenreListCallback implements Callback<Vachaspati_CallbackGenreList> {
 
     private final Vachaspati_MainBlue panel;
 
@@ -14,20 +18,20 @@ public class GenreListCallback implements p.f_2<Vachaspati_CallbackGenreList> {
     }
 
     @Override
-    public void a(p.d_2<Vachaspati_CallbackGenreList> call, K<Vachaspati_CallbackGenreList> response) {
-        Vachaspati_CallbackGenreList resp = response.b;
+    public void onResponse(Call<Vachaspati_CallbackGenreList> call, Response<Vachaspati_CallbackGenreList> response) {
+        Vachaspati_CallbackGenreList resp = response.body();
         // Saves the genre list under "GenreList" only on an "ok" status; on any other response or
         // failure the stored value stays unchanged.
         if (resp != null && resp.status.equals("ok")) {
             new StringBuilder().append(resp.genre);
-            f.l.d.p_2 gson = new f.l.d.p_2();
-            String geners = gson.a(resp.genre, new GenreListTypeToken(this).b);
+            Gson gson = new Gson();
+            String geners = gson.toJson(resp.genre, new GenreListTypeToken(this).getType());
             panel.prefUtils.setValue("GenreList", geners);
         }
     }
 
     @Override
-    public void a(p.d_2<Vachaspati_CallbackGenreList> call, Throwable t) {
+    public void onFailure(Call<Vachaspati_CallbackGenreList> call, Throwable t) {
         new StringBuilder().append(t.getStackTrace());
     }
 }

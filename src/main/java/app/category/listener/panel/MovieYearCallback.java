@@ -3,9 +3,13 @@ package app.category.listener.panel;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_callbacks.Vachaspati_CallbackYear;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 
-import p.K;
+import com.google.gson.Gson;
 
-public class MovieYearCallback implements p.f_2<Vachaspati_CallbackYear> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MovieYearCallback implements Callback<Vachaspati_CallbackYear> {
 
     private final Vachaspati_MainBlue panel;
 
@@ -14,20 +18,20 @@ public class MovieYearCallback implements p.f_2<Vachaspati_CallbackYear> {
     }
 
     @Override
-    public void a(p.d_2<Vachaspati_CallbackYear> call, K<Vachaspati_CallbackYear> response) {
-        Vachaspati_CallbackYear resp = response.b;
+    public void onResponse(Call<Vachaspati_CallbackYear> call, Response<Vachaspati_CallbackYear> response) {
+        Vachaspati_CallbackYear resp = response.body();
         // Same conversion as YearListCallback, but stored under "MovieYearList", so the two year
         // lists are kept apart.
         if (resp != null && resp.status.equals("ok")) {
-            f.l.d.p_2 gson = new f.l.d.p_2();
-            String year = gson.a(resp.year, new MovieYearListTypeToken(this).b);
+            Gson gson = new Gson();
+            String year = gson.toJson(resp.year, new MovieYearListTypeToken(this).getType());
             new StringBuilder().append("year ").append(year);
             panel.prefUtils.setValue("MovieYearList", year);
         }
     }
 
     @Override
-    public void a(p.d_2<Vachaspati_CallbackYear> call, Throwable t) {
+    public void onFailure(Call<Vachaspati_CallbackYear> call, Throwable t) {
         new StringBuilder().append(t.getStackTrace());
     }
 }

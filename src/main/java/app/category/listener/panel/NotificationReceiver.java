@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 
 public class NotificationReceiver extends BroadcastReceiver {
@@ -20,7 +21,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // Handles only the "registrationComplete" and "pushNotification" actions; any other action
         // is ignored.
         if (intent.getAction().equals("registrationComplete")) {
-            f.l.c.f.a_2.a().a("global");
+            FirebaseMessaging.getInstance().subscribeToTopic("global");
         } else if (intent.getAction().equals("pushNotification")) {
             String message = intent.getStringExtra("message");
             // A missing "message" extra shows as "null", because string concatenation turns a null

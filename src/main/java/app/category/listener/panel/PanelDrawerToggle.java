@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 
-public class PanelDrawerToggle extends c.b.a.c_2 {
+public class PanelDrawerToggle extends ActionBarDrawerToggle {
 
     private final Vachaspati_MainBlue panel;
 
@@ -26,11 +27,8 @@ public class PanelDrawerToggle extends c.b.a.c_2 {
 
     // Drawer opened: also hides the soft keyboard
     @Override
-    public void a(View drawerView) {
-        super.a(1.0F);
-        if (super.e) {
-            super.b(super.g);
-        }
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         // hideSoftInputFromWindow needs a window token, which is only available while some view
         // has focus, so the null check comes first.
         if (panel.getCurrentFocus() != null) {
@@ -41,12 +39,8 @@ public class PanelDrawerToggle extends c.b.a.c_2 {
 
     // Drawer closed
     @Override
-    public void b(View drawerView) {
-        // Same steps as on open, but with 0.0F and super.f; the keyboard is left as it is on
-        // close.
-        super.a(0.0F);
-        if (super.e) {
-            super.b(super.f);
-        }
+    public void onDrawerClosed(View drawerView) {
+        // The keyboard is left as it is on close.
+        super.onDrawerClosed(drawerView);
     }
 }

@@ -1,8 +1,9 @@
 package app.category.listener.panel;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 
-public class RatedCallbackListener implements f.g.a.i_2.a_2.b_2 {
+public class RatedCallbackListener implements RatingDialog.Builder.RatingDialogListener {
 
     private final Vachaspati_MainBlue panel;
 
@@ -11,7 +12,7 @@ public class RatedCallbackListener implements f.g.a.i_2.a_2.b_2 {
     }
 
     @Override
-    public void a(float rating, boolean fromUser) {
+    public void onRatingSelected(float rating, boolean fromUser) {
         // Calls Vachaspati_heRated on every rating change, whatever the value and whether or not
         // the user made it.
         panel.Vachaspati_heRated();

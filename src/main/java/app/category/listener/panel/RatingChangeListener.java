@@ -1,8 +1,9 @@
 package app.category.listener.panel;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 
-public class RatingChangeListener implements f.g.a.i_2.a_2.b_2 {
+public class RatingChangeListener implements RatingDialog.Builder.RatingDialogListener {
     public final Vachaspati_MainBlue panel;
 
     public RatingChangeListener(Vachaspati_MainBlue panel) {
@@ -10,7 +11,7 @@ public class RatingChangeListener implements f.g.a.i_2.a_2.b_2 {
     }
 
     @Override
-    public void a(float rating, boolean fromUser) {
+    public void onRatingSelected(float rating, boolean fromUser) {
         // Rating and fromUser are ignored, so every change, user-made or not, calls the panel.
         panel.Vachaspati_heRated();
     }

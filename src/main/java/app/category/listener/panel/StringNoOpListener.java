@@ -1,15 +1,16 @@
 package app.category.listener.panel;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 
 /**
- * Ignores every value passed to a; the panel argument is never stored.
+ * Ignores every value passed to onFormSubmitted; the panel argument is never stored.
  */
-public class StringNoOpListener implements f.g.a.i_2.a_2.a_3 {
+public class StringNoOpListener implements RatingDialog.Builder.RatingDialogFormListener {
     public StringNoOpListener(Vachaspati_MainBlue panel) {
     }
 
     @Override
-    public void a(String value) {
+    public void onFormSubmitted(String value) {
     }
 }

@@ -3,9 +3,13 @@ package app.category.listener.panel;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_callbacks.Vachaspati_CallbackYear;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 
-import p.K;
+import com.google.gson.Gson;
 
-public class YearListCallback implements p.f_2<Vachaspati_CallbackYear> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class YearListCallback implements Callback<Vachaspati_CallbackYear> {
 
     private final Vachaspati_MainBlue panel;
 
@@ -14,20 +18,20 @@ public class YearListCallback implements p.f_2<Vachaspati_CallbackYear> {
     }
 
     @Override
-    public void a(p.d_2<Vachaspati_CallbackYear> call, K<Vachaspati_CallbackYear> response) {
-        Vachaspati_CallbackYear resp = response.b;
+    public void onResponse(Call<Vachaspati_CallbackYear> call, Response<Vachaspati_CallbackYear> response) {
+        Vachaspati_CallbackYear resp = response.body();
         // Saves the year list under "CategoryYearList" only on an "ok" status; on any other
         // response or failure the stored value stays unchanged.
         if (resp != null && resp.status.equals("ok")) {
             new StringBuilder().append(resp.year);
-            f.l.d.p_2 gson = new f.l.d.p_2();
-            String geners = gson.a(resp.year, new YearListTypeToken(this).b);
+            Gson gson = new Gson();
+            String geners = gson.toJson(resp.year, new YearListTypeToken(this).getType());
             panel.prefUtils.setValue("CategoryYearList", geners);
         }
     }
 
     @Override
-    public void a(p.d_2<Vachaspati_CallbackYear> call, Throwable t) {
+    public void onFailure(Call<Vachaspati_CallbackYear> call, Throwable t) {
         new StringBuilder().append(t.getStackTrace());
     }
 }

@@ -6,12 +6,12 @@ import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_downl
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_download.view.TaskItemViewHolder;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_utils.Utils;
 
-import f.n.a.a_2;
-import f.n.a.d_2;
-import f.n.a.p_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.DownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 
 // Status codes passed to the holder: 1 pending, 2 connected, 3 in progress, -1 error, -2 paused
-public class TaskStatusListener extends p_2 {
+public class TaskStatusListener extends FileDownloadSampleListener {
 
     /**
      * Its speed value caps the shown speed, and its context is used for the completion notice.
@@ -23,47 +23,47 @@ public class TaskStatusListener extends p_2 {
     }
 
     // Returns the holder only if it still shows this task
-    public final TaskItemViewHolder checkCurrentHolder(a_2 task) {
-        final d_2 model = (d_2) task;
+    public final TaskItemViewHolder checkCurrentHolder(BaseDownloadTask task) {
+        final DownloadTask model = (DownloadTask) task;
 
-        // The cast assumes model.k holds a TaskItemViewHolder.
-        final TaskItemViewHolder tag = (TaskItemViewHolder) model.k;
+        // The cast assumes model.getTag() holds a TaskItemViewHolder.
+        final TaskItemViewHolder tag = (TaskItemViewHolder) model.getTag();
 
-        // When tag.id no longer matches model.a(), the callback must leave this holder alone.
-        if (tag.id != model.a()) return null;
+        // When tag.id no longer matches model.getId(), the callback must leave this holder alone.
+        if (tag.id != model.getId()) return null;
 
         return tag;
     }
 
     @Override
-    public void a(a_2 task, Throwable e) {
+    public void error(BaseDownloadTask task, Throwable e) {
         TaskItemViewHolder holder = checkCurrentHolder(task);
 
         if (holder == null) return;
-        // The shown speed is h() capped at adapter.speed, with no cap when speed is -1. For
-        // example, with speed 500, an h() of 800 shows 500 and an h() of 300 shows 300.
+        // The shown speed is getSpeed() capped at adapter.speed, with no cap when speed is -1. For
+        // example, with speed 500, a getSpeed() of 800 shows 500 and one of 300 shows 300.
         if (adapter.speed == -1)
-            holder.updateSpeed(((d_2) task).h());
-        else if (((d_2) task).h() <= adapter.speed)
-            holder.updateSpeed(((d_2) task).h());
+            holder.updateSpeed(((DownloadTask) task).getSpeed());
+        else if (((DownloadTask) task).getSpeed() <= adapter.speed)
+            holder.updateSpeed(((DownloadTask) task).getSpeed());
         else
             holder.updateSpeed(adapter.speed);
 
-        holder.updateNotDownloaded(-1, ((d_2) task).b(), ((d_2) task).c());
+        holder.updateNotDownloaded(-1, ((DownloadTask) task).getLargeFileSoFarBytes(), ((DownloadTask) task).getLargeFileTotalBytes());
         // The task is dropped from the manager on error, pause and completion, the three callbacks
         // that end a run.
-        TasksManager.Holder.INSTANCE.removeTaskForViewHolder(((d_2) task).a());
+        TasksManager.Holder.INSTANCE.removeTaskForViewHolder(((DownloadTask) task).getId());
     }
 
     @Override
-    public void c(a_2 task, int soFarBytes, int totalBytes) {
+    public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         TaskItemViewHolder holder = checkCurrentHolder(task);
 
         if (holder == null) return;
         if (adapter.speed == -1)
-            holder.updateSpeed(((d_2) task).h());
-        else if (((d_2) task).h() <= adapter.speed)
-            holder.updateSpeed(((d_2) task).h());
+            holder.updateSpeed(((DownloadTask) task).getSpeed());
+        else if (((DownloadTask) task).getSpeed() <= adapter.speed)
+            holder.updateSpeed(((DownloadTask) task).getSpeed());
         else
             holder.updateSpeed(adapter.speed);
         // Runs on each progress update, so the speed and the bytes are refreshed together.
@@ -71,7 +71,7 @@ public class TaskStatusListener extends p_2 {
     }
 
     @Override
-    public void a(a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+    public void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
         TaskItemViewHolder holder = checkCurrentHolder(task);
 
         if (holder == null) return;
@@ -83,7 +83,7 @@ public class TaskStatusListener extends p_2 {
     }
 
     @Override
-    public void b(a_2 task, int soFarBytes, int totalBytes) {
+    public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         TaskItemViewHolder holder = checkCurrentHolder(task);
 
         if (holder == null) return;
@@ -92,23 +92,23 @@ public class TaskStatusListener extends p_2 {
     }
 
     @Override
-    public void a(a_2 task, int soFarBytes, int totalBytes) {
+    public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         TaskItemViewHolder holder = checkCurrentHolder(task);
 
         if (holder == null) return;
         if (adapter.speed == -1)
-            holder.updateSpeed(((d_2) task).h());
-        else if (((d_2) task).h() <= adapter.speed)
-            holder.updateSpeed(((d_2) task).h());
+            holder.updateSpeed(((DownloadTask) task).getSpeed());
+        else if (((DownloadTask) task).getSpeed() <= adapter.speed)
+            holder.updateSpeed(((DownloadTask) task).getSpeed());
         else
             holder.updateSpeed(adapter.speed);
         holder.updateNotDownloaded(-2, soFarBytes, totalBytes);
         holder.statusText.setText(R.string.tasks_manager_demo_status_paused);
-        TasksManager.Holder.INSTANCE.removeTaskForViewHolder(((d_2) task).a());
+        TasksManager.Holder.INSTANCE.removeTaskForViewHolder(((DownloadTask) task).getId());
     }
 
     @Override
-    public void b(a_2 task) {
+    public void started(BaseDownloadTask task) {
         TaskItemViewHolder holder = checkCurrentHolder(task);
 
         if (holder == null) return;
@@ -116,12 +116,12 @@ public class TaskStatusListener extends p_2 {
     }
 
     @Override
-    public void a(a_2 task) {
+    public void completed(BaseDownloadTask task) {
         final TaskItemViewHolder holder = checkCurrentHolder(task);
 
         if (holder == null) return;
         holder.updateDownloaded();
-        TasksManager.Holder.INSTANCE.removeTaskForViewHolder(((d_2) task).a());
+        TasksManager.Holder.INSTANCE.removeTaskForViewHolder(((DownloadTask) task).getId());
 
         // The notice uses the row's name text at the moment the download completes.
         Utils.CreateNotificationMessageComplete(adapter.context, ""+holder.nameText.getText().toString(), "Download Completed");

@@ -3,21 +3,21 @@ package app.download.ui.callbacks;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_download.InternetDownloadManagerActivity;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_download.controller.TasksManager;
 
-import f.n.a.f_2;
+import com.liulishuo.filedownloader.FileDownloadConnectListener;
 
 /**
  * Holds the activity only through a weak reference, so this callback does not keep it alive.
  */
-public class DataChangeCallback extends f_2 {
+public class DataChangeCallback extends FileDownloadConnectListener {
     public final java.lang.ref.WeakReference activityRef;
     /**
      * The taskManager argument is not stored.
      */
     public DataChangeCallback(TasksManager taskManager, java.lang.ref.WeakReference activityReference) { this.activityRef = activityReference; }
     /**
-     * Both a() and b() do the same thing. They post a list refresh, but only while the activity
+     * Both connected() and disconnected() do the same thing. They post a list refresh, but only while the activity
      * still exists.
      */
-    @Override public void a() { if (this.activityRef != null && this.activityRef.get() != null) { ((InternetDownloadManagerActivity) this.activityRef.get()).postNotifyDataChanged(); } }
-    @Override public void b() { if (this.activityRef != null && this.activityRef.get() != null) { ((InternetDownloadManagerActivity) this.activityRef.get()).postNotifyDataChanged(); } }
+    @Override public void connected() { if (this.activityRef != null && this.activityRef.get() != null) { ((InternetDownloadManagerActivity) this.activityRef.get()).postNotifyDataChanged(); } }
+    @Override public void disconnected() { if (this.activityRef != null && this.activityRef.get() != null) { ((InternetDownloadManagerActivity) this.activityRef.get()).postNotifyDataChanged(); } }
 }

@@ -7,24 +7,24 @@ import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend
 import app.common.util.debug.DebugLogger;
 
 /**
- * The fragment argument is not stored. Method a logs tab.d and passes the same value to
- * Vachaspati_MainBlue.setMenu; b and c do nothing.
+ * The fragment argument is not stored. onTabSelected logs the tab position and passes the same value
+ * to Vachaspati_MainBlue.setMenu; onTabUnselected and onTabReselected do nothing.
  */
-public class CategoryTabSelectedListener implements TabLayout.c_2 {
+public class CategoryTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public CategoryTabSelectedListener(Vachaspati_FragmentTabCategory fragment) { }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
-        DebugLogger.start("tab").append(tab.d);
-        Vachaspati_MainBlue.setMenu(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        DebugLogger.start("tab").append(tab.getPosition());
+        Vachaspati_MainBlue.setMenu(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

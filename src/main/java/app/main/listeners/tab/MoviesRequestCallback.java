@@ -3,15 +3,15 @@ package app.main.listeners.tab;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_callbacks.Vachaspati_CallbackChannel;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.tab.Vachaspati_FragmentRecentMovies;
 
-import p.K;
-import p.d_2;
-import p.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the result of one page request. position is kept only so that every failure path can
  * pass it to Vachaspati_onFailRequest.
  */
-public class MoviesRequestCallback implements f_2<Vachaspati_CallbackChannel> {
+public class MoviesRequestCallback implements Callback<Vachaspati_CallbackChannel> {
     public final Vachaspati_FragmentRecentMovies moviesFragment;
     public final int position;
 
@@ -21,8 +21,8 @@ public class MoviesRequestCallback implements f_2<Vachaspati_CallbackChannel> {
     }
 
     @Override
-    public void a(d_2<Vachaspati_CallbackChannel> call, K<Vachaspati_CallbackChannel> response) {
-        Vachaspati_CallbackChannel resp = response.b;
+    public void onResponse(Call<Vachaspati_CallbackChannel> call, Response<Vachaspati_CallbackChannel> response) {
+        Vachaspati_CallbackChannel resp = response.body();
         // Only a non-null resp with status "ok" is applied. A null resp or any other status counts
         // as a failure of this page.
         if (resp != null && resp.status.equals("ok")) {
@@ -35,7 +35,7 @@ public class MoviesRequestCallback implements f_2<Vachaspati_CallbackChannel> {
     }
 
     @Override
-    public void a(d_2<Vachaspati_CallbackChannel> call, Throwable t) {
+    public void onFailure(Call<Vachaspati_CallbackChannel> call, Throwable t) {
         // A cancelled call is not reported as a failure, so a cancel such as the one on
         // pull-to-refresh does not show the retry state.
         if (!call.isCanceled()) {

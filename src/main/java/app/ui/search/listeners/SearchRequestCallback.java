@@ -5,11 +5,11 @@ import android.view.View;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_callbacks.Vachaspati_CallbackChannel;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.serach.ActivitySearch;
 
-import p.K;
-import p.d_2;
-import p.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class SearchRequestCallback implements f_2<Vachaspati_CallbackChannel> {
+public class SearchRequestCallback implements Callback<Vachaspati_CallbackChannel> {
     public final ActivitySearch searchActivity;
 
     public SearchRequestCallback(ActivitySearch activity) {
@@ -17,8 +17,8 @@ public class SearchRequestCallback implements f_2<Vachaspati_CallbackChannel> {
     }
 
     @Override
-    public void a(d_2<Vachaspati_CallbackChannel> call, K<Vachaspati_CallbackChannel> response) {
-        Vachaspati_CallbackChannel resp = response.b;
+    public void onResponse(Call<Vachaspati_CallbackChannel> call, Response<Vachaspati_CallbackChannel> response) {
+        Vachaspati_CallbackChannel resp = response.body();
         // An "ok" result is inserted even when posts is empty. Zero posts then shows the not-found
         // view instead of counting as a failure.
         if (resp != null && resp.status.equals("ok")) {
@@ -35,7 +35,7 @@ public class SearchRequestCallback implements f_2<Vachaspati_CallbackChannel> {
     }
 
     @Override
-    public void a(d_2<Vachaspati_CallbackChannel> call, Throwable t) {
+    public void onFailure(Call<Vachaspati_CallbackChannel> call, Throwable t) {
         searchActivity.onFailRequest();
         searchActivity.progressBar.setVisibility(View.GONE);
     }

@@ -16,8 +16,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.b.a.k_2;
-import c.j.a.d_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
@@ -27,7 +28,7 @@ import app.playlist.FeedLoader;
 import app.playlist.db.Feed;
 import app.playlist.db.PlaylistDatabase;
 
-import f.p.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Date;
 
@@ -35,12 +36,12 @@ import java.util.Date;
  * Lists the stored entries of one feed, chosen by the "feed_id" extra, and re-imports the feed
  * when it is stale.
  */
-public class Hiranyagarbha_FeedActivity_PP extends k_2{
+public class Hiranyagarbha_FeedActivity_PP extends AppCompatActivity{
 
     public ListView listView;
     public View loader;
 
-    public c.b.a.a_2 actionBar;
+    public ActionBar actionBar;
     public Cursor entriesCursor;
 
     public FeedItemAdapter feedAdapter;
@@ -51,7 +52,7 @@ public class Hiranyagarbha_FeedActivity_PP extends k_2{
     public FeedLoader repository;
     public PlaylistDatabase dbHelper;
     public Hiranyagarbha_MainApplication_PP app;
-    public e_2 imageLoader;
+    public ImageLoader imageLoader;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,10 +66,10 @@ public class Hiranyagarbha_FeedActivity_PP extends k_2{
         loader = findViewById(R.id.loader);
 
         actionBar = getSupportActionBar();
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
-        imageLoader = e_2.a();
-        imageLoader.a(app.getImageLoader());
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(app.getImageLoader());
 
         listView.setOnItemClickListener(new SearchResultClickListener(this));
 
@@ -76,7 +77,7 @@ public class Hiranyagarbha_FeedActivity_PP extends k_2{
         // Set to -1 when the extra is absent.
         int feedId = intent.getIntExtra("feed_id", -1);
 
-        actionBar.a(intent.getStringExtra("feed_title"));
+        actionBar.setTitle(intent.getStringExtra("feed_title"));
 
         Cursor feedCursor = dbHelper.database.rawQuery(
                 "SELECT _id, title, feed_uri, feed_updated FROM feed WHERE _id = " + feedId, new String[0]);
@@ -190,7 +191,7 @@ public class Hiranyagarbha_FeedActivity_PP extends k_2{
      * Both overrides fill the row through bindTitleAndImage, for newly inflated and reused views
      * alike.
      */
-    public class FeedItemAdapter extends d_2 {
+    public class FeedItemAdapter extends SimpleCursorAdapter {
 
         public int layoutId;
         public FeedItemAdapter(Context context, int layout, Cursor cursor, String[] from, int[] to) {
@@ -199,12 +200,12 @@ public class Hiranyagarbha_FeedActivity_PP extends k_2{
         }
 
         @Override
-        public void a(View view, Context context, Cursor cursor) {
+        public void bindView(View view, Context context, Cursor cursor) {
             bindTitleAndImage(cursor,view);
         }
 
         @Override
-        public View b(Context context, Cursor cursor, ViewGroup parent) {
+        public View newView(Context context, Cursor cursor, ViewGroup parent) {
             // Inflate a view template
             LayoutInflater inflater = LayoutInflater.from(context);
             // The parent only supplies layout params; the view is not attached here.
@@ -224,7 +225,7 @@ public class Hiranyagarbha_FeedActivity_PP extends k_2{
             String imageUrl = cursor.getString(cursor.getColumnIndex("feed_image"));
             ImageView image = (ImageView) parent.findViewById(R.id.art);
             // Each row's own spinner is passed to the listener that tracks its image load.
-            imageLoader.a(imageUrl, image, new ImageProgressListener(this, spinner));
+            imageLoader.displayImage(imageUrl, image, new ImageProgressListener(this, spinner));
 
 
             titleText.setText(title);

@@ -8,23 +8,24 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import c.b.a.k_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Fragments_PP.Hiranyagarbha_LibrarySongView_PP;
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
 import app.playlist.db.PlaylistDatabase;
 
-import f.p.a.c.c_2;
+import com.nostra13.universalimageloader.utils.L;
 
 /**
  * Shows the songs behind the "mediaUri" extra in the song_fragment fragment, titled with the
  * "mediaTitle" extra.
  */
-public class Hiranyagarbha_LibrarySongActivity_PP extends k_2 {
+public class Hiranyagarbha_LibrarySongActivity_PP extends AppCompatActivity {
 
     public Hiranyagarbha_LibrarySongView_PP songView;
-    public c.b.a.a_2 actionBar;
+    public ActionBar actionBar;
     public Hiranyagarbha_MainApplication_PP app;
     public PlaylistDatabase dbHelper;
 
@@ -32,7 +33,7 @@ public class Hiranyagarbha_LibrarySongActivity_PP extends k_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hiranyagarbha_song_activity);
-        c_2.b = false;
+        L.writeLogs(false);
 
         app = (Hiranyagarbha_MainApplication_PP) getApplication();
         dbHelper = app.getSessionManager();
@@ -40,10 +41,10 @@ public class Hiranyagarbha_LibrarySongActivity_PP extends k_2 {
         dbHelper.loadCurrentSong();
 
 
-        songView = (Hiranyagarbha_LibrarySongView_PP) getSupportFragmentManager().a(R.id.song_fragment);
+        songView = (Hiranyagarbha_LibrarySongView_PP) getSupportFragmentManager().findFragmentById(R.id.song_fragment);
 
         actionBar = getSupportActionBar();
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         Intent intent = getIntent();
         // The "mediaUri" extra is required, because Uri.parse throws on null.
@@ -51,7 +52,7 @@ public class Hiranyagarbha_LibrarySongActivity_PP extends k_2 {
         String mediaFilter = intent.getStringExtra("mediaFilter");
         String title = intent.getStringExtra("mediaTitle");
 
-        actionBar.a(title);
+        actionBar.setTitle(title);
 
         // This is a prefix match on the external playlists URI, so a single playlist's URI also
         // counts. Every other source passes a null playlist name.

@@ -565,12 +565,12 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
             // currentFragment changes before the transaction commits, so getCurrentFragment
             // already returns the new tab's fragment.
             currentFragment = this.fragment;
-            ft.a(R.id.fragment_container, this.fragment, null);
+            ft.add(R.id.fragment_container, this.fragment, null);
         }
 
         @Override
         public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
-            ft.c(this.fragment);
+            ft.remove(this.fragment);
         }
     }
 

@@ -13,7 +13,8 @@ import app.playlist.db.AppEntry;
 import app.playlist.db.PlaylistDatabase;
 import app.playlist.db.SettingsStore;
 
-import c.b.f.b_2;
+import androidx.appcompat.view.ActionMode;
+import androidx.multidex.MultiDex;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -25,14 +26,16 @@ import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Devabhridguru_M
 import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Vimuktatma_Http_MK.Vimuktatma_HttpInterceptors_web_MK;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import f.i.a.a.k_2;
-import f.n.a.v;
-import f.p.a.b.d_2;
-import f.p.a.b.g_2;
-import f.p.a.c.c_2;
-import f.q.Pa;
-import f.q.ka;
-import f.q.la;
+import com.evernote.android.job.JobManager;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import java.lang.reflect.Field;
 import java.net.Proxy;
@@ -40,10 +43,9 @@ import java.util.Stack;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
-import n.a.a.i_2;
-
 import okhttp3.OkHttpClient;
 
+import org.joda.time.DateTimeZone;
 import org.json.JSONObject;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -58,10 +60,10 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 	public Tracker analyticsTracker;
 
 	public AppEntry playbackSession;
-	public g_2 imageLoader;
-	public b_2 downloadDb;
+	public ImageLoaderConfiguration imageLoader;
+	public ActionMode downloadDb;
 	public PlaylistDatabase sessionManager;
-	public d_2 displayOptions;
+	public DisplayImageOptions displayOptions;
 	public static Context instance;
 
 	public static final Integer TWO = 2;
@@ -79,7 +81,7 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 
 		historyStack = new Stack<>();
 		backStack = new Stack<>();
-		o.d.a.g_2.a(o.d.a.g_2.a);
+		DateTimeZone.setDefault(DateTimeZone.UTC);
 	}
 
 	public Stack<Integer> historyStack;
@@ -98,14 +100,14 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 		super.attachBaseContext(base);
 		// Must follow super.attachBaseContext, because the base context is only usable after that
 		// call.
-		c.v.a_2.b(this);
+		MultiDex.install(this);
 	}
 
 
 	/**
 	 * @return the downloadDb
 	 */
-	public b_2 getDownloadDb() {
+	public ActionMode getDownloadDb() {
 		return downloadDb;
 	}
 
@@ -148,7 +150,7 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 		return analyticsTracker;
 	}
 
-	public g_2 getImageLoader() {
+	public ImageLoaderConfiguration getImageLoader() {
 		return imageLoader;
 	}
 
@@ -180,39 +182,27 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 
 
 		// Display options configuration for caching.
-		d_2.a_2 displayBuilder = new d_2.a_2();
-		displayBuilder.a = R.drawable.hiranyagarbha_missing_art;
-		displayBuilder.b = R.drawable.hiranyagarbha_missing_art;
-		displayBuilder.h = true;
-		displayBuilder.i = true;
-		displayOptions = displayBuilder.a();
+		DisplayImageOptions.Builder displayBuilder = new DisplayImageOptions.Builder();
+		displayBuilder.showImageOnLoading(R.drawable.hiranyagarbha_missing_art);
+		displayBuilder.showImageForEmptyUri(R.drawable.hiranyagarbha_missing_art);
+		displayBuilder.cacheInMemory(true);
+		displayBuilder.cacheOnDisk(true);
+		displayOptions = displayBuilder.build();
 
 		// Image loader configuration with caching.
-		g_2.a_2 imageLoaderBuilder = new g_2.a_2(this.getApplicationContext());
-		imageLoaderBuilder.w = displayOptions;
-		imageLoaderBuilder.m = true;
+		ImageLoaderConfiguration.Builder imageLoaderBuilder = new ImageLoaderConfiguration.Builder(this.getApplicationContext());
+		imageLoaderBuilder.defaultDisplayImageOptions(displayOptions);
+		imageLoaderBuilder.denyCacheImageMultipleSizesInMemory();
 
 		// Memory cache of 2 MB, disk cache of 50 MB holding at most 500 files.
-		f.p.a.a.b.a.b_2 memoryCache = new f.p.a.a.b.a.b_2(2 * 1024 * 1024);
-		if (imageLoaderBuilder.o != 0) {
-			c_2.c("memoryCache() and memoryCacheSize() calls overlap each other");
-		}
-		imageLoaderBuilder.r = memoryCache;
-		if (imageLoaderBuilder.r != null) {
-			c_2.c("memoryCache() and memoryCacheSize() calls overlap each other");
-		}
-		imageLoaderBuilder.o = 2 * 1024 * 1024;
-		if (imageLoaderBuilder.s != null) {
-			c_2.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-		}
+		LruMemoryCache memoryCache = new LruMemoryCache(2 * 1024 * 1024);
+		imageLoaderBuilder.memoryCache(memoryCache);
+		imageLoaderBuilder.memoryCacheSize(2 * 1024 * 1024);
 		// 50 * 1024 * 1024 = 52,428,800 bytes of disk cache.
-		imageLoaderBuilder.p = 50 * 1024 * 1024;
-		if (imageLoaderBuilder.s != null) {
-			c_2.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-		}
-		imageLoaderBuilder.q = 500;
+		imageLoaderBuilder.diskCacheSize(50 * 1024 * 1024);
+		imageLoaderBuilder.diskCacheFileCount(500);
 
-		imageLoader = imageLoaderBuilder.a();
+		imageLoader = imageLoaderBuilder.build();
 
 		// A builder with no detect calls yields a policy that checks nothing. It replaces any VM
 		// policy set earlier in the process.
@@ -221,13 +211,13 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 
 		AudienceNetworkAds.initialize(this);
 
-		Pa.b_2 builder = Pa.e(this);
-		builder.b = new ActionCallbackListener(null);
-		builder.e = true;
+		OneSignal.Builder builder = OneSignal.startInit(this);
+		builder.setNotificationOpenedHandler(new ActionCallbackListener(null));
+		builder.unsubscribeWhenNotificationsAreDisabled(true);
 
-		// Applies the callback and flag assigned above; setting fields after this call has no
+		// Applies the callback and flag set above; calling the setters after this call has no
 		// effect on the built result.
-		builder.a();
+		builder.init();
 
 		// Receiver init
 		registerReceiver(new Amritamshudbhava_DownloadListenerService_FG(),
@@ -259,11 +249,11 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 
 		// Init db on first run.
 		if (appVersionChanged) {
-			// i_2.a is built once per process and reused on later calls.
-			if (i_2.a == null) {
-				i_2.a = new i_2(new n.a.a.h_2(this));
+			// sessionManager is built once per process and reused on later calls.
+			if (sessionManager == null) {
+				sessionManager = new PlaylistDatabase(this);
 			}
-			i_2.a.a();
+			sessionManager.open();
 		}
 
 		CalligraphyConfig.Builder fontbuilder = new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Poppins-Medium_0.ttf")
@@ -271,8 +261,6 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 		CalligraphyConfig.initDefault(fontbuilder.build());
 
 		instance = Hiranyagarbha_MainApplication_PP.this;
-		f.l.b.a.m.a.d_2.b = getApplicationContext();
-		f.l.b.a.m.a.d_2.c_4 = Hiranyagarbha_MainApplication_PP.this;
 
 		// Connect, read and write timeouts are 60 seconds each.
 		OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -293,20 +281,20 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 
 		instance = this;
 
-		k_2 jobManager = k_2.a(this);
+		JobManager jobManager = JobManager.create(this);
 		Vachaspati_JobSinglton vachaspati_jobSinglton = new Vachaspati_JobSinglton();
 
 		// Adds the job singleton to the job manager's list so the manager can reach it.
-		jobManager.d.b.add(vachaspati_jobSinglton);
+		jobManager.addJobCreator(vachaspati_jobSinglton);
 
 		// Downloader connection settings
-		f.n.a.i.c_2.a_2 initMaker = v.a(this);
-		f.n.a.a.c_2.a_2 connectionConfig = new f.n.a.a.c_2.a_2();
+		DownloadMgrInitialParams.InitCustomMaker initMaker = FileDownloader.setupOnApplicationOnCreate(this);
+		FileDownloadUrlConnection.Configuration connectionConfig = new FileDownloadUrlConnection.Configuration();
 		// Both timeouts are 15,000 ms (15 seconds). Connections are made directly, with no proxy.
-		connectionConfig.c = 15000;
-		connectionConfig.b = 15000;
-		connectionConfig.a = Proxy.NO_PROXY;
-		initMaker.c = new f.n.a.a.c_2.b_2(connectionConfig);
+		connectionConfig.connectTimeout(15000);
+		connectionConfig.readTimeout(15000);
+		connectionConfig.proxy(Proxy.NO_PROXY);
+		initMaker.connectionCreator(new FileDownloadUrlConnection.Creator(connectionConfig));
 
 	}
 
@@ -315,21 +303,21 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 	 * Handles notification opens. It reads the action type and the optional "customkey" value from
 	 * the notification's extra data, which may be null.
 	 */
-	public class ActionCallbackListener implements Pa.h_2 {
+	public class ActionCallbackListener implements OneSignal.NotificationOpenedHandler {
 
 		public ActionCallbackListener(EmptyHolder holder) {
 		}
 
 		@Override
-		public void a(la result) {
+		public void notificationOpened(OSNotificationOpenResult result) {
 			// This is where you can handle notification open actions.
-			ka.a_2 action = result.b.a;
-			JSONObject data = result.a.a.e;
+			OSNotificationAction.ActionType action = result.action.type;
+			JSONObject data = result.notification.payload.additionalData;
 			String customKey;
 			if (data != null) {
 				customKey = data.optString("customkey", null);
 			}
-			if (action == ka.a_2.ActionTaken) {
+			if (action == OSNotificationAction.ActionType.ActionTaken) {
 
 			}
 		}
@@ -344,7 +332,7 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 		this.counter = counter;
 	}
 
-	public void setDownloadDb(b_2 downloadDb) {
+	public void setDownloadDb(ActionMode downloadDb) {
 		this.downloadDb = downloadDb;
 	}
 

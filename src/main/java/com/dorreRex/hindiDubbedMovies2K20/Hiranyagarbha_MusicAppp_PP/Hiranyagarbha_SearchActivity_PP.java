@@ -17,7 +17,8 @@ import app.listeners.SearchServiceConnection;
 import app.playlist.db.PlaylistDatabase;
 import app.playlist.db.SettingsStore;
 
-import c.b.a.k_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -27,19 +28,19 @@ import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarb
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Service_PP.Hiranyagarbha_SongDownloadService_PP;
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
-import o.d.a.a.c_2;
+import org.joda.time.DateTime;
 
 /**
  * Search screen. It hosts the search fragment, starts and binds the playback service, shows ads,
  * and runs searches from incoming intents.
  */
-public class Hiranyagarbha_SearchActivity_PP extends k_2 {
+public class Hiranyagarbha_SearchActivity_PP extends AppCompatActivity {
 
 	public Hiranyagarbha_MusicPlaybackService_PP playbackService;
 	public boolean bound = false;
 	public RelativeLayout progressOverlay;
 	public Hiranyagarbha_SearchView_PP searchFragment;
-	public c.b.a.a_2 actionBar;
+	public ActionBar actionBar;
 	public Hiranyagarbha_MainApplication_PP app;
 	public SettingsStore settings;
 	public com.google.android.gms.ads.AdView adMobView;
@@ -118,21 +119,21 @@ public class Hiranyagarbha_SearchActivity_PP extends k_2 {
 		Intent downloadServiceIntent = new Intent(this, Hiranyagarbha_SongDownloadService_PP.class);
 		startService(downloadServiceIntent);
 		// Check if we are supposed to show ad.
-		o.d.a.b_2 today = new o.d.a.b_2();
-		o.d.a.b_2 nextAdDate = settings.getLastInterstitialDate();
+		DateTime today = new DateTime();
+		DateTime nextAdDate = settings.getLastInterstitialDate();
 		// Stays at epoch 0 if the package info lookup fails.
-		o.d.a.b_2 installTime = new o.d.a.b_2(0L);
+		DateTime installTime = new DateTime(0L);
 		try {
 			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_META_DATA);
-			installTime = new o.d.a.b_2(pInfo.lastUpdateTime);
+			installTime = new DateTime(pInfo.lastUpdateTime);
 		} catch (Exception ignored) {
 		}
 		boolean skipAd = false;
 		// Any of three checks sets skipAd: one on the app's last update time, one on the stored
 		// last interstitial date, and a download count below 3.
-		if (installTime.a(installTime.b.h().a(installTime.a, 1)).a(today))
+		if (installTime.plusDays(1).isAfter(today))
 			skipAd = true;
-		if (nextAdDate.a(nextAdDate.b.v().a(nextAdDate.a, 3)).a(today))
+		if (nextAdDate.plusMinutes(3).isAfter(today))
 			skipAd = true;
 		// at least 3 downloads
 		if (settings.getDownloadCount() < 3)
@@ -141,9 +142,9 @@ public class Hiranyagarbha_SearchActivity_PP extends k_2 {
 		if (!skipAd) {
 			// Only the skip branch opens the downloads tab.
 			settings.setDownloadCount(0);
-			c_2 now = new o.d.a.b_2();
+			DateTime now = new DateTime();
 			SharedPreferences.Editor editor = settings.getPreferences().edit();
-			editor.putLong("last_interstitial_date", now.a);
+			editor.putLong("last_interstitial_date", now.getMillis());
 			// commit() writes synchronously before continuing.
 			editor.commit();
 		} else {
@@ -192,11 +193,11 @@ public class Hiranyagarbha_SearchActivity_PP extends k_2 {
 		settings = new SettingsStore(this);
 
 		// Get fragment from layout.
-		searchFragment = (Hiranyagarbha_SearchView_PP) getSupportFragmentManager().a(R.id.search_fragment);
+		searchFragment = (Hiranyagarbha_SearchView_PP) getSupportFragmentManager().findFragmentById(R.id.search_fragment);
 		// Get action bar and enable home button.
 		actionBar = getSupportActionBar();
 		// handleIntent below uses actionBar and searchFragment, so both must be assigned first.
-		actionBar.c(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		// Start the service if not started already
 		startPlaybackService();
 		// Handle intent
@@ -259,7 +260,7 @@ public class Hiranyagarbha_SearchActivity_PP extends k_2 {
 			if (Intent.ACTION_SEND.equals(action)) {
 				String term = intent.getStringExtra(Intent.EXTRA_SUBJECT);
 				if (term != null) {
-					actionBar.a(term);
+					actionBar.setTitle(term);
 					searchFragment.search(term);
 				}
 			} else {
@@ -267,7 +268,7 @@ public class Hiranyagarbha_SearchActivity_PP extends k_2 {
 				if (intent.hasExtra("searchTerm")) {
 					String term = intent.getStringExtra("searchTerm");
 					if (term != null) {
-						actionBar.a(term);
+						actionBar.setTitle(term);
 						searchFragment.search(term);
 					}
 				}

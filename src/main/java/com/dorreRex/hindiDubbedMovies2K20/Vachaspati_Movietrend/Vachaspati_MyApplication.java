@@ -2,7 +2,7 @@ package com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend;
 
 import android.content.Context;
 
-import c.v.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.evernote.android.job.JobManager;
 import com.facebook.ads.internal.settings.AdInternalSettings;
@@ -16,7 +16,7 @@ import java.net.Proxy;
  * Keeps the application context in a static field and sets up the job manager and file downloader
  * at process start.
  */
-public class Vachaspati_MyApplication extends b_2 {
+public class Vachaspati_MyApplication extends MultiDexApplication {
 
     public static final String TAG = "MyApplication";
 

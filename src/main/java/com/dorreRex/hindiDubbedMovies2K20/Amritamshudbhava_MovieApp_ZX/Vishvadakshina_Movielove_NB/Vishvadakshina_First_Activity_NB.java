@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.b.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -27,7 +29,7 @@ import app.movies.shared.common.helpers.FirstNativeAdListener;
  * Start screen with movie and music entries. Each onCreate loads a native ad and a banner, and
  * also an interstitial once the shared ad counter is past the interval.
  */
-public class Vishvadakshina_First_Activity_NB extends k_2 {
+public class Vishvadakshina_First_Activity_NB extends AppCompatActivity {
     /**
      * These fields are static, so each new instance overwrites the views stored by an earlier one.
      */
@@ -51,9 +53,9 @@ public class Vishvadakshina_First_Activity_NB extends k_2 {
         progressOverlay = findViewById(R.id.progress_overlay);
         loadBannerAd();
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (c.i.b.a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || c.i.b.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            c.i.a.a_2.a(this, new String[]{Manifest.permission
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission
                     .READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
         }
 
@@ -127,7 +129,7 @@ public class Vishvadakshina_First_Activity_NB extends k_2 {
 
     @Override
     public void onBackPressed() {
-        mOnBackPressedDispatcher.a();
+        super.onBackPressed();
 
     }
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.j_2;
-import c.b.a.k_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -42,7 +42,7 @@ import java.util.Timer;
  * Movie start screen with start, rate and new-movie entries. It also counts launches and may show
  * a promo dialog with auto-advancing slides.
  */
-public class Vishvadakshina_Movie_Activity_NB extends k_2 {
+public class Vishvadakshina_Movie_Activity_NB extends AppCompatActivity {
     public static AdView adView;
     public static RelativeLayout adContainer;
     public static AdView bannerAdView;
@@ -60,8 +60,8 @@ public class Vishvadakshina_Movie_Activity_NB extends k_2 {
     public AppConfig appConfig;
     public ArrayList<String> slides = new ArrayList<>();
     public SharedPreferences preferences;
-    public j_2 dialog;
-    public j_2.a_2 dialogBuilder;
+    public AlertDialog dialog;
+    public AlertDialog.Builder dialogBuilder;
 
     public LinearLayout startLayout, rateLayout, hdMovieNewLayout;
 
@@ -105,8 +105,8 @@ public class Vishvadakshina_Movie_Activity_NB extends k_2 {
 
 
         // A plain dialog is built first. It is replaced below when the promo is shown.
-        dialogBuilder = new j_2.a_2(this);
-        this.dialog = dialogBuilder.a();
+        dialogBuilder = new AlertDialog.Builder(this);
+        this.dialog = dialogBuilder.create();
         appConfig = new AppConfig(this);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -161,12 +161,10 @@ public class Vishvadakshina_Movie_Activity_NB extends k_2 {
                 desc.setText(String.valueOf(AppConfig.appDescription));
                 alertLayout.findViewById(R.id.btn_install).setOnClickListener(new MovieInstallClickListener(Vishvadakshina_Movie_Activity_NB.this));
                 viewPager = alertLayout.findViewById(R.id.pager);
-                j_2.a_2 builder = new j_2.a_2(Vishvadakshina_Movie_Activity_NB.this);
-                builder.a.z = alertLayout;
-                builder.a.y = 0;
-                builder.a.E = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(Vishvadakshina_Movie_Activity_NB.this);
+                builder.setView(alertLayout);
 
-                dialog = builder.a();
+                dialog = builder.create();
                 dialog.show();
                 // Five slide entries are handed to the pager adapter in this order. The list is
                 // filled only inside this branch.
@@ -244,7 +242,7 @@ public class Vishvadakshina_Movie_Activity_NB extends k_2 {
 
     @Override
     public void onBackPressed() {
-        mOnBackPressedDispatcher.a();
+        super.onBackPressed();
 
     }
 

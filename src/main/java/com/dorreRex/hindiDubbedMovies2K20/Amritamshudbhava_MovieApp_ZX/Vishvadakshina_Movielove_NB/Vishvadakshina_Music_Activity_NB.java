@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.b.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -28,7 +30,7 @@ import app.movies.shared.common.helpers.MusicBannerAdListener;
 /**
  * Music start screen. Each entry is shown or hidden by its own AppConfig flag.
  */
-public class Vishvadakshina_Music_Activity_NB extends k_2 {
+public class Vishvadakshina_Music_Activity_NB extends AppCompatActivity {
     public static AdView adView;
     public static RelativeLayout adContainer;
     public static AdView bannerAdView;
@@ -47,9 +49,9 @@ public class Vishvadakshina_Music_Activity_NB extends k_2 {
         loadNativeAd(this);
         loadBannerAd();
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (c.i.b.a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || c.i.b.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            c.i.a.a_2.a(this, new String[]{Manifest.permission
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission
                     .READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
         }
 
@@ -154,7 +156,7 @@ public class Vishvadakshina_Music_Activity_NB extends k_2 {
 
     @Override
     public void onBackPressed() {
-        mOnBackPressedDispatcher.a();
+        super.onBackPressed();
 
     }
 

@@ -160,8 +160,8 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
 
         // Only include music
         String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
-        // The caller's selection is joined with AND after the music-only filter, e.g. "album_id=5"
-        // gives "is_music != 0 AND album_id=5".
+        // The caller's selection is joined with AND after the music-only filter, for example
+        // "album_id=5" gives "is_music != 0 AND album_id=5".
         if (this.selection != null)
             selection = new StringBuilder(selection).append(" AND ").append(this.selection).toString();
 

@@ -282,9 +282,9 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 				// update its text with the selection count.
 				app.setDownloadDb(ctx.startSupportActionMode(actionModeCallback));
 			}
-			app.getDownloadDb().b(ctx.getResources().getString(R.string.selected, selectedSongs.size()));
+			app.getDownloadDb().setTitle(ctx.getResources().getString(R.string.selected, selectedSongs.size()));
 		} else {
-			if (app.getDownloadDb() != null) app.getDownloadDb().a();
+			if (app.getDownloadDb() != null) app.getDownloadDb().finish();
 		}
 	}
 

@@ -26,7 +26,7 @@ import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
-import c.i.a.l_2;
+import androidx.core.app.NotificationCompat;
 
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainActivity_PP;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainApplication_PP;
@@ -84,7 +84,7 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
 
     // Notification interface
     public NotificationManager notificationManager;
-    public l_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     // Playback state listener
     public PlaybackListener progressListener;
@@ -617,15 +617,15 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
                 // Lazily initialize persistent notification
                 if (notificationBuilder == null) {
 
-                    l_2 mBuilder;
-                    mBuilder =  new l_2(Hiranyagarbha_MusicPlaybackService_PP.this, null);
-                    mBuilder.N.icon = R.mipmap.ic_launcher;
-                    mBuilder.d(getResources().getString(R.string.notification_playing));
+                    NotificationCompat.Builder mBuilder;
+                    mBuilder =  new NotificationCompat.Builder(Hiranyagarbha_MusicPlaybackService_PP.this, (String) null);
+                    mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                    mBuilder.setContentTitle(getResources().getString(R.string.notification_playing));
 
                     Intent resultIntent = new Intent(Hiranyagarbha_MusicPlaybackService_PP.this, Hiranyagarbha_MainActivity_PP.class);
                     resultIntent.putExtra("tab", R.string.queue_tab);
                     PendingIntent resultPendingIntent = PendingIntent.getActivity(Hiranyagarbha_MusicPlaybackService_PP.this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    mBuilder.f = resultPendingIntent;
+                    mBuilder.setContentIntent(resultPendingIntent);
 
                     notificationBuilder = mBuilder;
 
@@ -640,18 +640,18 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
                         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         manager.createNotificationChannel(channel);
 
-                        l_2 notificationBuilder_1 = new l_2(this, NOTIFICATION_CHANNEL_ID);
-                        notificationBuilder_1.a(Notification.FLAG_ONGOING_EVENT, true);
-                        notificationBuilder_1.N.icon = R.mipmap.ic_launcher;
-                        notificationBuilder_1.d(getResources().getString(R.string.notification_playing));
-                        notificationBuilder_1.l = NotificationManager.IMPORTANCE_MIN;
-                        notificationBuilder_1.a(Notification.CATEGORY_SERVICE);
-                        Notification notification = notificationBuilder_1.a();
+                        NotificationCompat.Builder notificationBuilder_1 = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+                        notificationBuilder_1.setOngoing(true);
+                        notificationBuilder_1.setSmallIcon(R.mipmap.ic_launcher);
+                        notificationBuilder_1.setContentTitle(getResources().getString(R.string.notification_playing));
+                        notificationBuilder_1.setPriority(NotificationManager.IMPORTANCE_MIN);
+                        notificationBuilder_1.setCategory(Notification.CATEGORY_SERVICE);
+                        Notification notification = notificationBuilder_1.build();
                         startForeground(2, notification);
 
                     } else {
                         startForeground(Hiranyagarbha_MainApplication_PP.ONE,
-                                mBuilder.a());
+                                mBuilder.build());
                     }
 
                 }
@@ -665,9 +665,9 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
                     long queueNumber = playQueue.getCurrentSongIndex() + 1;
 
                     // Update the persisted notification
-                    notificationBuilder.d(song.title);
-                    notificationBuilder.c(song.artist);
-                    notificationBuilder.b("(" + queueNumber + "/" + application.getCounter() + ")");
+                    notificationBuilder.setContentTitle(song.title);
+                    notificationBuilder.setContentText(song.artist);
+                    notificationBuilder.setContentInfo("(" + queueNumber + "/" + application.getCounter() + ")");
 
                     // Update the remote control metadata
                     RemoteControlHolder.MetadataEditor editor = remoteControl.editMetadata(true);
@@ -680,7 +680,7 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
 
                 // Reposted under the same id on every update, so the text replaces the previous
                 // one.
-                notificationManager.notify(Hiranyagarbha_MainApplication_PP.ONE, notificationBuilder.a());
+                notificationManager.notify(Hiranyagarbha_MainApplication_PP.ONE, notificationBuilder.build());
 
         }
 

@@ -16,7 +16,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.util.SparseArray;
 
-import c.i.a.l_2;
+import androidx.core.app.NotificationCompat;
 
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainActivity_PP;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainApplication_PP;
@@ -72,7 +72,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
      */
     public static SparseArray<DownloadItem> downloadItems = new SparseArray<>();
     public boolean destroyed = false;
-    public l_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public NotificationManager notificationManager;
     public DownloadTask currentTask;
 
@@ -96,15 +96,13 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
         {
             String subText = "";
             String title = getResources().getString(R.string.notification_downloading);
-            notificationBuilder.d(title);
+            notificationBuilder.setContentTitle(title);
             try
             {
-                // Fields r, s and t hold the progress maximum, the progress and the indeterminate flag
+                // setProgress takes the progress maximum, the progress and the indeterminate flag
                 if (currentTask == null)
                 {
-                    notificationBuilder.r = 100;
-                    notificationBuilder.s = 100;
-                    notificationBuilder.t = true;
+                    notificationBuilder.setProgress(100, 100, true);
                 }
                 else
                 {
@@ -117,14 +115,12 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
                         // The same sourceCode value is also the base of the saved file name.
                         contentText = "" + song.sourceCode;
                     }
-                    notificationBuilder.r = 100;
-                    notificationBuilder.s = progress;
-                    notificationBuilder.t = false;
+                    notificationBuilder.setProgress(100, progress, false);
                 }
             }
             catch (Exception ex){}
-            notificationBuilder.c(contentText);
-            notificationBuilder.b(subText);
+            notificationBuilder.setContentText(contentText);
+            notificationBuilder.setContentInfo(subText);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ){
                 String NOTIFICATION_CHANNEL_ID = getPackageName();
                 // Android 8.0 and later needs a channel before posting. Creating a channel with an
@@ -135,21 +131,21 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
                 NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 manager.createNotificationChannel(notificationChannel);
 
-                l_2 notificationBuilderS = new l_2(this, NOTIFICATION_CHANNEL_ID);
-                notificationBuilderS.a(2, true);
-                notificationBuilderS.N.icon = R.mipmap.ic_launcher;
-                notificationBuilderS.d(getResources().getString(R.string.notification_downloading));
+                NotificationCompat.Builder notificationBuilderS = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+                notificationBuilderS.setOngoing(true);
+                notificationBuilderS.setSmallIcon(R.mipmap.ic_launcher);
+                notificationBuilderS.setContentTitle(getResources().getString(R.string.notification_downloading));
                 // Priority and category of the notification
-                notificationBuilderS.l = Notification.PRIORITY_HIGH;
-                notificationBuilderS.A = Notification.CATEGORY_SERVICE;
+                notificationBuilderS.setPriority(Notification.PRIORITY_HIGH);
+                notificationBuilderS.setCategory(Notification.CATEGORY_SERVICE);
                 // Uses a fresh builder on the channel, so the progress set above is not passed to
                 // startForeground here.
-                startForeground(2, notificationBuilderS.a());
+                startForeground(2, notificationBuilderS.build());
 
             }else {
                 // Uses the same id as notify and clearNotification, so this replaces that
                 // notification instead of adding one.
-                startForeground(Hiranyagarbha_MainApplication_PP.TWO, notificationBuilder.a());
+                startForeground(Hiranyagarbha_MainApplication_PP.TWO, notificationBuilder.build());
             }
         }
     }
@@ -444,17 +440,17 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
         // Let the user know the download is starting
         if (this.notificationBuilder == null && findNextTaskId() != null)
         {
-            this.notificationBuilder = new l_2(this, null);
-            notificationBuilder.N.icon = R.mipmap.ic_launcher;
-            notificationBuilder.d(getResources().getString(R.string.notification_downloading));
-            notificationBuilder.a(2, true);
+            this.notificationBuilder = new NotificationCompat.Builder(this, (String) null);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setContentTitle(getResources().getString(R.string.notification_downloading));
+            notificationBuilder.setOngoing(true);
             Intent newIntent = new Intent(this, Hiranyagarbha_MainActivity_PP.class);
             newIntent.putExtra("tab", R.string.downloads_tab);
             // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with request
             // code 1.
-            notificationBuilder.f = PendingIntent.getActivity(this, 1, newIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 1, newIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
-            this.notificationManager.notify(Hiranyagarbha_MainApplication_PP.TWO, notificationBuilder.a());
+            this.notificationManager.notify(Hiranyagarbha_MainApplication_PP.TWO, notificationBuilder.build());
             updateForegroundNotification();
 
         }

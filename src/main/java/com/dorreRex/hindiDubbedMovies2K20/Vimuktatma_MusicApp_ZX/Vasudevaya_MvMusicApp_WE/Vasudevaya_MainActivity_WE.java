@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -80,7 +79,7 @@ public class Vasudevaya_MainActivity_WE extends AppCompatActivity implements Nav
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // Get ListView item
@@ -118,13 +117,13 @@ public class Vasudevaya_MainActivity_WE extends AppCompatActivity implements Nav
 
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(
                         this, R.style.MyAlertDialogStyle78455));
-                dialogBuilder.a.f = promoTitle;
-                dialogBuilder.a.c = R.mipmap.ic_launcher;
-                dialogBuilder.a.h = promoMessage;
-                dialogBuilder.b(promoYes, new PromoOpenClickListener(this, promoURL));
-                dialogBuilder.a(promoNo, new PromoDismissClickListener());
-                dialogBuilder.a.r = false;
-                dialogBuilder.b();
+                dialogBuilder.setTitle(promoTitle);
+                dialogBuilder.setIcon(R.mipmap.ic_launcher);
+                dialogBuilder.setMessage(promoMessage);
+                dialogBuilder.setPositiveButton(promoYes, new PromoOpenClickListener(this, promoURL));
+                dialogBuilder.setNegativeButton(promoNo, new PromoDismissClickListener());
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.show();
             } catch (Exception e) {
             }
         } else if (hasRateDialog) {
@@ -140,18 +139,14 @@ public class Vasudevaya_MainActivity_WE extends AppCompatActivity implements Nav
                 if ((counter != 0) && ((counter % 2) == 0) && (rated != 1)) {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(
                             this, R.style.MyAlertDialogStyle78455));
-                    dialogBuilder.a.f = "Rate this app";
-                    dialogBuilder.a.h = "Love this app? How about giving it 5 Stars? Thanks for your support!";
+                    dialogBuilder.setTitle("Rate this app");
+                    dialogBuilder.setMessage("Love this app? How about giving it 5 Stars? Thanks for your support!");
                     StartupRateClickListener SRDClickListener = new StartupRateClickListener();
-                    AlertController.AlertParams params = dialogBuilder.a;
-                    params.i = "Rate now";
-                    params.k = SRDClickListener;
+                    dialogBuilder.setPositiveButton("Rate now", SRDClickListener);
                     StartupLaterClickListener SCDClickListener = new StartupLaterClickListener();
-                    AlertController.AlertParams params2 = dialogBuilder.a;
-                    params2.l = "Later";
-                    params2.n = SCDClickListener;
-                    dialogBuilder.a.r = false;
-                    dialogBuilder.b();
+                    dialogBuilder.setNegativeButton("Later", SCDClickListener);
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.show();
                 }
                 SharedPreferences sp = PreferenceManager
                         .getDefaultSharedPreferences(this);
@@ -223,21 +218,17 @@ public class Vasudevaya_MainActivity_WE extends AppCompatActivity implements Nav
 
                 if (rated != 1) {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyAlertDialogStyle78455));
-                    dialogBuilder.a.f = "Rate this app";
-                    dialogBuilder.a.h = "Before you search for music, Please Rate this app with 5 stars!";
+                    dialogBuilder.setTitle("Rate this app");
+                    dialogBuilder.setMessage("Before you search for music, Please Rate this app with 5 stars!");
 
                     SearchRateClickListener SRDClickListener = new SearchRateClickListener(this);
-                    AlertController.AlertParams params = dialogBuilder.a;
-                    params.i = "Rate now";
-                    params.k = SRDClickListener;
+                    dialogBuilder.setPositiveButton("Rate now", SRDClickListener);
 
                     SearchLaterClickListener SCDClickListener = new SearchLaterClickListener(this);
-                    AlertController.AlertParams params2 = dialogBuilder.a;
-                    params2.l = "Later";
-                    params2.n = SCDClickListener;
+                    dialogBuilder.setNegativeButton("Later", SCDClickListener);
 
-                    dialogBuilder.a.r = false;
-                    dialogBuilder.b();
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.show();
                 }
         }catch (Exception e){
         }
@@ -295,18 +286,13 @@ public class Vasudevaya_MainActivity_WE extends AppCompatActivity implements Nav
     @Override
     public void onBackPressed() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Vasudevaya_MainActivity_WE.this);
-        AlertController.AlertParams params = dialogBuilder.a;
-        params.r = false;
-        params.h = "Do you want to Exit?";
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setMessage("Do you want to Exit?");
         ExitConfirmClickListener yesListener = new ExitConfirmClickListener(Vasudevaya_MainActivity_WE.this);
-        AlertController.AlertParams params2 = dialogBuilder.a;
-        params2.i = "Yes";
-        params2.k = yesListener;
+        dialogBuilder.setPositiveButton("Yes", yesListener);
         ExitCancelClickListener noListener = new ExitCancelClickListener(Vasudevaya_MainActivity_WE.this);
-        AlertController.AlertParams params3 = dialogBuilder.a;
-        params3.l = "No";
-        params3.n = noListener;
-        AlertDialog alert = dialogBuilder.a();
+        dialogBuilder.setNegativeButton("No", noListener);
+        AlertDialog alert = dialogBuilder.create();
         alert.show();
     }
 
@@ -325,33 +311,29 @@ public class Vasudevaya_MainActivity_WE extends AppCompatActivity implements Nav
                 Boolean share = PreferenceManager.getDefaultSharedPreferences(this)
                         .getBoolean("fmd_rate_dialog", false);
                 // The exit rate prompt needs both "not yet rated" and the fmd_rate_dialog flag.
-                // Otherwise control goes to mOnBackPressedDispatcher.
+                // Otherwise control goes to the superclass back handling.
                 if (rated != 1 && share) {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyAlertDialogStyle78455));
-                    dialogBuilder.a.f = "Rate this app";
-                    dialogBuilder.a.h = "Love this app? How about giving it 5 Stars? Thanks for your support!";
+                    dialogBuilder.setTitle("Rate this app");
+                    dialogBuilder.setMessage("Love this app? How about giving it 5 Stars? Thanks for your support!");
 
                     ExitRateClickListener SRDClickListener = new ExitRateClickListener(this);
-                    AlertController.AlertParams params = dialogBuilder.a;
-                    params.i = "Rate now";
-                    params.k = SRDClickListener;
+                    dialogBuilder.setPositiveButton("Rate now", SRDClickListener);
 
                     ExitLaterClickListener SCDClickListener = new ExitLaterClickListener(this);
-                    AlertController.AlertParams params2 = dialogBuilder.a;
-                    params2.l = "Later";
-                    params2.n = SCDClickListener;
+                    dialogBuilder.setNegativeButton("Later", SCDClickListener);
 
-                    dialogBuilder.a.r = false;
-                    dialogBuilder.b();
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.show();
                 } else {
-                    mOnBackPressedDispatcher.a();
+                    super.onBackPressed();
                 }
             } catch (Exception e) {
 
-                // On any exception, the drawer's a is called with Gravity.START and the item
+                // On any exception, the drawer is closed with Gravity.START and the item
                 // handler returns false.
                 DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-                drawer.a(Gravity.START);
+                drawer.closeDrawer(Gravity.START);
                 return false;
             }
         } else if (id == R.id.rate) {

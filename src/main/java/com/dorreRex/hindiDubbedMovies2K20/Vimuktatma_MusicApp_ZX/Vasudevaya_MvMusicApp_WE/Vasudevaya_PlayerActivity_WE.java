@@ -127,7 +127,7 @@ public class Vasudevaya_PlayerActivity_WE extends AppCompatActivity implements R
 
     @Override
     public void onBackPressed() {
-        mOnBackPressedDispatcher.a();
+        super.onBackPressed();
 
         this.handler.removeCallbacksAndMessages(null);
         if(this.mediaPlayer != null)
@@ -234,19 +234,17 @@ public class Vasudevaya_PlayerActivity_WE extends AppCompatActivity implements R
         try {
 
             AlertDialog.Builder alert = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyAlertDialogStyle78455));
-            alert.a.f = "Rate this app";
-            alert.a.h = "Before you download this music, Please Rate this app with 5 stars!";
+            alert.setTitle("Rate this app");
+            alert.setMessage("Before you download this music, Please Rate this app with 5 stars!");
 
             DialogInterface.OnClickListener RateNowButton =  new RateNowListener(this);
-            alert.a.i = "Rate now";
-            alert.a.k = RateNowButton;
+            alert.setPositiveButton("Rate now", RateNowButton);
 
             DialogInterface.OnClickListener RateLaterButton =  new RateLaterListener(this);
-            alert.a.l = "Later";
-            alert.a.n = RateLaterButton;
+            alert.setNegativeButton("Later", RateLaterButton);
 
-            alert.a.r =false;
-            alert.b();
+            alert.setCancelable(false);
+            alert.show();
         } catch (Exception e) {
 
         }

@@ -49,8 +49,8 @@ public class Vasudevaya_ResultActivity_WE extends AppCompatActivity  {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         this.resultList = (ListView) findViewById(R.id.contentresult).findViewById(R.id.listview_result);
 
@@ -69,7 +69,7 @@ public class Vasudevaya_ResultActivity_WE extends AppCompatActivity  {
 
     @Override
     public void onBackPressed() {
-        mOnBackPressedDispatcher.a();
+        super.onBackPressed();
 
     }
 

@@ -14,7 +14,6 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.dorreRex.hindiDubbedMovies2K20.R;
-import com.squareup.okhttp.Call;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
@@ -92,11 +91,11 @@ public class Vasudevaya_SplashActivity_WE extends Activity {
             try {
                 OkHttpClient okHttpClient = new OkHttpClient();
 
-                okHttpClient.a(120L, TimeUnit.SECONDS);
-                okHttpClient.b(120L, TimeUnit.SECONDS);
-                Request request = new Request.Builder().a(AppConfig.configUrl)
-                        .a();
-                result = new Call(okHttpClient, request).a().g.e();
+                okHttpClient.setConnectTimeout(120L, TimeUnit.SECONDS);
+                okHttpClient.setReadTimeout(120L, TimeUnit.SECONDS);
+                Request request = new Request.Builder().url(AppConfig.configUrl)
+                        .build();
+                result = okHttpClient.newCall(request).execute().body().string();
 
             } catch (Throwable e) {
 

@@ -12,13 +12,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
-
-import c.b.a.c_2;
-import c.b.a.k_2;
-import c.n.a.i_2;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -46,13 +46,13 @@ import java.util.Random;
  * Main browser screen. It has one Browser tab in a pager, a navigation drawer and a banner ad. The
  * pager is attached only once storage permissions are held.
  */
-public class Vimuktatma_BrowserActivity_MK extends k_2 implements NavigationView.OnNavigationItemSelectedListener, ViewPager.f_2 {
+public class Vimuktatma_BrowserActivity_MK extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, ViewPager.OnPageChangeListener {
 
     public MainPagerAdapter pagerAdapter;
     public EditText urlInput;
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public List<i_2> fragments = new ArrayList<>();
+    public List<Fragment> fragments = new ArrayList<>();
     public List<String> tabTitles = new ArrayList<>();
     /**
      * Shown in this order as the entries of the sites dialog.
@@ -85,17 +85,17 @@ public class Vimuktatma_BrowserActivity_MK extends k_2 implements NavigationView
      * Required by the listener interface. Page events are not acted on.
      */
     @Override
-    public void a(int v) {
+    public void onPageScrollStateChanged(int v) {
 
     }
 
     @Override
-    public void a(int v, float p, int v1) {
+    public void onPageScrolled(int v, float p, int v1) {
 
     }
 
     @Override
-    public void b(int v) {
+    public void onPageSelected(int v) {
     }
 
     /**
@@ -141,8 +141,8 @@ public class Vimuktatma_BrowserActivity_MK extends k_2 implements NavigationView
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-        if (drawer.f(8388611)) {
-            drawer.a(8388611);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
             finish();
@@ -160,10 +160,10 @@ public class Vimuktatma_BrowserActivity_MK extends k_2 implements NavigationView
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        c_2 toggle = new c_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view_web);
         navigationView.setNavigationItemSelectedListener(this);
@@ -185,7 +185,7 @@ public class Vimuktatma_BrowserActivity_MK extends k_2 implements NavigationView
         pagerAdapter.notifyDataSetChanged();
         pagerAdapter.titles.addAll(tabTitles);
         //当前选中
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
         // nextInt(30) returns 0 to 29, so the rating prompt appears on about 1 in 30 launches. It
         // appears only while score_status is still 0, which is also its value when unset.
@@ -245,7 +245,7 @@ public class Vimuktatma_BrowserActivity_MK extends k_2 implements NavigationView
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(8388611);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

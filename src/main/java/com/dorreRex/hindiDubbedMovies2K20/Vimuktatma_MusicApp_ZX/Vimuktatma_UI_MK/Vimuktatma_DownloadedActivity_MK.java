@@ -5,9 +5,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import c.b.a.k_2;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -22,7 +21,7 @@ import app.media.core.web.ui.DownloadedInterstitialListener;
  * Downloads screen with a toolbar, a banner ad and the same interstitial rule as the browser
  * screen.
  */
-public class Vimuktatma_DownloadedActivity_MK extends k_2 {
+public class Vimuktatma_DownloadedActivity_MK extends AppCompatActivity {
 
     public Toolbar toolbar;
     public com.google.android.gms.ads.AdView googleAdView;
@@ -84,8 +83,8 @@ public class Vimuktatma_DownloadedActivity_MK extends k_2 {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().c(true);
-                getSupportActionBar().e(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
         }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import c.n.a.i_2;
+import androidx.fragment.app.Fragment;
 
 import com.dorreRex.hindiDubbedMovies2K20.R;
 import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Vimuktatma_Bean_MK.Music;
@@ -26,7 +26,7 @@ import java.util.List;
  * Shows the downloaded tracks. The list reloads when this fragment's view is created and on every
  * intent.refresh_web broadcast.
  */
-public class Vimuktatma_DownloadedFragment_MK extends i_2 {
+public class Vimuktatma_DownloadedFragment_MK extends Fragment {
 
     public DownloadListAdapter adapter;
     public ListView listView;
@@ -55,7 +55,7 @@ public class Vimuktatma_DownloadedFragment_MK extends i_2 {
 
     @Override
     public void onDestroy() {
-        mCalled = true;
+        super.onDestroy();
         // The receiver must have been registered in onCreateView, or unregisterReceiver throws
         // IllegalArgumentException. getActivity() must also still be non-null here.
         getActivity().unregisterReceiver(refreshReceiver);
@@ -81,6 +81,6 @@ public class Vimuktatma_DownloadedFragment_MK extends i_2 {
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
     }
 }

@@ -5,17 +5,15 @@ import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.k_2;
-
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.NativeAd;
 import com.dorreRex.hindiDubbedMovies2K20.R;
-
-import e.a.y;
 
 import app.media.core.common.ads.AdConfig;
 import app.media.core.web.ui.DownloadClickListener;
@@ -25,7 +23,7 @@ import app.media.core.web.ui.NativeAdListener;
  * Plays the url passed in the intent. The intent extras url, title and dir read as null when
  * absent.
  */
-public class Vimuktatma_VideoPlayActivity_MK extends k_2 {
+public class Vimuktatma_VideoPlayActivity_MK extends AppCompatActivity {
     public String url;
     public String title;
     public JzvdStd player;
@@ -45,12 +43,12 @@ public class Vimuktatma_VideoPlayActivity_MK extends k_2 {
     }
 
     /**
-     * Back leaves the screen only when y.b() returns false.
+     * Back leaves the screen only when Jzvd.backPress() returns false.
      */
     @Override
     public void onBackPressed() {
         // Handle back button click if necessary
-        if (!y.b()) super.onBackPressed();
+        if (!Jzvd.backPress()) super.onBackPressed();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,13 +66,13 @@ public class Vimuktatma_VideoPlayActivity_MK extends k_2 {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().c(true);
-                getSupportActionBar().e(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
         }
         player = (JzvdStd) findViewById(R.id.player_web);
-        player.a(url, title, 0);
-        player.A();
+        player.setUp(url, title, 0);
+        player.startVideo();
 
         Button btnDownload = (Button)findViewById(R.id.btn_download_web);
         btnDownload.setOnClickListener(new DownloadClickListener(this));
@@ -82,7 +80,7 @@ public class Vimuktatma_VideoPlayActivity_MK extends k_2 {
 
     @Override
     public void onDestroy() {
-        player.t();
+        player.reset();
         super.onDestroy();
     }
 

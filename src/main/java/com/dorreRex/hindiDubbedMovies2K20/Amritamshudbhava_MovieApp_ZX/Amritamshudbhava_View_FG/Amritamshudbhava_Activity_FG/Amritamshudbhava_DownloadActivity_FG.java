@@ -24,9 +24,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.k_2;
-import c.r.b.b_2;
-import c.r.b.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -51,9 +53,9 @@ import java.io.IOException;
  * lists DownloadContract rows with the highest _id first, and the context menu removes rows and
  * files.
  */
-public class Amritamshudbhava_DownloadActivity_FG extends k_2
+public class Amritamshudbhava_DownloadActivity_FG extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener,
-        c.r.a.a_2.a_3<Cursor> {
+        LoaderManager.LoaderCallbacks<Cursor> {
     
     public FrameLayout mainFrame; public RelativeLayout contentLayout;
     public WebView downloadWebView;
@@ -95,8 +97,8 @@ public class Amritamshudbhava_DownloadActivity_FG extends k_2
      * and layout manager are built on every delivery.
      */
     @Override
-    public void a(c_2<Cursor> loader, Cursor cursor) {
-        switch (loader.a) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        switch (loader.getId()) {
             case 0: {
                 if (cursor.moveToFirst()) {
                     emptyView.setVisibility(View.GONE);
@@ -130,7 +132,7 @@ public class Amritamshudbhava_DownloadActivity_FG extends k_2
     }
 
     @Override
-    public void a(c_2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
     /**
@@ -229,7 +231,7 @@ public class Amritamshudbhava_DownloadActivity_FG extends k_2
         // Must be set before the loader starts, because the load callback queries through
         // activity.
         this.activity = this;
-        getSupportLoaderManager().a(0, null, this);
+        getSupportLoaderManager().initLoader(0, null, this);
         // rootView is assigned in both branches, so this lookup works for either layout.
         downloadWebView = (WebView) rootView.findViewById(R.id.browser_download);
         downloadWebView.setWebChromeClient(new WebChromeClient());
@@ -244,10 +246,10 @@ public class Amritamshudbhava_DownloadActivity_FG extends k_2
     }
 
     @Override
-    public c_2<Cursor> onCreateLoader(int id, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         switch (id) {
             case 0:
-                return new b_2(this, DownloadContract.DownloadEntry.CONTENT_URI,
+                return new CursorLoader(this, DownloadContract.DownloadEntry.CONTENT_URI,
                         DownloadColumns.PROJECTION, null, null,
                         "_id DESC");
             default:
@@ -259,7 +261,7 @@ public class Amritamshudbhava_DownloadActivity_FG extends k_2
     public boolean onNavigationItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         UiHelper.handleNavigation(itemId, this, selectedMenuIndex);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).a(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -270,7 +272,7 @@ public class Amritamshudbhava_DownloadActivity_FG extends k_2
             finish();
         } else {
             if (itemId == R.id.search_icon) {
-                f.c.a.a.a_2.a(this, Amritamshudbhava_SearchActivity_FG.class);
+                startActivity(new Intent(this, Amritamshudbhava_SearchActivity_FG.class));
             }
         }
 
@@ -442,7 +444,7 @@ public class Amritamshudbhava_DownloadActivity_FG extends k_2
      */
     public void handleBackPress(Activity activity) {
         if (exitPending) {
-            mOnBackPressedDispatcher.a();
+            super.onBackPressed();
             finishAffinity();
         } else {
             Toast.makeText(activity, "Press Back again to Exit.", Toast.LENGTH_SHORT).show();

@@ -18,8 +18,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.com.tvrecyclerview.TvRecyclerView;
 
-import c.b.a.k_2;
-import c.u.a.D;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -46,7 +48,7 @@ import java.util.ArrayList;
  * Genres screen. Amritamshudbhava_HomeActivity_FG.isTv picks the TV grid or the phone drawer
  * layout. The genre list is fetched once when currentPage is 1.
  */
-public class Amritamshudbhava_GenresActivity_FG extends k_2 implements NavigationView.OnNavigationItemSelectedListener {
+public class Amritamshudbhava_GenresActivity_FG extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public int maxAge;
     public int gridColumns;
     public boolean exitPending = false;
@@ -120,7 +122,7 @@ public class Amritamshudbhava_GenresActivity_FG extends k_2 implements Navigatio
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         UiHelper.handleNavigation(itemId, this, selectedMenuIndex);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).a(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -211,7 +213,7 @@ public class Amritamshudbhava_GenresActivity_FG extends k_2 implements Navigatio
         if (id == android.R.id.home) {
             finish();
         } else if (id == R.id.search_icon) {
-            f.c.a.a.a_2.a(this, Amritamshudbhava_SearchActivity_FG.class);
+            startActivity(new Intent(this, Amritamshudbhava_SearchActivity_FG.class));
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -225,10 +227,10 @@ public class Amritamshudbhava_GenresActivity_FG extends k_2 implements Navigatio
         emptyView.setVisibility(View.VISIBLE);
         // Built but not requested; the list is fetched from getCatlist below
         String url = Amritamshudbhava_HomeActivity_FG.apiBaseUrl + Amritamshudbhava_HomeActivity_FG.apiPath + '/' + "getCategory?time=1544158190045&token=YOUR_API_TOKEN";
-        String url1 = f.c.a.a.a_2.a(new StringBuilder(), AppConfig.catalogBaseUrl, "getCatlist");
+        String url1 = new StringBuilder().append(AppConfig.catalogBaseUrl).append("getCatlist").toString();
         GenresLoadCallback responseListener =new GenresLoadCallback(this);
 
-        D.g(this).a(new GenresRequest(1, url1,
+        Volley.newRequestQueue(this).add(new GenresRequest(1, url1,
                 new GenresResponseListener(genres, responseListener), new GenresErrorListener(responseListener), this));
     }
 
@@ -275,7 +277,7 @@ public class Amritamshudbhava_GenresActivity_FG extends k_2 implements Navigatio
      */
     public void handleBackPress(Activity activity) {
         if (exitPending) {
-            mOnBackPressedDispatcher.a();
+            super.onBackPressed();
             finishAffinity();
         } else {
             Toast.makeText(activity, "Press Back again to Exit.", Toast.LENGTH_SHORT).show();

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -57,7 +58,7 @@ import app.movies.main.core.ui.home.TrendingMoreClickListener;
 import app.movies.main.core.util.ApiUtils;
 import app.movies.main.core.util.AppUtils;
 
-import c.u.a.D;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -189,7 +190,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
         //screen size
         SCREENWIDTH = AppUtils.getScreenWidth(this);
 
-        if (c.i.b.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_CODE_WRITE_STORAGE);
         }
 
@@ -383,7 +384,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
     @SuppressLint("NewApi")
     @TargetApi(23)
     public void requestStoragePermission() {
-        if (c.i.b.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_CODE_WRITE_STORAGE);
         }
     }
@@ -422,7 +423,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
             if (toolbar != null) {
                 setSupportActionBar(toolbar);
                 if (!isTv) {
-                    getSupportActionBar().e(true);
+                    getSupportActionBar().setDisplayShowHomeEnabled(true);
                 }
             }
 
@@ -472,7 +473,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
             String url = domainUrl+apiPath+"/toppick?page=" + String.valueOf(page)+"&time=" + key + "&token=" + imd_key;
             String requestUrl = AppConfig.apiBaseUrl+"getTopPic";
             TopPickRequestCallback listener = new TopPickRequestCallback(this);
-            D.g(this).a(new ApiRequest(1, requestUrl, new TopPickResponseListener(this, topicList, topicList1, listener), new TopPickErrorListener(listener), this));
+            Volley.newRequestQueue(this).add(new ApiRequest(1, requestUrl, new TopPickResponseListener(this, topicList, topicList1, listener), new TopPickErrorListener(listener), this));
             timeMiliSecond = getHoursInMilliSeconds();
             editorcache.putLong("timeMiliSecond", timeMiliSecond);
             editorcache.commit();
@@ -648,7 +649,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
 
     @Override
     public void onBackPressed() {
-        getOnBackPressedDispatcher().a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 
@@ -690,7 +691,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
     public boolean onNavigationItemSelected(MenuItem item) {
         AppUtils.handleMenuNavigation(item.getItemId(), Amritamshudbhava_HomeActivity_FG.this, selectedMenuItem);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         // Returning true marks the item as handled.
         return true;
     }

@@ -68,8 +68,8 @@ public class Vishvadakshina_GenreAct_NB extends AppCompatActivity {
         genreName = i.getStringExtra("name");
         setTitle(genreName);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         movies = new ArrayList<>();
         notFoundLayout = (LinearLayout) findViewById(R.id.lyt_not_found);
@@ -78,7 +78,7 @@ public class Vishvadakshina_GenreAct_NB extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.vertical_courses_list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this,3));
-        recyclerView.a(new ItemOffsetDecoration(this, R.dimen.item_offset));
+        recyclerView.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.item_offset));
 
         // With no network, no task runs, so the progress bar, list and not-found views keep their
         // layout defaults.

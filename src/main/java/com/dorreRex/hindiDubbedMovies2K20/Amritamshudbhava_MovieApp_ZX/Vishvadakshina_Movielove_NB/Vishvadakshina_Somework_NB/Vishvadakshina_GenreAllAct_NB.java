@@ -68,8 +68,8 @@ public class Vishvadakshina_GenreAllAct_NB extends AppCompatActivity {
 
         setTitle("Category Movies");
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         categories = new ArrayList<>();
         notFoundLayout = (LinearLayout) findViewById(R.id.lyt_not_found);
@@ -78,7 +78,7 @@ public class Vishvadakshina_GenreAllAct_NB extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.vertical_courses_list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
-        recyclerView.a(new ItemOffsetDecoration(this, R.dimen.item_offset));
+        recyclerView.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.item_offset));
 
         if(NetworkUtils.isNetworkAvailable(this)) {
             // The fetch runs only with a network. Otherwise the list stays empty and no adapter is

@@ -19,6 +19,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -37,8 +39,9 @@ import app.ads.listeners.MainFacebookInterstitialListener;
 import app.ads.listeners.SearchFocusListener;
 import app.ads.listeners.SearchQueryListener;
 import app.ads.listeners.MainFacebookBannerListener;
-import f.s.c.E;
-import f.s.c.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +72,7 @@ public class Vishvadakshina_MainAct_NB extends AppCompatActivity implements Navi
 
     @Override
     public void onBackPressed() {
-        mOnBackPressedDispatcher.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -97,20 +100,20 @@ public class Vishvadakshina_MainAct_NB extends AppCompatActivity implements Navi
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         channelImage = (ImageView)findViewById(R.id.img_channel2);
-        K requestCreator = E.a().a(R.drawable.vishvadakshina_aa_bgmain);
-        requestCreator.c.a(new j.a.a.a.a_2(this,13,1));
-        requestCreator.a(channelImage,null);
+        RequestCreator requestCreator = Picasso.get().load(R.drawable.vishvadakshina_aa_bgmain);
+        requestCreator.transform(new BlurTransformation(this,13,1));
+        requestCreator.into(channelImage,null);
         fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
-        ft.a(R.id.Container,new DashboardFragment(),null);
-        ft.a();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.Container,new DashboardFragment(),null);
+        ft.commit();
 
         boolean hasPermission = true;
         int sdkVersion = Build.VERSION.SDK_INT;
@@ -118,7 +121,7 @@ public class Vishvadakshina_MainAct_NB extends AppCompatActivity implements Navi
             // The check stops at the first permission not granted, since one missing permission is
             // enough to request them all.
             for (String mRequiredPermission : requiredPermissions) {
-                if (c.i.b.a_2.a(this,mRequiredPermission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this,mRequiredPermission) != PackageManager.PERMISSION_GRANTED) {
                     hasPermission = false;
                     break;
                 }
@@ -161,9 +164,9 @@ public class Vishvadakshina_MainAct_NB extends AppCompatActivity implements Navi
 
         // Picking the dashboard commits a fresh fragment instance each time.
         if (id == R.id.nav_dashboard) {
-            FragmentTransaction ft = fm.a();
-            ft.a(R.id.Container,new DashboardFragment(),null);
-            ft.a();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.Container,new DashboardFragment(),null);
+            ft.commit();
         } else if (id == R.id.nav_category) {
             ActivityLauncher.start(this,Vishvadakshina_GenreAllAct_NB.class);
 
@@ -182,7 +185,7 @@ public class Vishvadakshina_MainAct_NB extends AppCompatActivity implements Navi
         // The drawer is closed after every selection, including ids that match no branch.
         // Returning true marks the item as selected.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(8388611);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Screen that downloads the featured movie list, shows it in a three-column grid and loads a
  * banner ad into the admobViewContainer layout.
  */
-public class Vishvadakshina_TheFeaturedAct_NB extends k_2 {
+public class Vishvadakshina_TheFeaturedAct_NB extends AppCompatActivity {
 
     public LinearLayout notFoundLayout;
     public RelativeLayout progressOverlay;
@@ -181,8 +181,8 @@ public class Vishvadakshina_TheFeaturedAct_NB extends k_2 {
         //setting toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.setTitle("The Best Movies");
-        getSupportActionBar().d(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         this.courses = new ArrayList<Movie>();
 
@@ -191,7 +191,7 @@ public class Vishvadakshina_TheFeaturedAct_NB extends k_2 {
         coursesList = (RecyclerView) findViewById(R.id.vertical_courses_list);
         coursesList.setHasFixedSize(true);
         coursesList.setLayoutManager(new GridLayoutManager(this,3));
-        coursesList.a(new ItemOffsetDecoration(this,R.dimen.item_offset));
+        coursesList.addItemDecoration(new ItemOffsetDecoration(this,R.dimen.item_offset));
 
         //fetching
         if(NetworkUtils.isNetworkAvailable(this)){

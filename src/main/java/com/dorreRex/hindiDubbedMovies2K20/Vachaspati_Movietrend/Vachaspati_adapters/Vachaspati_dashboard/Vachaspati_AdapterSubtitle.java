@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
-import com.media.subtitle.model.Subtitle;
+import com.masterwok.opensubtitlesandroid.models.OpenSubtitleItem;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
 public class Vachaspati_AdapterSubtitle extends RecyclerView.Adapter<Vachaspati_AdapterSubtitle.ViewHolder> {
     public Context context;
     public CompoundButton lastCheckedRB = null;
-    public List<Subtitle> subtitles;
+    public List<OpenSubtitleItem> subtitles;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView name;
@@ -35,7 +35,7 @@ public class Vachaspati_AdapterSubtitle extends RecyclerView.Adapter<Vachaspati_
         }
     }
 
-    public Vachaspati_AdapterSubtitle(List<Subtitle> subtitles, Context context) {
+    public Vachaspati_AdapterSubtitle(List<OpenSubtitleItem> subtitles, Context context) {
         this.subtitles = subtitles;
         this.context = context;
     }
@@ -50,7 +50,7 @@ public class Vachaspati_AdapterSubtitle extends RecyclerView.Adapter<Vachaspati_
         // Each holder keeps its own row, so a button's checked state is not reused for another
         // position.
         holder.setIsRecyclable(false);
-        holder.name.setText(this.subtitles.get(position).name);
+        holder.name.setText(this.subtitles.get(position).SubFileName);
         holder.rb.setTag(Integer.valueOf(position));
         // Keeps a single radio button checked across the list
         holder.rb.setOnCheckedChangeListener((buttonView, isChecked) -> {

@@ -14,15 +14,15 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.b.a.c_2;
-import c.b.a.j_2;
-import c.b.a.k_2;
-import c.n.a.G;
-
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdRequest;
@@ -61,8 +61,6 @@ import app.category.listener.panel.YearFilterSelectedListener;
 import app.category.listener.panel.YearFilterSelectedListener2;
 import app.category.listener.panel.YearListCallback;
 
-import f.g.a.i_2;
-
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -73,7 +71,7 @@ import org.json.JSONObject;
  * Main screen: hosts the tabbed category fragment, the navigation drawer, a banner ad, per-tab
  * filter dialogs and the rating and update prompts.
  */
-public class Vachaspati_MainBlue extends k_2 implements NavigationView.OnNavigationItemSelectedListener {
+public class Vachaspati_MainBlue extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public String shareAppName, shareAppTag;
     public LayoutInflater layoutInflater;
@@ -93,7 +91,7 @@ public class Vachaspati_MainBlue extends k_2 implements NavigationView.OnNavigat
      * on restore to check the drawer item.
      */
     public static int selectedIndex;
-    public c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     /**
      * One instance is reused for recent, category and movie, so switching between them only moves
      * its pager rather than creating a new fragment.
@@ -161,47 +159,47 @@ public class Vachaspati_MainBlue extends k_2 implements NavigationView.OnNavigat
             selectedIndex = 0;
             // The fragment is added only on a fresh start; on restore the fragment manager brings
             // back the one tagged "collapsing_toolbar".
-            G ft = getSupportFragmentManager().a();
-            ft.a(R.id.fragment_container, tabCategoryFragment, "collapsing_toolbar", 1);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fragment_container, tabCategoryFragment, "collapsing_toolbar");
+            ft.commit();
         }
 
         new NotificationReceiver(this);
 
-        RestAdapter.createAPI().getGenreListV2().a(new GenreListCallback(this));
-        RestAdapter.createAPI().getCategoryYearListV2().a(new YearListCallback(this));
-        RestAdapter.createAPI().getMovieYearListV2().a(new MovieYearCallback(this));
+        RestAdapter.createAPI().getGenreListV2().enqueue(new GenreListCallback(this));
+        RestAdapter.createAPI().getCategoryYearListV2().enqueue(new YearListCallback(this));
+        RestAdapter.createAPI().getMovieYearListV2().enqueue(new MovieYearCallback(this));
 
         // The default prompt shows when custom rating is off and the custom one when it is "1";
         // once "rated" holds "1", neither shows.
         if (!"1".equals(AppConfig.customRateEnabled) && !"1".equals(hasRated())) {
-            i_2.a_2 builder = new i_2.a_2(this);
-            builder.w = 2;
-            builder.b = "Please Rate us, Thanks.";
-            builder.l = R.color.black;
-            builder.c = "Not Now";
-            builder.d = " ";
-            builder.k = R.color.grey_500;
-            builder.m = R.color.yellow;
+            RatingDialog.Builder builder = new RatingDialog.Builder(this);
+            builder.session(2);
+            builder.title("Please Rate us, Thanks.");
+            builder.titleTextColor(R.color.black);
+            builder.positiveButtonText("Not Now");
+            builder.negativeButtonText(" ");
+            builder.negativeButtonTextColor(R.color.grey_500);
+            builder.ratingBarColor(R.color.yellow);
             // The store link is built from the running package id, so it always points at this
             // installed app.
-            builder.e = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            builder.t = new StringNoOpListener(this);
-            builder.u = new RatedCallbackListener(this);
-            builder.a().show();
+            builder.playstoreUrl("https://play.google.com/store/apps/details?id=" + getPackageName());
+            builder.onRatingBarFormSumbit(new StringNoOpListener(this));
+            builder.onRatingChanged(new RatedCallbackListener(this));
+            builder.build().show();
         } else if (!"1".equals(hasRated())) {
-            i_2.a_2 builder = new i_2.a_2(this);
-            builder.b = AppConfig.customRateMessage;
-            builder.l = R.color.black;
-            builder.c = " ";
-            builder.d = "Never";
-            builder.j = R.color.black;
-            builder.k = R.color.grey_500;
-            builder.m = R.color.yellow;
-            builder.e = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            builder.t = new StringNoOpListener2(this);
-            builder.u = new RatingChangeListener(this);
-            i_2 dialog = builder.a();
+            RatingDialog.Builder builder = new RatingDialog.Builder(this);
+            builder.title(AppConfig.customRateMessage);
+            builder.titleTextColor(R.color.black);
+            builder.positiveButtonText(" ");
+            builder.negativeButtonText("Never");
+            builder.positiveButtonTextColor(R.color.black);
+            builder.negativeButtonTextColor(R.color.grey_500);
+            builder.ratingBarColor(R.color.yellow);
+            builder.playstoreUrl("https://play.google.com/store/apps/details?id=" + getPackageName());
+            builder.onRatingBarFormSumbit(new StringNoOpListener2(this));
+            builder.onRatingChanged(new RatingChangeListener(this));
+            RatingDialog dialog = builder.build();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         }
@@ -246,12 +244,12 @@ public class Vachaspati_MainBlue extends k_2 implements NavigationView.OnNavigat
                     item.setChecked(true);
                     // Drawer items map to pager pages: recent to 0, category to 1, movie to 2,
                     // matching the tab positions the filter menu checks.
-                    tabCategoryFragment.Vachaspati_viewPager.a(0, true);
-                    G ft = getSupportFragmentManager().a();
-                    ft.a(R.id.fragment_container, tabCategoryFragment, "collapsing_toolbar");
-                    ft.a();
+                    tabCategoryFragment.Vachaspati_viewPager.setCurrentItem(0, true);
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.fragment_container, tabCategoryFragment, "collapsing_toolbar");
+                    ft.commit();
                 }
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return true;
             }
 
@@ -259,12 +257,12 @@ public class Vachaspati_MainBlue extends k_2 implements NavigationView.OnNavigat
                 menu.findItem(R.id.filter).setVisible(true);
                 if (!item.isChecked()) {
                     item.setChecked(true);
-                    tabCategoryFragment.Vachaspati_viewPager.a(2, true);
-                    G ft = getSupportFragmentManager().a();
-                    ft.a(R.id.fragment_container, tabCategoryFragment, "collapsing_toolbar");
-                    ft.a();
+                    tabCategoryFragment.Vachaspati_viewPager.setCurrentItem(2, true);
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.fragment_container, tabCategoryFragment, "collapsing_toolbar");
+                    ft.commit();
                 }
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return true;
             }
 
@@ -272,12 +270,12 @@ public class Vachaspati_MainBlue extends k_2 implements NavigationView.OnNavigat
                 menu.findItem(R.id.filter).setVisible(true);
                 if (!item.isChecked()) {
                     item.setChecked(true);
-                    tabCategoryFragment.Vachaspati_viewPager.a(1, true);
-                    G ft = getSupportFragmentManager().a();
-                    ft.a(R.id.fragment_container, tabCategoryFragment, "collapsing_toolbar");
-                    ft.a();
+                    tabCategoryFragment.Vachaspati_viewPager.setCurrentItem(1, true);
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.fragment_container, tabCategoryFragment, "collapsing_toolbar");
+                    ft.commit();
                 }
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return true;
             }
 
@@ -289,22 +287,22 @@ public class Vachaspati_MainBlue extends k_2 implements NavigationView.OnNavigat
             case R.id.drawer_favorite: {
                 if (!item.isChecked()) {
                     item.setChecked(true);
-                    G ft = getSupportFragmentManager().a();
-                    ft.a(R.id.fragment_container, new Vachaspati_FragmentFavorite(), "collapsing_toolbar");
-                    ft.a();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.fragment_container, new Vachaspati_FragmentFavorite(), "collapsing_toolbar");
+                    ft.commit();
                 }
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return true;
             }
 
             case R.id.drawer_about: {
                 if (!item.isChecked()) {
                     item.setChecked(true);
-                    G ft = getSupportFragmentManager().a();
-                    ft.a(R.id.fragment_container, new Vachaspati_FragmentAbout(), "collapsing_toolbar");
-                    ft.a();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.fragment_container, new Vachaspati_FragmentAbout(), "collapsing_toolbar");
+                    ft.commit();
                 }
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return true;
             }
 
@@ -334,8 +332,8 @@ public class Vachaspati_MainBlue extends k_2 implements NavigationView.OnNavigat
      */
     public void setupNavigationDrawer(Toolbar toolbar) {
         drawerToggle = new PanelDrawerToggle(this, this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.a();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 
     public void Vachaspati_loadAdmobBanner(RelativeLayout adContainer) {
@@ -439,19 +437,15 @@ public class Vachaspati_MainBlue extends k_2 implements NavigationView.OnNavigat
                         e.printStackTrace();
                     }
 
-                    j_2.a_2 alert = new j_2.a_2(this);
-                    AlertController.AlertParams ad = alert.a;
-                    ad.z = alertLayout;
-                    ad.y = 0;
+                    AlertDialog.Builder alert = new AlertDialog.Builder(this);
+                    alert.setView(alertLayout);
 
-                    ad.E = false;
-                    ad.f = "Sort Your TV Show list";
+                    alert.setTitle("Sort Your TV Show list");
 
                     TvShowHandlerDialogListener applyListener = new TvShowHandlerDialogListener(this);
-                    ad.i = "Apply";
-                    ad.k = applyListener;
-                    alert.a(android.R.string.cancel, new DismissDialogListener(this));
-                    alert.a().show();
+                    alert.setPositiveButton("Apply", applyListener);
+                    alert.setNegativeButton(android.R.string.cancel, new DismissDialogListener(this));
+                    alert.create().show();
                 } else if (tabCategoryFragment.Vachaspati_tabLayout.getSelectedTabPosition() == 2){
                     layoutInflater = getLayoutInflater();
                     View alertLayout = layoutInflater.inflate(R.layout.preetivardhana_filterlayout_prabhu, null);
@@ -511,19 +505,15 @@ public class Vachaspati_MainBlue extends k_2 implements NavigationView.OnNavigat
                         e.printStackTrace();
                     }
 
-                    j_2.a_2 alert = new j_2.a_2(this);
-                    AlertController.AlertParams ad = alert.a;
-                    ad.z = alertLayout;
-                    ad.y = 0;
+                    AlertDialog.Builder alert = new AlertDialog.Builder(this);
+                    alert.setView(alertLayout);
 
-                    ad.E = false;
-                    ad.f = "Sort Your Movies List";
+                    alert.setTitle("Sort Your Movies List");
 
                     ConfirmDialogListener applyListener = new ConfirmDialogListener(this);
-                    ad.i = "Apply";
-                    ad.k = applyListener;
-                    alert.a(android.R.string.cancel, new DismissDialogListener2(this));
-                    alert.a().show();
+                    alert.setPositiveButton("Apply", applyListener);
+                    alert.setNegativeButton(android.R.string.cancel, new DismissDialogListener2(this));
+                    alert.create().show();
                 }
 
                 return true;
@@ -539,8 +529,8 @@ public class Vachaspati_MainBlue extends k_2 implements NavigationView.OnNavigat
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The same gravity value is used for the check and the call, so back acts on the drawer
         // side it tested before falling through to exit.
-        if (drawer.f(8388611)) {
-            drawer.a(8388611);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             Vachaspati_exitApp();
         }
@@ -576,17 +566,15 @@ public class Vachaspati_MainBlue extends k_2 implements NavigationView.OnNavigat
      */
     public void Vachaspati_checkUpdate() {
         if ("1".equals(AppConfig.updateAvailable)) {
-            j_2.a_2 builder = new j_2.a_2(this, R.style.AlertDialogCustom);
-            AlertController.AlertParams alert = builder.a;
-            alert.f = "Our MyApp got Update";
-            alert.c = R.mipmap.ic_launcher;
-            alert.r = false;
-            alert.h = AppConfig.updateMessage;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
+            builder.setTitle("Our MyApp got Update");
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setCancelable(false);
+            builder.setMessage(AppConfig.updateMessage);
 
             UpdateClickListener updateListener = new UpdateClickListener(this);
-            alert.i = "UPDATE";
-            alert.k = updateListener;
-            builder.a().show();
+            builder.setPositiveButton("UPDATE", updateListener);
+            builder.create().show();
         }
     }
 

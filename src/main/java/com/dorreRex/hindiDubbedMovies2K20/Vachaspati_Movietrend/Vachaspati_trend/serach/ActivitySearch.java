@@ -138,7 +138,7 @@ public class ActivitySearch extends AppCompatActivity {
         // The decoration gets the same GRID_SPAN_COUNT as the layout manager, with spacing 6, so
         // the gaps line up with the columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), Vachaspati_Config.GRID_SPAN_COUNT));
-        recyclerView.a(new Vachaspati_SpacesItemDecoration(Vachaspati_Config.GRID_SPAN_COUNT, 6, true));
+        recyclerView.addItemDecoration(new Vachaspati_SpacesItemDecoration(Vachaspati_Config.GRID_SPAN_COUNT, 6, true));
         et_search.addTextChangedListener(searchTextWatcher);
 
         //set data and list adapter
@@ -169,9 +169,9 @@ public class ActivitySearch extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
         }
     }
 
@@ -249,7 +249,7 @@ public class ActivitySearch extends AppCompatActivity {
             new Handler().postDelayed(new SearchRequestRunnable(this, query), 250);
         } else {
             snackbar = Snackbar.make(rootView, getResources().getString(R.string.msg_search_input), Snackbar.LENGTH_SHORT);
-            snackbar.f();
+            snackbar.show();
         }
     }
 

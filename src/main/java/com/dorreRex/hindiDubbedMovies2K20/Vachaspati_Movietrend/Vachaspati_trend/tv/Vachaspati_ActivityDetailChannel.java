@@ -14,9 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import c.b.a.k_2;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -46,8 +45,8 @@ import app.ui.detail.listeners.ReportDismissListener;
 import app.ui.detail.listeners.StreamPlayClickListener;
 import app.ui.detail.listeners.ToolbarTitleListener;
 
-import f.s.c.E;
-import f.s.c.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -56,7 +55,7 @@ import java.util.List;
  * network named in AppConfig.adNetwork, and preloads both interstitial types.
  */
 @SuppressWarnings("deprecation")
-public class Vachaspati_ActivityDetailChannel extends k_2 {
+public class Vachaspati_ActivityDetailChannel extends AppCompatActivity {
 
     public Snackbar snackbar;
     public FloatingActionButton favButton, downloadButton;
@@ -148,16 +147,16 @@ public class Vachaspati_ActivityDetailChannel extends k_2 {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
         appBar = (AppBarLayout) findViewById(R.id.appbar);
         appBar.setExpanded(true);
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle("");
-        appBar.a(
+        appBar.addOnOffsetChangedListener(
                 new ToolbarTitleListener(this));
 
         image = (ImageView) findViewById(R.id.channel_image);
@@ -278,19 +277,19 @@ public class Vachaspati_ActivityDetailChannel extends k_2 {
             // a null type, uses str_map_image under the upload path. The placeholder drawable
             // covers the wait.
             if (str_channel_type.equals("YOUTUBE")) {
-                K request = E.a().a("https://img.youtube.com/vi/" + str_channel_video_id + "/mqdefault.jpg");
-                request.b(R.drawable.preetivardhana_thumbnail_prabhu);
-                request.a(image, null);
+                RequestCreator request = Picasso.get().load("https://img.youtube.com/vi/" + str_channel_video_id + "/mqdefault.jpg");
+                request.placeholder(R.drawable.preetivardhana_thumbnail_prabhu);
+                request.into(image, null);
             } else {
-                K request = E.a().a("https://media.example/upload/" + str_map_image);
-                request.b(R.drawable.preetivardhana_thumbnail_prabhu);
-                request.a(image, null);
+                RequestCreator request = Picasso.get().load("https://media.example/upload/" + str_map_image);
+                request.placeholder(R.drawable.preetivardhana_thumbnail_prabhu);
+                request.into(image, null);
             }
 
         } else {
-            K request = E.a().a("https://media.example/upload/" + str_map_image);
-            request.b(R.drawable.preetivardhana_thumbnail_prabhu);
-            request.a(image, null);
+            RequestCreator request = Picasso.get().load("https://media.example/upload/" + str_map_image);
+            request.placeholder(R.drawable.preetivardhana_thumbnail_prabhu);
+            request.into(image, null);
         }
         image.setOnClickListener(new StreamPlayClickListener(this));
         webView.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -320,19 +319,19 @@ public class Vachaspati_ActivityDetailChannel extends k_2 {
         categoryText.setText(str_category);
         if (str_channel_type != null) {
             if (str_channel_type.equals("YOUTUBE")) {
-                K request = E.a().a("https://img.youtube.com/vi/" + str_channel_video_id + "/mqdefault.jpg");
-                request.b(R.drawable.preetivardhana_thumbnail_prabhu);
-                request.a(image, null);
+                RequestCreator request = Picasso.get().load("https://img.youtube.com/vi/" + str_channel_video_id + "/mqdefault.jpg");
+                request.placeholder(R.drawable.preetivardhana_thumbnail_prabhu);
+                request.into(image, null);
             } else {
-                K request = E.a().a("https://media.example/upload/" + str_map_image);
-                request.b(R.drawable.preetivardhana_thumbnail_prabhu);
-                request.a(image, null);
+                RequestCreator request = Picasso.get().load("https://media.example/upload/" + str_map_image);
+                request.placeholder(R.drawable.preetivardhana_thumbnail_prabhu);
+                request.into(image, null);
             }
 
         } else {
-            K request = E.a().a("https://media.example/upload/" + str_map_image);
-            request.b(R.drawable.preetivardhana_thumbnail_prabhu);
-            request.a(image, null);
+            RequestCreator request = Picasso.get().load("https://media.example/upload/" + str_map_image);
+            request.placeholder(R.drawable.preetivardhana_thumbnail_prabhu);
+            request.into(image, null);
         }
 
         image.setOnClickListener(new PlayClickListener(this));

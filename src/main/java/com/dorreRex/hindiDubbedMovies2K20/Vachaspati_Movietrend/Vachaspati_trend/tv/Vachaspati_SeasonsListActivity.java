@@ -9,11 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-
-import c.b.a.k_2;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -45,7 +44,7 @@ import java.util.List;
  * matches the channel detail screen.
  */
 @SuppressWarnings("deprecation")
-public class Vachaspati_SeasonsListActivity extends k_2 {
+public class Vachaspati_SeasonsListActivity extends AppCompatActivity {
 
     public static final String EXTRA_OBJC = "key.EXTRA_OBJC";
     public Snackbar snackbar;
@@ -120,10 +119,10 @@ public class Vachaspati_SeasonsListActivity extends k_2 {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             // The toolbar title is the series name.
-            getSupportActionBar().a(category.category_name);
+            getSupportActionBar().setTitle(category.category_name);
         }
     }
 

@@ -2,12 +2,12 @@ package com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_tren
 
 import android.os.Bundle;
 
-import c.b.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * activity_for streams
  */
-public class ActivityStreaming extends k_2  {
+public class ActivityStreaming extends AppCompatActivity  {
 
     /**
      * Adds nothing to the parent's creation step; subclasses extend this hook.

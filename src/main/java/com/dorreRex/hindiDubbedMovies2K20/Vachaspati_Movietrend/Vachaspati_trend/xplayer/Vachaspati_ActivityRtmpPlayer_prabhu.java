@@ -5,24 +5,25 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
-import c.b.a.k_2;
-import c.u.a.D;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
-import f.l.b.a.K;
-import f.l.b.a.e.a.b_2;
-import f.l.b.a.j.v;
-import f.l.b.a.l.e_2;
-import f.l.b.a.n.o_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ext.rtmp.RtmpDataSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 /**
  * Full-screen player for the address passed in the "url" extra.
  */
-public class Vachaspati_ActivityRtmpPlayer_prabhu extends k_2 {
-    public K player;
-    public b_2 bandwidthMeter;
+public class Vachaspati_ActivityRtmpPlayer_prabhu extends AppCompatActivity {
+    public SimpleExoPlayer player;
+    public RtmpDataSourceFactory bandwidthMeter;
     public String url;
 
     @Override
@@ -36,18 +37,18 @@ public class Vachaspati_ActivityRtmpPlayer_prabhu extends k_2 {
         url = getIntent().getStringExtra("url");
         ProgressBar progressBar = findViewById(R.id.progressBar);
 
-        player = D.a(this, new e_2(new f.l.b.a.l.a_2.a_3(new o_2())));
-        SimpleExoPlayerView simpleExoPlayerView = findViewById(R.id.simple_player);
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).setBandwidthMeter(new DefaultBandwidthMeter()).build();
+        PlayerView simpleExoPlayerView = findViewById(R.id.simple_player);
         simpleExoPlayerView.setPlayer(player);
-        bandwidthMeter = new b_2();
-        v videoSource = new v(Uri.parse(url),
-                bandwidthMeter, new f.l.b.a.f.e_2(), null, null);
+        bandwidthMeter = new RtmpDataSourceFactory();
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(
+                bandwidthMeter, new DefaultExtractorsFactory()).createMediaSource(Uri.parse(url));
 
 
 
 
-                player.a(videoSource, true, true);
-                player.a(true);
+                player.prepare(videoSource, true, true);
+                player.setPlayWhenReady(true);
 
     }
 
@@ -55,7 +56,7 @@ public class Vachaspati_ActivityRtmpPlayer_prabhu extends k_2 {
     public void onBackPressed() {
         // Back closes the activity rather than only leaving the parent's default handling.
         finish();
-        player.c(false);
+        player.stop(false);
     }
 
 }

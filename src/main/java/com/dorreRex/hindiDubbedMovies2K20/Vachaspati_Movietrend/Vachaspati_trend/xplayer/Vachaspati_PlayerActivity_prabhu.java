@@ -25,8 +25,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.b.a.k_2;
-import c.u.a.D;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -34,17 +33,23 @@ import com.google.android.exoplayer2.ui.SubtitleView;
 import com.dorreRex.hindiDubbedMovies2K20.R;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_adapters.Vachaspati_dashboard.Vachaspati_AdapterSubtitle;
 
-import f.l.b.a.K;
-import f.l.b.a.j.A;
-import f.l.b.a.j.I;
-import f.l.b.a.j.v;
-import f.l.b.a.j.x;
-import f.l.b.a.l.e_2;
-import f.l.b.a.n.j_2;
-import f.l.b.a.n.o_2;
-import f.l.b.a.n.q;
-import f.l.b.a.n.t;
-import f.l.b.a.s;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
+import com.masterwok.opensubtitlesandroid.OpenSubtitlesUrlBuilder;
+import com.masterwok.opensubtitlesandroid.models.OpenSubtitleItem;
+import com.masterwok.opensubtitlesandroid.services.OpenSubtitlesService;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,7 +62,7 @@ import java.util.List;
  * Activity to play video
  */
 
-public class Vachaspati_PlayerActivity_prabhu extends k_2 {
+public class Vachaspati_PlayerActivity_prabhu extends AppCompatActivity {
 
 
     public ImageButton moreButton, subtitleButton;
@@ -70,16 +75,16 @@ public class Vachaspati_PlayerActivity_prabhu extends k_2 {
      * Video-only source; element 0 of every merged source and the source restored when captions
      * are turned off.
      */
-    public x videoSource;
-    public A mergedSource;
+    public MediaSource videoSource;
+    public MergingMediaSource mergedSource;
     public LinearLayout topLayout;
     /**
      * Chooses what the subtitle button opens: true the turn-off dialog, false the caption source
      * choice.
      */
     public boolean subtitlesEnabled = false;
-    public e_2 trackSelector;
-    public K player;
+    public DefaultTrackSelector trackSelector;
+    public SimpleExoPlayer player;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -137,25 +142,25 @@ public class Vachaspati_PlayerActivity_prabhu extends k_2 {
         });
 
         // The same meter feeds both track selection and the data source factory.
-        o_2 bandwidthMeter = new o_2();
-        trackSelector = new e_2(new f.l.b.a.l.a_2.a_3(bandwidthMeter));
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
 
-        player = D.a(this, trackSelector);
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
         playerView.setPlayer(player);
         // Assigned here, so the null checks in the subtitle paths only fail if they run before
         // onCreate reaches this point.
-        dataSourceFactory =new q( this,
-                f.l.b.a.o.D.a(this, "megashow"), bandwidthMeter);
+        dataSourceFactory =new DefaultDataSourceFactory( this,
+                Util.getUserAgent(this, "megashow"), bandwidthMeter);
 
 
 
-        f.l.b.a.f.e_2 extractorsFactory = new f.l.b.a.f.e_2();
-        videoSource = new v(Uri.parse(videoUrl),dataSourceFactory, extractorsFactory,
-                new t(), null, 1048576, null);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(Uri.parse(videoUrl));
 
-        playerView.setShowBuffering(true);
-        player.a(videoSource, true,true);
-        player.a(true);
+        playerView.setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS);
+        player.prepare(videoSource, true,true);
+        player.setPlayWhenReady(true);
 
         // The title bar follows the controller: shown with it, removed from layout when it hides.
         playerView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
@@ -184,20 +189,20 @@ public class Vachaspati_PlayerActivity_prabhu extends k_2 {
     public void onResume() {
 
         super.onResume();
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
     @Override
     public void onPause() {
 
         super.onPause();
-        player.a(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        player.t();
+        player.release();
 
     }
 
@@ -213,8 +218,8 @@ public class Vachaspati_PlayerActivity_prabhu extends k_2 {
 
 
 
-    public List<f.o.a.a.a_2> subtitles;
-    public j_2.a_2 dataSourceFactory;
+    public List<OpenSubtitleItem> subtitles;
+    public DataSource.Factory dataSourceFactory;
     public Vachaspati_AdapterSubtitle adapter;
 
 
@@ -294,7 +299,7 @@ public class Vachaspati_PlayerActivity_prabhu extends k_2 {
         final ImageButton ibSearch = searchDialog.findViewById(R.id.bt_search);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL));
         // Null means no title or a failed search; the list then stays empty.
-        List<f.o.a.a.a_2> found = downloadSubtitle(getIntent().getStringExtra("name"), pbSearch, recyclerView);
+        List<OpenSubtitleItem> found = downloadSubtitle(getIntent().getStringExtra("name"), pbSearch, recyclerView);
         if (found != null) {
             subtitles.addAll(found);
         }
@@ -314,7 +319,7 @@ public class Vachaspati_PlayerActivity_prabhu extends k_2 {
                     recyclerView.setAdapter(null);
                     subtitles.clear();
                     pbSearch.setVisibility(View.VISIBLE);
-                    List<f.o.a.a.a_2> results = downloadSubtitle(query, pbSearch, recyclerView);
+                    List<OpenSubtitleItem> results = downloadSubtitle(query, pbSearch, recyclerView);
                     if (results != null) {
                         subtitles.addAll(results);
                     }
@@ -344,48 +349,48 @@ public  void Vachaspati_download(){
         if(selectedIndex>=0)
         {
 
-            f.o.a.b.a_2 subtitleCentralProvider = new f.o.a.b.a_2();
+            OpenSubtitlesService subtitleCentralProvider = new OpenSubtitlesService();
 
-            f.o.a.a.a_2 subtitle = subtitles.get(selectedIndex);
+            OpenSubtitleItem subtitle = subtitles.get(selectedIndex);
             Uri uri = Uri.fromFile(Vachaspati_PlayerActivity_prabhu.this.getCacheDir());
             String message = uri.getPath();
-            String name = (subtitles.get(selectedIndex).h);
+            String name = (subtitles.get(selectedIndex).SubFileName);
             // fileInside throws for a name that resolves outside the cache directory; the catch
             // below shows that as a toast.
             Uri url = Uri.fromFile(fileInside(message, name));
 
 
-            subtitleCentralProvider.a(Vachaspati_PlayerActivity_prabhu.this,subtitle,url);
+            subtitleCentralProvider.downloadSubtitle(Vachaspati_PlayerActivity_prabhu.this,subtitle,url);
 
 
             searchDialog.dismiss();
 
                 // Slot 0 holds the video, slot 1 the subtitle track.
-                x[] mediaArray = new x[2];
+                MediaSource[] mediaArray = new MediaSource[2];
                 mediaArray[0] = videoSource;
                 int index1 = 1;
 
-                j_2.a_2 dataSourceFactory = this.dataSourceFactory;
+                DataSource.Factory dataSourceFactory = this.dataSourceFactory;
                 if (dataSourceFactory == null) {
                     throw null;
                 }
 
-                f.l.b.a.n.t transferListener = new t();
+                DefaultLoadErrorHandlingPolicy transferListener = new DefaultLoadErrorHandlingPolicy();
                 // Must resolve to the same file the subtitle was just written to, or the caption
                 // track reads a missing file.
                 Uri uri2 = Uri.fromFile(Vachaspati_PlayerActivity_prabhu.this.getCacheDir());
                 String message2 = uri2.getPath();
-                String name2 = (subtitles.get(selectedIndex).h);
+                String name2 = (subtitles.get(selectedIndex).SubFileName);
                 Uri url2 = Uri.fromFile(fileInside(message2, name2));
                 // Captions are always read as SubRip in English, whatever the file holds.
-                s textFormat = s.a(null, "application/x-subrip", null, -1, -1, "en", null, Long.MAX_VALUE);
-                I textFormat1 = new I(url2, dataSourceFactory, textFormat, -9223372036854775807L, transferListener, false, null);
+                Format textFormat = new Format.Builder().setSampleMimeType("application/x-subrip").setSelectionFlags(-1).setLanguage("en").build();
+                SingleSampleMediaSource textFormat1 = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(transferListener).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(url2, textFormat, -9223372036854775807L);
 
 
                 mediaArray[index1] = textFormat1;
 
-            mergedSource = new A(mediaArray);
-            player.a(mergedSource, true, true);
+            mergedSource = new MergingMediaSource(mediaArray);
+            player.prepare(mergedSource, true, true);
 
             // The next subtitle button press now offers to turn captions off.
             subtitlesEnabled = true;
@@ -427,10 +432,10 @@ public  void Vachaspati_download(){
      * saved position.
      */
     public void Vachaspati_turnoff(){
-        player.v();
+        player.stop();
         // Position is read before the dialog so "yes" resumes where the user was when the button
         // was pressed.
-        savedPosition =player.c.getCurrentPosition();
+        savedPosition =player.getCurrentPosition();
         AlertDialog.Builder builder = new AlertDialog.Builder(Vachaspati_PlayerActivity_prabhu.this);
         builder.setIcon(R.drawable.preetivardhana_closedcc_prabhu);
         builder.setTitle("Turn Off Captions");
@@ -438,10 +443,10 @@ public  void Vachaspati_download(){
             public void onClick(DialogInterface arg0, int arg1) {
                 subtitlesEnabled=false;
 
-                player.a(videoSource, true, true);
+                player.prepare(videoSource, true, true);
                 // Seek comes after the source is set again, since setting it would otherwise
                 // override the position.
-                player.c.seekTo(savedPosition);
+                player.seekTo(savedPosition);
 
 
             }
@@ -462,25 +467,25 @@ public  void Vachaspati_download(){
         if (resultCode == Activity.RESULT_OK) {
 
             subtitleUri = data.getData();
-            x[] mediaArray = new x[2];
+            MediaSource[] mediaArray = new MediaSource[2];
             mediaArray[0] = videoSource;
             int index = 1;
 
-            j_2.a_2 dataSourceFactory = this.dataSourceFactory;
+            DataSource.Factory dataSourceFactory = this.dataSourceFactory;
             if (dataSourceFactory == null) {
                 throw null;
             }
 
-            f.l.b.a.n.t transferListener = new t();
+            DefaultLoadErrorHandlingPolicy transferListener = new DefaultLoadErrorHandlingPolicy();
             Uri uri = subtitleUri;
-            s textFormat = s.a(null, "application/x-subrip", null, -1, -1, "en", null, Long.MAX_VALUE);
-            I textFormat1 = new I(uri, dataSourceFactory, textFormat, -9223372036854775807L, transferListener, false, null);
+            Format textFormat = new Format.Builder().setSampleMimeType("application/x-subrip").setSelectionFlags(-1).setLanguage("en").build();
+            SingleSampleMediaSource textFormat1 = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(transferListener).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(uri, textFormat, -9223372036854775807L);
 
 
             mediaArray[index] = textFormat1;
 
-            mergedSource = new A(mediaArray);
-            player.a(mergedSource, true, true);
+            mergedSource = new MergingMediaSource(mediaArray);
+            player.prepare(mergedSource, true, true);
             subtitlesEnabled = true;
 
         }
@@ -490,24 +495,24 @@ public  void Vachaspati_download(){
     /**
      * Searches English subtitles for title; returns null for a null title or any failure.
      */
-    public List<f.o.a.a.a_2> downloadSubtitle(String title, ProgressBar pbSearch, RecyclerView recyclerView) {
+    public List<OpenSubtitleItem> downloadSubtitle(String title, ProgressBar pbSearch, RecyclerView recyclerView) {
 
         try {
 
-            f.o.a.a_2 subtitleSearchQuery = new f.o.a.a_2();
+            OpenSubtitlesUrlBuilder subtitleSearchQuery = new OpenSubtitlesUrlBuilder();
 
             String query = title;
             if (query != null) {
 
                 // Encoded as UTF-8 so spaces and non-ASCII titles survive in the query string.
-                subtitleSearchQuery.e = URLEncoder.encode(query, "utf-8");
+                subtitleSearchQuery.query(URLEncoder.encode(query, "utf-8"));
 
-                subtitleSearchQuery.g = "eng";
+                subtitleSearchQuery.subLanguageId("eng");
 
-                String url = subtitleSearchQuery.a();
+                String url = subtitleSearchQuery.build();
 
 
-                f.o.a.b.a_2 subtitleProvider = new f.o.a.b.a_2();
+                OpenSubtitlesService subtitleProvider = new OpenSubtitlesService();
 
                 try {
 
@@ -518,7 +523,7 @@ public  void Vachaspati_download(){
 
                     // Arrays.asList gives a fixed-size list; callers copy it with addAll instead
                     // of modifying it.
-                    return Arrays.asList(subtitleProvider.a("TemporaryUserAgent", url));
+                    return Arrays.asList(subtitleProvider.search("TemporaryUserAgent", url));
 
                 } catch (Exception exception) {
                     exception.printStackTrace();

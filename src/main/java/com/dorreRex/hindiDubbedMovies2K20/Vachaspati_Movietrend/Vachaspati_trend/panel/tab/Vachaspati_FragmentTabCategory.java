@@ -10,9 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import c.n.a.C;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -61,7 +60,7 @@ public class Vachaspati_FragmentTabCategory extends Fragment {
         // Posted so the tab setup runs later on the main thread, after the root view returned
         // below is in the hierarchy.
         Vachaspati_tabLayout.post(new CategoryTabSetupRunnable(this));
-        Vachaspati_tabLayout.a(new CategoryTabSelectedListener(this));
+        Vachaspati_tabLayout.addOnTabSelectedListener(new CategoryTabSelectedListener(this));
         return rootView;
     }
 
@@ -83,7 +82,7 @@ public class Vachaspati_FragmentTabCategory extends Fragment {
      * including null, gives a single movie page. getItem, getPageTitle and getCount must apply the
      * same test or the pager and tabs disagree.
      */
-    class CategoryPagerAdapter extends C {
+    class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         public CategoryPagerAdapter(final FragmentManager fm) {
             super(fm);
