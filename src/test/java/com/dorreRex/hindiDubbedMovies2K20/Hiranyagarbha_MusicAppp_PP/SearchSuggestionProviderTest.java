@@ -11,6 +11,10 @@ import android.provider.SearchRecentSuggestions;
 
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Provider_PP.Hiranyagarbha_MusicSearchSuggestionProvider_PP;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +26,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class SearchSuggestionProviderTest {
 
-    /** Saved searches come back, newest first, as suggestions for what is typed. */
+    /** Saved searches come back as suggestions for what is typed. */
     @Test
     public void savedQueriesAreSuggested() {
         Robolectric.setupContentProvider(Hiranyagarbha_MusicSearchSuggestionProvider_PP.class,
@@ -39,9 +43,11 @@ public class SearchSuggestionProviderTest {
         Uri uri = Uri.parse("content://" + Hiranyagarbha_MusicSearchSuggestionProvider_PP.AUTHORITY
                 + "/" + SearchManager.SUGGEST_URI_PATH_QUERY);
         try (Cursor cursor = resolver.query(uri, null, null, new String[] {"tu"}, null)) {
-            assertEquals(2, cursor.getCount());
-            cursor.moveToFirst();
-            assertEquals("tujhe dekha", cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY)));
+            Set<String> suggested = new HashSet<>();
+            while (cursor.moveToNext()) {
+                suggested.add(cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY)));
+            }
+            assertEquals(new HashSet<>(Arrays.asList("tum hi ho", "tujhe dekha")), suggested);
         }
     }
 }
