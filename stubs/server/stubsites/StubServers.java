@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -37,6 +39,7 @@ public final class StubServers {
 				return;
 			}
 			try {
+				initTlsWithoutConscrypt();
 				Map<String, Site> sites = sites();
 				HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
 				HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
@@ -89,6 +92,26 @@ public final class StubServers {
 			}
 		}
 		return sites;
+	}
+
+	/**
+	 * The JDK's TLS classes look up their named curves once, through the first security provider.
+	 * Robolectric puts Conscrypt first, which can't describe the binary-field curves, and the lookup
+	 * then fails for good; so it is done once here with Conscrypt set aside.
+	 */
+	private static void initTlsWithoutConscrypt() throws ClassNotFoundException {
+		Provider first = Security.getProviders()[0];
+		boolean conscrypt = "Conscrypt".equals(first.getName());
+		if (conscrypt) {
+			Security.removeProvider(first.getName());
+		}
+		try {
+			Class.forName("sun.security.ssl.NamedGroup", true, null);
+		} finally {
+			if (conscrypt) {
+				Security.insertProviderAt(first, 1);
+			}
+		}
 	}
 
 	private static SSLContext sslContext() throws Exception {

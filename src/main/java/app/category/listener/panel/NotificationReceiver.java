@@ -3,7 +3,10 @@ package app.category.listener.panel;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
@@ -14,6 +17,10 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     public NotificationReceiver(Vachaspati_MainBlue panel) {
         this.panel = panel;
+        // Listens for the two actions among the app's local broadcasts.
+        IntentFilter filter = new IntentFilter("registrationComplete");
+        filter.addAction("pushNotification");
+        LocalBroadcastManager.getInstance(panel).registerReceiver(this, filter);
     }
 
     @Override

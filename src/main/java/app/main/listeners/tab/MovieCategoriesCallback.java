@@ -23,8 +23,8 @@ public class MovieCategoriesCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // Failures are only logged; nothing here retries or shows an error.
-        Log.d("devtag5445", "error");
+        // Shows the failed view with its retry button, on the main thread.
+        fragment.getActivity().runOnUiThread(fragment::Vachaspati_onFailRequest);
     }
 
     @Override
@@ -33,8 +33,6 @@ public class MovieCategoriesCallback implements Callback {
         String str = response.body().string();
         Log.d("devtag", str);
         Vachaspati_CallbackMovie resp = new Gson().fromJson(str, Vachaspati_CallbackMovie.class);
-        // Reads the first category, so an empty or missing list throws before the UI is updated.
-        Log.d("devtag11111", resp.categories.get(0).category_name.toString());
         fragment.getActivity().runOnUiThread(new MovieResultRunnable(this, resp));
     }
 }

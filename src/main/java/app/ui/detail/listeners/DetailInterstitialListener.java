@@ -26,6 +26,6 @@ public class DetailInterstitialListener implements InterstitialAdListener {
     public void onInterstitialDismissed(Ad ad) {
         // Load a new ad as soon as the shown one is dismissed, so a fresh one is ready for the
         // next display.
-        channel.facebookInterstitialAd.loadAd();
+        channel.fbInterstitialAd.loadAd();
     }
 }

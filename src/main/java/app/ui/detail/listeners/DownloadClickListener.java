@@ -19,11 +19,11 @@ public class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(channel, InternetDownloadManagerActivity.class);
-        intent.putExtra("str_urls", channel.videoUrl);
-        intent.putExtra("str_name", channel.title + " " + channel.subtitle);
-        // The image URL is a fixed upload base plus imageName. A null imageName ends the URL in
+        intent.putExtra("str_urls", channel.str_map_url);
+        intent.putExtra("str_name", channel.str_category + " " + channel.str_map_name);
+        // The image URL is a fixed upload base plus str_map_image. A null str_map_image ends the URL in
         // "null".
-        intent.putExtra("str_image", "https://media-server.example/upload/" + channel.imageName);
+        intent.putExtra("str_image", "https://media-server.example/upload/" + channel.str_map_image);
         channel.startActivity(intent);
     }
 }

@@ -28,19 +28,19 @@ public class PlayClickListener implements View.OnClickListener {
         if ("1".equals(AppConfig.playEnabled)) {
             if (!Vachaspati_NetworkCheck.isNetworkAvailable(channel)) {
                 Toast.makeText(channel.getApplicationContext(), channel.getResources().getString(R.string.network_required), Toast.LENGTH_SHORT).show();
-            } else if (channel.streamType == null || !channel.streamType.equals("YOUTUBE")) {
+            } else if (channel.str_channel_type == null || !channel.str_channel_type.equals("YOUTUBE")) {
                 // rtmp URLs go to the dedicated RTMP player. Everything else, a null URL included,
                 // goes to the general player.
-                if (channel.videoUrl != null && channel.videoUrl.startsWith("rtmp://")) {
+                if (channel.str_map_url != null && channel.str_map_url.startsWith("rtmp://")) {
                     Intent rtmpIntent = new Intent(channel, Vachaspati_ActivityRtmpPlayer_prabhu.class);
-                    rtmpIntent.putExtra("url", channel.videoUrl);
+                    rtmpIntent.putExtra("url", channel.str_map_url);
                     channel.startActivity(rtmpIntent);
                 } else {
                     Intent intent = new Intent(channel, Vachaspati_PlayerActivity_prabhu.class);
-                    intent.putExtra("url", channel.videoUrl);
+                    intent.putExtra("url", channel.str_map_url);
                     intent.putExtra("from", "activity");
-                    // A null title or subtitle shows up as "null" in the name.
-                    intent.putExtra("name", channel.title + " " + channel.subtitle);
+                    // A null category or name shows up as "null" in the name.
+                    intent.putExtra("name", channel.str_category + " " + channel.str_map_name);
                     channel.startActivity(intent);
                 }
             }

@@ -15,9 +15,9 @@ public class ReportConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // channelId must be a decimal integer string. Otherwise parseInt throws before the request
+        // str_map_id must be a decimal integer string. Otherwise parseInt throws before the request
         // is sent, and the dialog stays open.
-        RestAdapter.createAPI().reportShow(Integer.parseInt(channel.channelId))
+        RestAdapter.createAPI().reportShow(Integer.parseInt(channel.str_map_id))
                 .enqueue(new ReportCallback(this));
         dialog.dismiss();
     }

@@ -31,14 +31,14 @@ public class SeasonsFavoriteClickListener implements View.OnClickListener {
                     activity.category.totalseasons));
             activity.snackbar = Snackbar.make(activity.rootView, activity.getResources().getString(R.string.favorite_added), Snackbar.LENGTH_SHORT);
             activity.snackbar.show();
-            activity.favoriteText.setText("Remove Series from Favorites");
+            activity.favText.setText("Remove Series from Favorites");
         } else {
             // Only the first row is compared. If its id differs, the click does nothing.
             if (allRows.get(0).getChannel_id().equals(activity.category.cid + "")) {
                 activity.favoriteDb.RemoveFav(new Channel(activity.category.cid + ""));
                 activity.snackbar = Snackbar.make(activity.rootView, activity.getResources().getString(R.string.favorite_removed), Snackbar.LENGTH_SHORT);
                 activity.snackbar.show();
-                activity.favoriteText.setText("Add Series to Favorites");
+                activity.favText.setText("Add Series to Favorites");
             }
         }
     }

@@ -25,7 +25,7 @@ public class ToolbarTitleListener implements AppBarLayout.OnOffsetChangedListene
         if (scrollRange + verticalOffset == 0) {
             // The offset runs from 0 when expanded to minus the scroll range when collapsed. For
             // example, 300 + -300 == 0.
-            channel.collapsingToolbar.setTitle(channel.title);
+            channel.collapsingToolbar.setTitle(channel.str_category);
             titleShown = true;
         } else if (titleShown) {
             channel.collapsingToolbar.setTitle("");

@@ -243,7 +243,7 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 		SharedPreferences globalPrefs = context.getSharedPreferences("defaultPreferences", MODE_PRIVATE);
 		// A missing key reads as true.
 		boolean appVersionChanged = globalPrefs.getBoolean("isFirstRun", true);
-		if (!appVersionChanged) {
+		if (appVersionChanged) {
 			globalPrefs.edit().putBoolean("isFirstRun", false).apply();
 		}
 
@@ -294,7 +294,7 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 		connectionConfig.connectTimeout(15000);
 		connectionConfig.readTimeout(15000);
 		connectionConfig.proxy(Proxy.NO_PROXY);
-		initMaker.connectionCreator(new FileDownloadUrlConnection.Creator(connectionConfig));
+		initMaker.connectionCreator(new FileDownloadUrlConnection.Creator(connectionConfig)).commit();
 
 	}
 

@@ -31,9 +31,9 @@ public class Vachaspati_JobLauncher extends Job implements JobCreator {
     public static final String TAG = "JOB";
 
     public static void SchedulePeriodicJob() {
-        // Runs about every 300 minutes (5 hours) within a 5-minute flex window. Persisting keeps
-        // the schedule across device reboots.
-        new JobRequest.Builder(Vachaspati_JobLauncher.TAG).setPeriodic(TimeUnit.MINUTES.toMillis(300), TimeUnit.MINUTES.toMillis(5)).setPersisted(true).build().schedule();
+        // Runs about every 300 minutes (5 hours) within a 5-minute flex window. The job manager
+        // keeps the schedule across device reboots; a new schedule replaces the old one.
+        new JobRequest.Builder(Vachaspati_JobLauncher.TAG).setPeriodic(TimeUnit.MINUTES.toMillis(300), TimeUnit.MINUTES.toMillis(5)).setUpdateCurrent(true).build().schedule();
     }
 
     @Override

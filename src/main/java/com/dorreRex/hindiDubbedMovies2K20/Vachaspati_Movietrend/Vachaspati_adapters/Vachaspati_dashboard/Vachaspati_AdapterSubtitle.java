@@ -14,6 +14,8 @@ import com.dorreRex.hindiDubbedMovies2K20.R;
 
 import com.masterwok.opensubtitlesandroid.models.OpenSubtitleItem;
 
+import app.adapter.dashboard.listeners.SubtitleCheckedListener;
+
 import java.util.List;
 
 /**
@@ -53,14 +55,7 @@ public class Vachaspati_AdapterSubtitle extends RecyclerView.Adapter<Vachaspati_
         holder.name.setText(this.subtitles.get(position).SubFileName);
         holder.rb.setTag(Integer.valueOf(position));
         // Keeps a single radio button checked across the list
-        holder.rb.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // The previous button is unchecked before the new one is remembered. The first change
-            // finds null here.
-            if (lastCheckedRB != null) {
-                lastCheckedRB.setChecked(false);
-            }
-            lastCheckedRB = buttonView;
-        });
+        holder.rb.setOnCheckedChangeListener(new SubtitleCheckedListener(this));
     }
 
     @Override

@@ -56,7 +56,7 @@ import app.category.listener.panel.RatingChangeListener;
 import app.category.listener.panel.StringNoOpListener;
 import app.category.listener.panel.StringNoOpListener2;
 import app.category.listener.panel.TvShowHandlerDialogListener;
-import app.movies.core.ui.listener.panel.UpdateClickListener;
+import app.category.listener.panel.RateAppDialogListener;
 import app.category.listener.panel.YearFilterSelectedListener;
 import app.category.listener.panel.YearFilterSelectedListener2;
 import app.category.listener.panel.YearListCallback;
@@ -244,10 +244,10 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
                     item.setChecked(true);
                     // Drawer items map to pager pages: recent to 0, category to 1, movie to 2,
                     // matching the tab positions the filter menu checks.
-                    tabCategoryFragment.Vachaspati_viewPager.setCurrentItem(0, true);
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     ft.replace(R.id.fragment_container, tabCategoryFragment, "collapsing_toolbar");
-                    ft.commit();
+                    ft.commitNow();
+                    tabCategoryFragment.Vachaspati_viewPager.setCurrentItem(0, true);
                 }
                 drawerLayout.closeDrawer(GravityCompat.START);
                 return true;
@@ -257,10 +257,10 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
                 menu.findItem(R.id.filter).setVisible(true);
                 if (!item.isChecked()) {
                     item.setChecked(true);
-                    tabCategoryFragment.Vachaspati_viewPager.setCurrentItem(2, true);
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     ft.replace(R.id.fragment_container, tabCategoryFragment, "collapsing_toolbar");
-                    ft.commit();
+                    ft.commitNow();
+                    tabCategoryFragment.Vachaspati_viewPager.setCurrentItem(2, true);
                 }
                 drawerLayout.closeDrawer(GravityCompat.START);
                 return true;
@@ -270,10 +270,10 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
                 menu.findItem(R.id.filter).setVisible(true);
                 if (!item.isChecked()) {
                     item.setChecked(true);
-                    tabCategoryFragment.Vachaspati_viewPager.setCurrentItem(1, true);
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     ft.replace(R.id.fragment_container, tabCategoryFragment, "collapsing_toolbar");
-                    ft.commit();
+                    ft.commitNow();
+                    tabCategoryFragment.Vachaspati_viewPager.setCurrentItem(1, true);
                 }
                 drawerLayout.closeDrawer(GravityCompat.START);
                 return true;
@@ -572,7 +572,7 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
             builder.setCancelable(false);
             builder.setMessage(AppConfig.updateMessage);
 
-            UpdateClickListener updateListener = new UpdateClickListener(this);
+            RateAppDialogListener updateListener = new RateAppDialogListener(this);
             builder.setPositiveButton("UPDATE", updateListener);
             builder.create().show();
         }

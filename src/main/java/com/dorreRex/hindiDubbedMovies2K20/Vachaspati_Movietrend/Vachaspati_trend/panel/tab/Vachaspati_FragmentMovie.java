@@ -100,13 +100,15 @@ public class Vachaspati_FragmentMovie extends Fragment {
     }
 
     /**
-     * Sends the movie index request asynchronously. The result returns through
-     * MovieCategoriesCallback; this local call is not stored in the call field.
+     * Sends the movie index request asynchronously, filtered by the saved genre and year. The
+     * result returns through MovieCategoriesCallback; this local call is not stored in the call
+     * field.
      */
     public void Vachaspati_requestCategoriesApi() {
         OkHttpClient client = new OkHttpClient();
+        SharedPreferences filters = getContext().getSharedPreferences("webshow", 0);
         Request request = new Request.Builder()
-                .url("https://backend.example/api/get_movie_indexv2/?api_key=YOUR_API_KEY&genre=selectgenre&releaseyear=selectyear")
+                .url("https://backend.example/api/get_movie_indexv2/?api_key=YOUR_API_KEY&genre=" + filters.getString("GenreMovieFilter", "selectgenre") + "&releaseyear=" + filters.getString("YearMovieFilter", "selectyear"))
                 .build();
         okhttp3.Call call = client.newCall(request);
         call.enqueue(new MovieCategoriesCallback(this));

@@ -33,7 +33,7 @@ import app.main.listeners.tab.ChannelPageRunnable;
 import app.main.listeners.tab.ChannelSwipeRefreshListener;
 import app.main.listeners.tab.RecentAdListener;
 import app.main.listeners.tab.RecentClickListener;
-import app.main.core.ui.trend.panel.tab.RecentInterstitialAdListener;
+import app.main.listeners.tab.RecentInterstitialListener;
 import app.main.listeners.tab.RecentRefreshRunnable;
 
 import app.main.core.ads.config.AppConfig;
@@ -245,7 +245,7 @@ public class Vachaspati_FragmentRecent extends Fragment {
         // Shows the ad only when it has finished loading. The listener is set after show().
         if (fbInterstitialAd.isAdLoaded()) {
             fbInterstitialAd.show();
-            fbInterstitialAd.setAdListener(new RecentInterstitialAdListener(this));
+            fbInterstitialAd.setAdListener(new RecentInterstitialListener(this));
         }
     }
 

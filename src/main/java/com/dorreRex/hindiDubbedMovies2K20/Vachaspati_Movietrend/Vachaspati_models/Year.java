@@ -1,0 +1,5 @@
+package com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_models;
+
+public class Year {
+    public String releaseyear;
+}

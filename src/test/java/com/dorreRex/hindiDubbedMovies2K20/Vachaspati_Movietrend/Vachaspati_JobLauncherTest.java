@@ -1,0 +1,58 @@
+package com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
+
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The periodic job the main screen schedules. */
+@RunWith(RobolectricTestRunner.class)
+public class Vachaspati_JobLauncherTest {
+
+    @Test
+    public void periodicJobPostsTheNewMovieNoticeThatOpensTheSplash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Every start of the main screen schedules it: one job stays.
+        Vachaspati_JobLauncher.SchedulePeriodicJob();
+        Vachaspati_JobLauncher.SchedulePeriodicJob();
+        Set<JobRequest> requests = JobManager.instance().getAllJobRequestsForTag(Vachaspati_JobLauncher.TAG);
+        assertEquals(1, requests.size());
+        JobRequest request = requests.iterator().next();
+        assertEquals(TimeUnit.MINUTES.toMillis(300), request.getIntervalMs());
+
+        // Run as the job service runs it, through the job creators the application registered.
+        Job.Result result = new JobProxy.Common(app, new JobCat("test"), request.getJobId()).executeJobRequest(request, null);
+        assertEquals(Job.Result.SUCCESS, result);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(manager).getAllNotifications().isEmpty()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no notification");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Notification notice = shadowOf(manager).getNotification(0);
+        assertEquals("New Movie \uD83D\uDD25!", notice.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(Vachaspati_Splash.class.getName(), shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,130 @@
+package com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dorreRex.hindiDubbedMovies2K20.R;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.MovieTests;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_callbacks.Vachaspati_CallbackChannel;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_databases.Vachaspati_DatabaseHandlerFavorite;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_models.Category;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.Vachaspati_ActivityCategory;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.tv.Vachaspati_ActivityDetailChannel;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.tv.Vachaspati_SeasonsListActivity;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.main.listeners.tab.ChannelCallback;
+import retrofit2.Response;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+
+    @Before
+    public void setUp() {
+        MovieTests.setUp();
+    }
+
+    @Test
+    public void recentTvShowsPageRefreshRetryAndEmptyState() throws Exception {
+        Vachaspati_FragmentRecent recent = MovieTests.page(MovieTests.main(), Vachaspati_FragmentRecent.class);
+        RecyclerView grid = MovieTests.awaitRows(recent.recyclerView, 15);
+        assertEquals(15, grid.getAdapter().getItemCount());
+        assertEquals(22, recent.post_total);
+        // Scrolling to the end loads the second and last page.
+        grid.scrollToPosition(14);
+        MovieTests.awaitRows(grid, 22);
+        assertEquals("S1 E1", MovieTests.rowTexts(grid, R.id.channel_name).get(21));
+
+        // Pulling down starts over from the first page.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(recent.swipeRefreshLayout)).onRefresh();
+        MovieTests.await("the first page again", () -> grid.getAdapter().getItemCount() == 15);
+
+        // A page the server refuses shows the failed view; retry asks for that page again.
+        new ChannelCallback(recent, 2).onResponse(null, Response.success(new Vachaspati_CallbackChannel()));
+        View failed = recent.root_view.findViewById(R.id.lyt_failed_home);
+        assertTrue(failed.isShown());
+        recent.root_view.findViewById(R.id.failed_retry).performClick();
+        MovieTests.awaitRows(grid, 22);
+        assertEquals(View.GONE, failed.getVisibility());
+
+        // An empty page shows the empty state.
+        Vachaspati_CallbackChannel empty = new Vachaspati_CallbackChannel();
+        empty.status = "ok";
+        new ChannelCallback(recent, 3).onResponse(null, Response.success(empty));
+        assertTrue(recent.root_view.findViewById(R.id.lyt_no_item_home).isShown());
+        assertEquals(recent.getString(R.string.no_post_found), ((TextView) recent.root_view.findViewById(R.id.no_item_message)).getText());
+    }
+
+    @Test
+    public void recentMoviesOpenTheirDetail() {
+        Vachaspati_MainBlue main = MovieTests.main();
+        RecyclerView grid = MovieTests.awaitRows(MovieTests.page(main, Vachaspati_FragmentRecentMovies.class).recyclerView, 5);
+        assertEquals(Arrays.asList("Silent River", "Iron Fist Returns", "Monsoon Wedding Bells", "Monsoon Wedding Bells", "The Last Train"),
+                MovieTests.rowTexts(grid, R.id.channel_category));
+        MovieTests.clickRow(grid, 0, R.id.lyt_parent);
+        Intent detail = MovieTests.nextStarted(main);
+        assertEquals(Vachaspati_ActivityDetailChannel.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Silent River", detail.getStringExtra("key.CHANNEL_CATEGORY"));
+        assertEquals("https://media.example/videos/movie.mp4", detail.getStringExtra("key.CHANNEL_URL"));
+    }
+
+    @Test
+    public void movieListOpensTheMoviesPosts() throws Exception {
+        Vachaspati_MainBlue main = MovieTests.main();
+        RecyclerView movies = MovieTests.awaitRows(MovieTests.page(main, Vachaspati_FragmentMovie.class).recyclerView, 4);
+        assertEquals(Arrays.asList("The Last Train", "Monsoon Wedding Bells", "Iron Fist Returns", "Silent River"),
+                MovieTests.rowTexts(movies, R.id.category_name));
+        MovieTests.clickRow(movies, 1, R.id.lyt_parent);
+        Vachaspati_ActivityCategory posts = (Vachaspati_ActivityCategory) MovieTests.follow(MovieTests.nextStarted(main));
+        assertEquals("Monsoon Wedding Bells", posts.getSupportActionBar().getTitle());
+        RecyclerView grid = MovieTests.awaitRows(posts.recyclerView, 2);
+        assertEquals(Arrays.asList("Full Movie", "Trailer"), MovieTests.rowTexts(grid, R.id.channel_name));
+        MovieTests.clickRow(grid, 1, R.id.lyt_parent);
+        Intent detail = MovieTests.nextStarted(posts);
+        assertEquals("YOUTUBE", detail.getStringExtra("key.CHANNEL_TYPE"));
+        assertEquals("mwbTrailer01", detail.getStringExtra("key.VIDEO_ID"));
+    }
+
+    @Test
+    public void tvShowsOpenTheirSeasonsAndASeasonsPosts() throws Exception {
+        Vachaspati_MainBlue main = MovieTests.main();
+        RecyclerView shows = MovieTests.awaitRows(MovieTests.page(main, Vachaspati_FragmentTvShow.class).recyclerView, 4);
+        assertEquals("City of Lights", MovieTests.rowTexts(shows, R.id.category_name).get(1));
+        assertEquals("Total Seasons 3", MovieTests.rowTexts(shows, R.id.txtTotalSeasons).get(1));
+        MovieTests.clickRow(shows, 1, R.id.lyt_parent);
+        Vachaspati_SeasonsListActivity seasons = (Vachaspati_SeasonsListActivity) MovieTests.follow(MovieTests.nextStarted(main));
+        assertEquals(Arrays.asList("Season 1", "Season 2", "Season 3"), MovieTests.rowTexts(seasons.recyclerView, R.id.season_name));
+
+        // The series goes in and out of the favorites.
+        seasons.favText.performClick();
+        assertEquals("Remove Series from Favorites", seasons.favText.getText().toString());
+        assertEquals("3", new Vachaspati_DatabaseHandlerFavorite(seasons).getFavRow("12").get(0).fav_type);
+        seasons.favText.performClick();
+        assertEquals("Add Series to Favorites", seasons.favText.getText().toString());
+
+        MovieTests.clickRow(seasons.recyclerView, 2, R.id.lyt_parent);
+        Intent season = MovieTests.nextStarted(seasons);
+        assertEquals("3", ((Category) season.getSerializableExtra("key.EXTRA_OBJC")).totalseasons);
+        Vachaspati_ActivityCategory posts = (Vachaspati_ActivityCategory) MovieTests.follow(season);
+        RecyclerView grid = MovieTests.awaitRows(posts.recyclerView, 2);
+        assertEquals(Arrays.asList("S3 E1", "S3 E2"), MovieTests.rowTexts(grid, R.id.channel_name));
+        assertEquals("Season 3", posts.getSupportActionBar().getSubtitle());
+    }
+}
