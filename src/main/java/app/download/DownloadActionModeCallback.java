@@ -25,7 +25,7 @@ public class DownloadActionModeCallback implements ActionMode.Callback {
 		case R.id.delete:
 			DownloadFragment.getSongStore(fragment).removeSongs(PlaylistDatabase.QUEUE_PLAYLIST_ID, DownloadFragment.getSelectedIds(fragment));
 			if (DownloadFragment.getDownloadService(fragment) != null) {
-				DownloadFragment.getDownloadService(fragment).cancelDownloads(DownloadFragment.getSelectedIds(fragment));
+				DownloadFragment.getDownloadService(fragment).cancelTasks(DownloadFragment.getSelectedIds(fragment));
 			}
 			DownloadFragment.getSelectedIds(fragment).clear();
 			fragment.updateViews();
@@ -49,7 +49,7 @@ public class DownloadActionModeCallback implements ActionMode.Callback {
 	public void onDestroyActionMode(ActionMode mode) {
 		DownloadFragment.getSelectedIds(fragment).clear();
 		fragment.updateViews();
-		DownloadFragment.getMainApplication(fragment).setActionMode(null);
+		DownloadFragment.getMainApplication(fragment).setDownloadDb(null);
 	}
 
 	@Override

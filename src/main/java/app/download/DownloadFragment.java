@@ -94,7 +94,7 @@ public class DownloadFragment extends Fragment {
         return fragment.cursor;
     }
 
-    public static PlaylistDatabase getDatabase(DownloadFragment fragment) {
+    public static PlaylistDatabase getSongStore(DownloadFragment fragment) {
         return fragment.database;
     }
 
@@ -107,7 +107,7 @@ public class DownloadFragment extends Fragment {
      * restarts and rebinds the service. The map is touched only while this fragment holds a
      * service reference.
      */
-    public static void clearSelection(DownloadFragment fragment) {
+    public static void retryDownloads(DownloadFragment fragment) {
         if ((fragment.downloadService != null) && (Hiranyagarbha_SongDownloadService_PP.downloadItems != null)) {
             for (Integer songId : fragment.selectedIds) {
                 if (Hiranyagarbha_SongDownloadService_PP.downloadItems.indexOfKey(songId) > -1) {
@@ -172,7 +172,7 @@ public class DownloadFragment extends Fragment {
         listView.setOnItemLongClickListener(new DownloadItemLongClickListener(this));
 
         // startManagingCursor ties the cursor's requery and close to the activity lifecycle.
-        cursor = application.getSessionManager().query(PlaylistDatabase.songsUri);
+        cursor = application.getSessionManager().getSongs(PlaylistDatabase.QUEUE_PLAYLIST_ID);
         activity.startManagingCursor(cursor);
 
         // The from and to arrays are empty because rows are bound by hand in bindRow, not by
@@ -220,7 +220,7 @@ public class DownloadFragment extends Fragment {
         if ((selectedIds.size() > 0) &&
                 (activity.getCurrentFragment() == activity.getDownloadsFragment())) {
             if (application.getDownloadDb() == null) {
-                application.setActionMode(activity.startSupportActionMode(actionModeCallback));
+                application.setDownloadDb(activity.startSupportActionMode(actionModeCallback));
             }
             // The title is the selected string formatted with the count; for example, 3 selected
             // ids put 3 into it.
@@ -329,6 +329,7 @@ public class DownloadFragment extends Fragment {
             final DownloadTask task = getDownloadService(DownloadFragment.this) != null ?
                     Hiranyagarbha_SongDownloadService_PP.downloadItems.get(songId) : null;
 
+            titleView.setText(songTitle);
             if (task != null) {
                 durationView.setVisibility(View.GONE);
                 progressMessage.setText(task.title);
@@ -357,7 +358,6 @@ public class DownloadFragment extends Fragment {
                 progressPercent.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
 
-                titleView.setText(songTitle);
                 durationView.setText(duration);
             }
 

@@ -17,7 +17,7 @@ public class DownloadServiceConnection implements ServiceConnection {
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		DownloadFragment.setDownloadService(fragment, ((Hiranyagarbha_SongDownloadService_PP.LocalBinder) service).service);
 		DownloadFragment.getDownloadService(fragment).setCallback(new DownloadCallback(this));
-		DownloadFragment.getDownloadService(fragment).startDownloading();
+		DownloadFragment.getDownloadService(fragment).startNextDownload();
 	}
 
 	@Override

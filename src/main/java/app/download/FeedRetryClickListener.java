@@ -12,7 +12,7 @@ public class FeedRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Delegates the retry to the host activity's retryLoad.
-        FeedFragment.getHostActivity(fragment).retryLoad();
+        // Opens the host activity's search field.
+        FeedFragment.getHostActivity(fragment).expandSearch();
     }
 }

@@ -83,7 +83,7 @@ public class PlaylistActionCallback implements ActionMode.Callback
 
 				PlaylistFragment.setPlaylistId(playlistFragment, null);
 				// Playback starts again from the first song of the new queue.
-				PlaylistFragment.getLibraryDb(playlistFragment).setPosition(0);
+				PlaylistFragment.getLibraryDb(playlistFragment).setCurrentSongIndex(0);
 
 				PlaylistFragment.getSongQueue(playlistFragment).loadCurrentSong();
 				PlaylistFragment.getHostActivity(playlistFragment).refreshPlayback();

@@ -62,16 +62,16 @@ public class PlaylistFragment
         actionModeCallback = new PlaylistActionCallback(this);
     }
 
-    public static Long playlistIdOf(PlaylistFragment fragment) {
+    public static Long getPlaylistId(PlaylistFragment fragment) {
         return fragment.playlistId;
     }
 
-    public static PlaylistDatabase songQueueOf(PlaylistFragment fragment) {
+    public static PlaylistDatabase getSongQueue(PlaylistFragment fragment) {
         return fragment.songQueue;
     }
 
     // Reloads the playlist list while the fragment is attached
-    public static void reloadPlaylists(PlaylistFragment fragment) {
+    public static void restartLoader(PlaylistFragment fragment) {
         // The restart is skipped while the fragment is detached, because LoaderManager needs a
         // host. The list is loaded again by initLoader in onCreateView.
         if (fragment.isAdded()) {
@@ -79,19 +79,19 @@ public class PlaylistFragment
         }
     }
 
-    public static ContentResolver contentResolverOf(PlaylistFragment fragment) {
+    public static ContentResolver getContentResolver(PlaylistFragment fragment) {
         return fragment.contentResolver;
     }
 
-    public static SettingsStore libraryDbOf(PlaylistFragment fragment) {
+    public static SettingsStore getLibraryDb(PlaylistFragment fragment) {
         return fragment.libraryDb;
     }
 
-    public static Hiranyagarbha_MainActivity_PP activityOf(PlaylistFragment fragment) {
+    public static Hiranyagarbha_MainActivity_PP getHostActivity(PlaylistFragment fragment) {
         return fragment.activity;
     }
 
-    public static Cursor cursorOf(PlaylistFragment fragment) {
+    public static Cursor getCursor(PlaylistFragment fragment) {
         return fragment.cursor;
     }
 
@@ -104,7 +104,7 @@ public class PlaylistFragment
         return id;
     }
 
-    public static void launchSongActivity(PlaylistFragment fragment, String title, Uri uri, String selection) {
+    public static void startSongActivity(PlaylistFragment fragment, String title, Uri uri, String selection) {
         fragment.openSongActivity(title, uri, selection);
     }
 
@@ -179,9 +179,9 @@ public class PlaylistFragment
      */
     public void refreshActionMode() {
         if (playlistId != null) {
-            if (application.getActionMode() == null) {
+            if (application.getDownloadDb() == null) {
                 ActionMode mode = activity.startSupportActionMode(actionModeCallback);
-                application.setActionMode(mode);
+                application.setDownloadDb(mode);
             }
 
             // playlistId is a Long, so concatenating it gives a numeric selection, for example
@@ -194,11 +194,11 @@ public class PlaylistFragment
             cursor.moveToFirst();
             String playlistName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Playlists.NAME));
             cursor.close();
-            application.getActionMode().setTitle(playlistName);
+            application.getDownloadDb().setTitle(playlistName);
         } else {
             playlistId = null;
-            if (application.getActionMode() != null) {
-                application.getActionMode().finish();
+            if (application.getDownloadDb() != null) {
+                application.getDownloadDb().finish();
             }
         }
     }

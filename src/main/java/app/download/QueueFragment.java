@@ -219,7 +219,7 @@ public class QueueFragment extends Fragment {
 		activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		if (selectedIds.size() > 0 && activity.getCurrentFragment() == activity.getQueueFragment()) {
 			if (application.getDownloadDb() == null) {
-				application.setActionMode(activity.startSupportActionMode(actionModeCallback));
+				application.setDownloadDb(activity.startSupportActionMode(actionModeCallback));
 			}
 			application.getDownloadDb().setTitle(activity.getResources().getString(R.string.selected, selectedIds.size()));
 		} else if (application.getDownloadDb() != null) {
@@ -406,6 +406,7 @@ public class QueueFragment extends Fragment {
 	 */
 	class QueueAdapter extends SimpleCursorAdapter {
 		public int rowLayout;
+		public final QueueFragment fragment = QueueFragment.this;
 		public QueueAdapter(Context context, int rowLayout, Cursor cursor, String[] columns, int[] widgets) {
 			super(context, rowLayout, cursor, columns, widgets);
 			this.rowLayout = rowLayout;

@@ -24,10 +24,10 @@ public class SearchActionModeCallback implements ActionMode.Callback {
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.song_menu_play:
-			Hiranyagarbha_SearchView_PP.playSelected(searchView);
+			Hiranyagarbha_SearchView_PP.openQueue(searchView);
 			return true;
 		case R.id.song_add_queue:
-			Hiranyagarbha_SearchView_PP.getSongStore(searchView).insertSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, Hiranyagarbha_SearchView_PP.getSelectedSongs(searchView));
+			Hiranyagarbha_SearchView_PP.getPlaylistDatabase(searchView).insertSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, Hiranyagarbha_SearchView_PP.getSelectedSongs(searchView));
 			// The toast count is read before the selection is cleared, so it shows how many songs
 			// were added.
 			Toast.makeText(
@@ -39,7 +39,7 @@ public class SearchActionModeCallback implements ActionMode.Callback {
 			searchView.updateActionMode();
 			return true;
 		case R.id.song_download:
-			Hiranyagarbha_SearchView_PP.downloadSelected(searchView);
+			Hiranyagarbha_SearchView_PP.saveQueue(searchView);
 			return true;
 		default:
 			return false;
@@ -55,8 +55,8 @@ public class SearchActionModeCallback implements ActionMode.Callback {
 	@Override
 	public void onDestroyActionMode(ActionMode mode) {
 		Hiranyagarbha_SearchView_PP.getSelectedSongs(searchView).clear();
-		searchView.refreshList();
-		Hiranyagarbha_SearchView_PP.getMainApplication(searchView).setActionMode(null);
+		searchView.refreshViews();
+		Hiranyagarbha_SearchView_PP.getMainApplication(searchView).setDownloadDb(null);
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public class SearchButtonClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-		// Each tap starts a new search through the search view.
-		searchView.performSearch();
+		// Each tap opens the search field for a new search.
+		Hiranyagarbha_SearchView_PP.getSearchMenuItem(searchView).expandActionView();
 	}
 	
 }

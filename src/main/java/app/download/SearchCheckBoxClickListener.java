@@ -29,7 +29,7 @@ public class SearchCheckBoxClickListener implements View.OnClickListener {
 
         // The selection is updated before the list is redrawn, so the redrawn rows show the new
         // state.
-        owner.searchView.updateSelection();
-        owner.searchView.refreshList();
+        owner.searchView.updateActionMode();
+        owner.searchView.refreshViews();
     }
 }

@@ -14,7 +14,7 @@ public class SearchExpandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any click on this view expands the search menu item's action view.
-        Hiranyagarbha_SearchView_PP.getSearchMenuItem(searchView).expandActionView();
+        // A click on the "load more" footer fetches the next page of every source that has one.
+        searchView.loadMore();
     }
 }

@@ -16,6 +16,6 @@ public class SearchExpandListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Hiranyagarbha_SearchView_PP.getSearchItem(searchView).expandActionView();
+		Hiranyagarbha_SearchView_PP.getSearchMenuItem(searchView).expandActionView();
 	}
 }

@@ -28,10 +28,10 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
                     Hiranyagarbha_SearchView_PP.getSelectedSongs(searchView).add(song);
                 }
 
-                // refreshList redraws the rows with the new checkbox state before updateSelection
+                // refreshViews redraws the rows with the new checkbox state before updateActionMode
                 // runs. An exception in this block ends the tap with no further effect.
-                searchView.refreshList();
-                searchView.updateSelection();
+                searchView.refreshViews();
+                searchView.updateActionMode();
             } catch (Exception ex) {
             }
         }

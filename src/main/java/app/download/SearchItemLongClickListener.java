@@ -24,8 +24,8 @@ public class SearchItemLongClickListener implements AdapterView.OnItemLongClickL
         if ((position > -1) && (position < Hiranyagarbha_SearchView_PP.getSongAdapter(searchView).getSongs().size())) {
             try {
                 final AppEntry song = (AppEntry) Hiranyagarbha_SearchView_PP.getSongAdapter(searchView).getSongs().get(position);
-                // The tapped row's checkbox is flipped directly, so only updateSelection is called
-                // and not refreshList.
+                // The tapped row's checkbox is flipped directly, so only updateActionMode is called
+                // and not refreshViews.
                 final CheckBox checkBox = (CheckBox) v.findViewById(R.id.song_checkbox);
 
                 if (Hiranyagarbha_SearchView_PP.getSelectedSongs(searchView).contains(song)) {
@@ -36,7 +36,7 @@ public class SearchItemLongClickListener implements AdapterView.OnItemLongClickL
                     Hiranyagarbha_SearchView_PP.getSelectedSongs(searchView).add(song);
                 }
 
-                searchView.updateSelection();
+                searchView.updateActionMode();
             } catch (Exception ex) {
             }
         }

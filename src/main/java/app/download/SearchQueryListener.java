@@ -24,7 +24,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
 		Intent intent = new Intent(Hiranyagarbha_SearchView_PP.getHostActivity(searchFragment), Hiranyagarbha_SearchActivity_PP.class);
 		intent.putExtra("searchTerm", query);
 		searchFragment.startActivity(intent);
-		Hiranyagarbha_SearchView_PP.getSearchItem(searchFragment).collapseActionView();
+		Hiranyagarbha_SearchView_PP.getSearchMenuItem(searchFragment).collapseActionView();
 		return true;
 	}
 }

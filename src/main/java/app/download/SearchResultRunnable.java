@@ -26,8 +26,8 @@ public class SearchResultRunnable implements Runnable {
         if (result.success) {
             final Map<String, Object> data = (Map<String, Object>) result.data;
             Hiranyagarbha_SearchView_PP.getSongAdapter(owner.searchView).getSongs().addAll((List<AppEntry>) data.get("songs"));
-            Hiranyagarbha_SearchView_PP.SearchTask.getSearchState(owner).total = data.containsKey("total") ? (Integer) data.get("total") : 1;
+            owner.getState(owner).maxPages = data.containsKey("total") ? (Integer) data.get("total") : 1;
         }
-        owner.searchView.refreshList();
+        owner.searchView.refreshViews();
     }
 }

@@ -12,7 +12,7 @@ import app.playlist.db.PlaylistDatabase;
 
 /**
  * Contextual menu for songs selected in the library song view. Every handled action works on
- * songView.selectedIds.
+ * songView.selected.
  */
 public class SongActionModeCallback
         implements ActionMode.Callback {
@@ -49,10 +49,10 @@ public class SongActionModeCallback
                 Hiranyagarbha_LibrarySongView_PP.playSelectedSongs(songView);
                 return true;
             case R.id.add_to_queue:
-                songView.playlistManager.addSongsByIds(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, songView.selectedIds);
+                songView.playlistManager.addSongsByIds(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, songView.selected);
                 // The selection is cleared and the mode updated before the reload, so the list
                 // redraws with no rows checked.
-                songView.selectedIds.clear();
+                songView.selected.clear();
                 songView.updateActionMode();
                 songView.reloadSongs();
                 return true;
@@ -66,7 +66,7 @@ public class SongActionModeCallback
                 Hiranyagarbha_LibrarySongView_PP.removeSelectedFromPlaylist(songView);
                 return true;
             case R.id.delete_library_song:
-                Hiranyagarbha_LibrarySongView_PP.showDeleteConfirmationOf(songView);
+                songView.showDeleteConfirmation();
                 return true;
         }
 
@@ -78,8 +78,8 @@ public class SongActionModeCallback
     public void onDestroyActionMode(ActionMode mode) {
         // However the mode ends, the selection is dropped and the application's reference is
         // cleared, so a new mode can start.
-        songView.selectedIds.clear();
+        songView.selected.clear();
         songView.refreshCheckStates();
-        Hiranyagarbha_LibrarySongView_PP.appOf(songView).setActionMode(null);
+        songView.app.setDownloadDb(null);
     }
 }

@@ -21,18 +21,18 @@ public class SongClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps are ignored until the song cursor has loaded.
-        if (Hiranyagarbha_LibrarySongView_PP.cursorOf(songView) != null) {
-            Hiranyagarbha_LibrarySongView_PP.cursorOf(songView).moveToPosition(position);
-            int columnIndex = Hiranyagarbha_LibrarySongView_PP.cursorOf(songView).getColumnIndex(Hiranyagarbha_LibrarySongView_PP.idColumnOf(songView));
-            // songId is kept as an Integer so selectedIds.remove takes the object overload. An int
-            // would select the index overload if selectedIds is a List.
-            Integer songId = Hiranyagarbha_LibrarySongView_PP.cursorOf(songView).getInt(columnIndex);
+        if (songView.cursor != null) {
+            songView.cursor.moveToPosition(position);
+            int columnIndex = songView.cursor.getColumnIndex(songView.getIdColumn());
+            // songId is kept as an Integer so selected.remove takes the object overload. An int
+            // would select the index overload if selected is a List.
+            Integer songId = songView.cursor.getInt(columnIndex);
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.song_checkbox);
-            if (songView.selectedIds.contains(songId)) {
-                songView.selectedIds.remove(songId);
+            if (songView.selected.contains(songId)) {
+                songView.selected.remove(songId);
                 checkBox.setChecked(false);
             } else {
-                songView.selectedIds.add(songId);
+                songView.selected.add(songId);
                 checkBox.setChecked(true);
             }
             // Both the action mode and the other visible checkboxes are brought in line with the

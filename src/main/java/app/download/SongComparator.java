@@ -28,13 +28,13 @@ public class SongComparator implements Comparator {
 
         switch (sortField) {
             case 0:
-                return Hiranyagarbha_SearchView_PP.compareSourceCode(searchView, s1.sourceCode, s2.sourceCode);
+                return Hiranyagarbha_SearchView_PP.compareText(searchView, s1.sourceCode, s2.sourceCode);
             case 1:
-                // Multiplying by -1 reverses compareText, so cases 1 and 2 sort in descending
+                // Multiplying by -1 reverses compareNumbers, so cases 1 and 2 sort in descending
                 // order.
-                return Hiranyagarbha_SearchView_PP.compareText(searchView, s1.downloadUrl, s2.downloadUrl) * -1;
+                return Hiranyagarbha_SearchView_PP.compareNumbers(searchView, s1.downloadUrl, s2.downloadUrl) * -1;
             case 2:
-                return Hiranyagarbha_SearchView_PP.compareText(searchView, s1.fileName, s2.fileName) * -1;
+                return Hiranyagarbha_SearchView_PP.compareNumbers(searchView, s1.fileName, s2.fileName) * -1;
         }
 
         return 0;

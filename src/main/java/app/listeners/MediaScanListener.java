@@ -25,7 +25,7 @@ public class MediaScanListener implements MediaScannerConnection.OnScanCompleted
         paths.add(path);
         // once every expected file has been scanned, refresh and start over
         if (paths.size() >= expectedPaths.size()) {
-            Hiranyagarbha_MainActivity_PP.getMediaLibrary(activity).refresh();
+            activity.mediaLibrary.refresh();
             paths.clear();
         }
     }

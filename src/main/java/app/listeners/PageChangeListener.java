@@ -18,8 +18,8 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        Hiranyagarbha_MainActivity_PP.releasePlayback(activity);
-        Hiranyagarbha_MainActivity_PP.setLibraryTabPosition(activity, position);
+        activity.releasePlaybackHandles();
+        activity.libraryTabPosition = position;
     }
 
     @Override

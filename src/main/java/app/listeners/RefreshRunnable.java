@@ -14,8 +14,8 @@ public class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (Hiranyagarbha_MainActivity_PP.getQueueTab(activity) != null) {
-            WindowDecorActionBar.TabImpl queueTab = (WindowDecorActionBar.TabImpl) Hiranyagarbha_MainActivity_PP.getQueueTab(activity);
+        if (activity.queueTab != null) {
+            WindowDecorActionBar.TabImpl queueTab = (WindowDecorActionBar.TabImpl) activity.queueTab;
             queueTab.select();
         }
     }

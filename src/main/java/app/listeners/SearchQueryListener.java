@@ -20,7 +20,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
         Intent newIntent = new Intent(activity, Hiranyagarbha_SearchActivity_PP.class);
         newIntent.putExtra("searchTerm", query);
         activity.startActivity(newIntent);
-        Hiranyagarbha_MainActivity_PP.getSearchMenuItem(activity).collapseActionView();
+        activity.searchMenuItem.collapseActionView();
         return true;
     }
 

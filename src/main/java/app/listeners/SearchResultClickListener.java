@@ -17,9 +17,9 @@ public class SearchResultClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Hiranyagarbha_FeedActivity_PP.getEntriesCursor(activity).moveToPosition(position);
+        activity.entriesCursor.moveToPosition(position);
         Intent newIntent = new Intent(activity, Hiranyagarbha_SearchActivity_PP.class);
-        String searchTerm = Hiranyagarbha_FeedActivity_PP.getEntriesCursor(activity).getString(Hiranyagarbha_FeedActivity_PP.getEntriesCursor(activity).getColumnIndex("title"));
+        String searchTerm = activity.entriesCursor.getString(activity.entriesCursor.getColumnIndex("title"));
         try {
             // drop a leading "<number>:" and turn dashes into spaces
             searchTerm = searchTerm.replaceAll("^[0-9]+:", "");

@@ -86,7 +86,7 @@ public class Mp3DirectSource extends SearchSite {
                         Double bytes = Double.valueOf(sizeString);
                         if (bytes != null) {
                             // size is in bytes. 3670016 / 1048576 = 3.5, giving "3.5MB".
-                            playlistItem.fileSize = format.format(bytes / 1048576.0) + "MB";
+                            playlistItem.fileName = format.format(bytes / 1048576.0) + "MB";
                         }
                     }
                     playlistItem.sourceLabel = item.optString("url");

@@ -31,7 +31,7 @@ public class Mp3SkullsSource extends SearchSite {
                 // duration and bpm fields are stored in pageUrl and downloadUrl as shown.
                 playlistItem.thumbnailUrl = shortenTitle(item.optString("title"));
                 playlistItem.sourceCode = playlistItem.thumbnailUrl;
-                playlistItem.fileSize = item.optString("size");
+                playlistItem.fileName = item.optString("size");
                 playlistItem.pageUrl = item.optString("duration");
                 playlistItem.downloadUrl = item.optString("bpm");
                 HashMap<String, String> params = new HashMap<>();

@@ -41,12 +41,12 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
             resumeOnFocus = false;
             Hiranyagarbha_MusicPlaybackService_PP.getAudioManager(service).unregisterMediaButtonEventReceiver(Hiranyagarbha_MusicPlaybackService_PP.getMediaButtonReceiver(service));
             AudioManager audioManager = Hiranyagarbha_MusicPlaybackService_PP.getAudioManager(service);
-            RemoteControlCompat remoteControl = Hiranyagarbha_MusicPlaybackService_PP.getRemoteControl(service);
+            RemoteControlHolder remoteControl = Hiranyagarbha_MusicPlaybackService_PP.getRemoteControl(service);
             // the remote control client is unregistered through reflection where that API exists
-            if (RemoteControlHolder.available) {
+            if (RemoteControlCompat.available) {
                 // A failing reflective call is ignored so the remaining teardown still runs.
                 try {
-                    RemoteControlHolder.unregisterMethod.invoke(audioManager, remoteControl.getClient());
+                    RemoteControlCompat.unregisterMethod.invoke(audioManager, remoteControl.getClient());
                 } catch (Exception e) {
                 }
             }

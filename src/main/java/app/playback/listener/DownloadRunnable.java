@@ -19,16 +19,23 @@ public class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A failed result reports only the index. The message is passed only on success.
-        if (result.failed) {
-            Hiranyagarbha_SongDownloadService_PP.onDownloadFailed(owner.service, Integer.valueOf(owner.index));
+        // A failed result marks the song with its error. A finished song leaves the download list.
+        if (!result.success) {
+            owner.service.markError(Integer.valueOf(owner.taskId), result.error);
         } else {
-            Hiranyagarbha_SongDownloadService_PP.onDownloadFinished(owner.service, Integer.valueOf(owner.index), result.message);
+            Hiranyagarbha_SongDownloadService_PP.removeTask(owner.service, Integer.valueOf(owner.taskId));
         }
-        // Checked after this download's result has been reported.
-        if (!Hiranyagarbha_SongDownloadService_PP.hasActiveDownloads(owner.service)) {
+        // A cancelled task is no longer the current one; a destroyed service starts nothing.
+        if (owner.service.currentTask == owner) {
+            owner.service.currentTask = null;
+        }
+        if (!owner.service.destroyed) {
+            owner.service.startNextDownload();
+        }
+        // Checked after this download's result has been reported and the next one started.
+        if (owner.service.currentTask == null) {
             Hiranyagarbha_SongDownloadService_PP service = owner.service;
-            service.shutdown();
+            service.stopSelf();
         }
     }
 }

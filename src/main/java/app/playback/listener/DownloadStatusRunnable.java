@@ -24,9 +24,9 @@ public class DownloadStatusRunnable implements Runnable {
         // DOWNLOADING unboxes progress, so it must not be null then. PROCESSING passes the message
         // instead, and any other state is ignored.
         if (state == DownloadState.DOWNLOADING) {
-            Hiranyagarbha_SongDownloadService_PP.onDownloadProgress(owner.service, owner.index, progress.intValue());
+            Hiranyagarbha_SongDownloadService_PP.updateProgress(owner.service, owner.taskId, progress.intValue());
         } else if (state == DownloadState.PROCESSING) {
-            Hiranyagarbha_SongDownloadService_PP.onDownloadProcessing(owner.service, Integer.valueOf(owner.index), message);
+            owner.service.setTaskTitle(Integer.valueOf(owner.taskId), message);
         }
     }
 }

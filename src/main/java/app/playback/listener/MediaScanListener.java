@@ -20,6 +20,6 @@ public class MediaScanListener implements MediaScannerConnection.MediaScannerCon
     public void onScanCompleted(String str, Uri uri) {
         // Every completed scan tells the download listener that the library changed. The scanned
         // path and uri are not used.
-        Hiranyagarbha_SongDownloadService_PP.getDownloadListener(service).onLibraryUpdated();
+        service.playlistDb.refresh();
     }
 }

@@ -23,7 +23,7 @@ public class PlaybackCallbackRunner implements Runnable {
             PlaybackState state = service.state;
             // The listener must be a PlaybackHandle, or this cast throws ClassCastException.
             PlaybackHandle handle = (PlaybackHandle) listener;
-            QueueFragment.refreshPlayback(handle.host.fragment);
+            handle.host.fragment.updateVisibleRows();
             handle.host.fragment.updateControls();
         }
     }

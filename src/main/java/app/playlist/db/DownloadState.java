@@ -7,5 +7,6 @@ public enum DownloadState {
 	DOWNLOADING,
 	PROCESSING,
 	CANCELLED,
-	ERROR
+	ERROR,
+	PENDING
 }

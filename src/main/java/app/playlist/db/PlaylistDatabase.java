@@ -40,7 +40,7 @@ public class PlaylistDatabase {
 	public Boolean storageWritable;
 
 	public final static Long DOWNLOADS_PLAYLIST_ID = 1L;
-	public final static Long ALT_PLAYLIST_ID = 2L;
+	public final static Long QUEUE_PLAYLIST_ID = 2L;
 
 	/**
 	 * Does not open the database; open() must run before any method that uses the database field.
@@ -147,7 +147,7 @@ public class PlaylistDatabase {
 	/**
 	 * Do work in background to check for downloaded files.
 	 */
-	public void syncInBackground() {
+	public void refresh() {
 		// Scanning runs off the calling thread; nothing reports completion or failure back.
 		new Thread(new SyncRunner(this)).start();
 	}
@@ -557,7 +557,7 @@ public class PlaylistDatabase {
 				statement.bindString(2, cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE)));
 				statement.bindString(3, file);
 				statement.bindString(4, cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
-				statement.bindString(5, app.util.TimeFormatter.formatDuration(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))));
+				statement.bindString(5, com.media.common.util.time.text.TimeFormat.format(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))));
 				statement.bindLong(6, playlistId);
 				if (!cursor.isNull(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)))
 				{

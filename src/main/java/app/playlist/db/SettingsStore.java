@@ -24,6 +24,7 @@ public class SettingsStore {
 	public static final String appDirectory = Environment.getExternalStorageDirectory().toString() + "/tinytunes";
 	public static final String songsDirectory = appDirectory + "/songs";
 	public Boolean shuffleCache;
+	public Boolean firstRun;
 	public SharedPreferences preferences;
 	public Context context;
 	

@@ -16,7 +16,7 @@ public class SyncRunner implements Runnable
 	@Override
 	public void run()
 	{
-		// Runs on the thread started by syncInBackground; addDownloadedSongs swallows its own
+		// Runs on the thread started by refresh; addDownloadedSongs swallows its own
 		// exceptions.
 		db.addDownloadedSongs();
 	}

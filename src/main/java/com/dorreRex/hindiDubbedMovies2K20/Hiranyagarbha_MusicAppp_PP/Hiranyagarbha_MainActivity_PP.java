@@ -166,7 +166,7 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
     public final void releasePlaybackHandles() {
         if (app.getDownloadDb() != null) {
             app.getDownloadDb().finish();
-            app.setPlaybackSession(null);
+            app.setDownloadDb(null);
         }
     }
 

@@ -192,6 +192,7 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
 
     public class SongCursorAdapter extends SimpleCursorAdapter {
         public int viewResourceId;
+        public final Hiranyagarbha_LibrarySongView_PP fragment = Hiranyagarbha_LibrarySongView_PP.this;
 
         public SongCursorAdapter(Context activity, int layoutResourceId,
                 Cursor cursor, String[] from, int[] to, int flags) {
@@ -301,7 +302,7 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
         // started only if the application holds none, and its title shows the count.
         if (selected.size() > 0) {
             if (app.getDownloadDb() == null)
-                app.setActionMode(activity.startSupportActionMode(
+                app.setDownloadDb(activity.startSupportActionMode(
                         actionModeCallback));
 
             app.getDownloadDb().setTitle(
@@ -366,10 +367,10 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
         Cursor cursor;
         // Before the playlist database is ready, the dialog gets a null cursor and an empty list.
         // The same cursor is passed to the cancel, negative and positive listeners.
-        if (!playlistManager.ready)
+        if (!playlistManager.storageWritable)
             cursor = null;
         else
-            cursor = playlistManager.contentResolver.query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,
+            cursor = playlistManager.resolver.query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,
                     null, null, null, MediaStore.Audio.Playlists.NAME);
         new AlertDialog.Builder(activity)
             .setTitle(R.string.add_to_playlist)
@@ -386,7 +387,7 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
         int oldCount = fragment.app.getCounter();
 
         // Update now playing list
-        fragment.playlistManager.updatePlaylist(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, fragment.selected);
+        fragment.playlistManager.addSongsByIds(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, fragment.selected);
 
         // Set queue to first index of selected
         fragment.queue.setCurrentSongIndex(oldCount);
@@ -417,7 +418,7 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
     }
 
     public static void removeSelectedFromPlaylist(Hiranyagarbha_LibrarySongView_PP fragment) {
-        fragment.playlistManager.updatePlaylist(fragment.contentUri, fragment.selected);
+        fragment.playlistManager.deleteAudio(fragment.contentUri, fragment.selected);
         Toast.makeText(fragment.activity, fragment.activity.getResources()
                 .getString(R.string.message_songs_removed_from_playlist, fragment.selected.size())
                 , Toast.LENGTH_SHORT).show();
@@ -438,7 +439,6 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
                 .create().show();
     }
 
-    @Override
     public void setQuery(Uri data, String query, String filter) {
         contentUri = data;
         selection = query;

@@ -44,7 +44,7 @@ import app.download.SearchResultRunnable;
 import app.download.SearchTabClickListener;
 import app.download.SongComparator;
 import app.scraper.SearchSite;
-import app.media.music.core.update.result.DownloadResult;
+import app.update.result.DownloadResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,6 +71,9 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 	public static final Integer ZERO = 0;
 	public static final Integer ONE = 1;
 	public static final Integer TWO = 2;
+	public static final int SORT_TITLE = 0;
+	public static final int SORT_BITRATE = 1;
+	public static final int SORT_SIZE = 2;
 
 	public Map<SearchSource, SearchState> searchStates = new HashMap<SearchSource, SearchState>();
 	public List<SearchTask> searchTasks = new ArrayList<SearchTask>();
@@ -116,11 +119,11 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 		return o.searchMenuItem;
 	}
 
-	public static Hiranyagarbha_SearchActivity_PP getSearchActivity(Hiranyagarbha_SearchView_PP o) {
+	public static Hiranyagarbha_SearchActivity_PP getHostActivity(Hiranyagarbha_SearchView_PP o) {
 		return o.ctx;
 	}
 
-	public static Hiranyagarbha_MainApplication_PP getApp(Hiranyagarbha_SearchView_PP o) {
+	public static Hiranyagarbha_MainApplication_PP getMainApplication(Hiranyagarbha_SearchView_PP o) {
 		return o.app;
 	}
 
@@ -134,6 +137,10 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 
 	public static Handler getHandler(Hiranyagarbha_SearchView_PP o) {
 		return o.handler;
+	}
+
+	public static SongAdapter getSongAdapter(Hiranyagarbha_SearchView_PP o) {
+		return o.adapter;
 	}
 
 	public static int compareText(Hiranyagarbha_SearchView_PP o, String a, String b) {
@@ -340,7 +347,7 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 	}
 
 	// ########## sort functions
-	public void sortSongs(int sortType) {
+	public void sortResults(int sortType) {
 		// This sorts the shared results list in place. The adapter wraps the same list, so the
 		// refresh shows the new order.
 		Collections.sort(app.getPendingRequests(), new SongComparator(this, sortType));
@@ -381,9 +388,13 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 
 	public class SongAdapter extends ArrayAdapter<AppEntry> {
 		public Context ctx;
+		public Hiranyagarbha_SearchView_PP searchView = Hiranyagarbha_SearchView_PP.this;
 		public SongAdapter(Context context, int resource, List<AppEntry> objects) {
 			super(context, resource, objects);
 			this.ctx = context;
+		}
+		public List<AppEntry> getSongs() {
+			return app.getPendingRequests();
 		}
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
@@ -436,6 +447,7 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 	public class SearchTask implements Runnable {
 
 		public SearchState state;
+		public Hiranyagarbha_SearchView_PP searchView = Hiranyagarbha_SearchView_PP.this;
 
 		public SearchTask(SearchState state) {
 			super();
@@ -445,7 +457,7 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 			searchStates.put(state.site.getSource(), state);
 		}
 
-		public static SearchState getState(SearchTask task) {
+		public SearchState getState(SearchTask task) {
 			return task.state;
 		}
 

@@ -48,6 +48,7 @@ import app.playlist.db.SettingsStore;
 import app.update.remote.RemoteControlCompat;
 import app.update.remote.RemoteControlHolder;
 import app.stream.StreamResolver;
+import app.shared.tools.common.net.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -312,7 +313,7 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
         if (listener != null) {
             // Any registered progress listener must be a PlaybackHandle, or this cast throws.
             PlaybackHandle handle = (PlaybackHandle) listener;
-            QueueFragment.getSeekBar(handle.owner.fragment).setSecondaryProgress(QueueFragment.getService(handle.owner.fragment).getBufferPercent());
+            QueueFragment.getSeekBar(handle.host.fragment).setSecondaryProgress(QueueFragment.getPlaybackService(handle.host.fragment).getBufferPercent());
         }
     }
 
@@ -618,7 +619,7 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
                 if (notificationBuilder == null) {
 
                     NotificationCompat.Builder mBuilder;
-                    mBuilder =  new NotificationCompat.Builder(Hiranyagarbha_MusicPlaybackService_PP.this, (String) null);
+                    mBuilder =  new NotificationCompat.Builder(Hiranyagarbha_MusicPlaybackService_PP.this, getPackageName());
                     mBuilder.setSmallIcon(R.mipmap.ic_launcher);
                     mBuilder.setContentTitle(getResources().getString(R.string.notification_playing));
 
@@ -647,7 +648,7 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
                         notificationBuilder_1.setPriority(NotificationManager.IMPORTANCE_MIN);
                         notificationBuilder_1.setCategory(Notification.CATEGORY_SERVICE);
                         Notification notification = notificationBuilder_1.build();
-                        startForeground(2, notification);
+                        startForeground(Hiranyagarbha_MainApplication_PP.ONE, notification);
 
                     } else {
                         startForeground(Hiranyagarbha_MainApplication_PP.ONE,
@@ -665,15 +666,15 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
                     long queueNumber = playQueue.getCurrentSongIndex() + 1;
 
                     // Update the persisted notification
-                    notificationBuilder.setContentTitle(song.title);
+                    notificationBuilder.setContentTitle(song.sourceCode);
                     notificationBuilder.setContentText(song.artist);
                     notificationBuilder.setContentInfo("(" + queueNumber + "/" + application.getCounter() + ")");
 
                     // Update the remote control metadata
                     RemoteControlHolder.MetadataEditor editor = remoteControl.editMetadata(true);
                     editor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, song.artist);
-                    editor.putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, song.album);
-                    editor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, song.title);
+                    editor.putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, song.title);
+                    editor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, song.sourceCode);
                     editor.apply();
 
                 }
@@ -687,13 +688,16 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
     }
 
     // Binder handed to bound clients
-    public class LocalBinder extends Binder {}
+    public class LocalBinder extends Binder {
+        public final Hiranyagarbha_MusicPlaybackService_PP service = Hiranyagarbha_MusicPlaybackService_PP.this;
+    }
 
     // Receives buffer progress updates
     public static interface PlaybackListener {}
 
     // Resolves the stream of the current track and prepares the player
     public class StreamPreparationTask extends AsyncTask<Integer, String, String> {
+        public final Hiranyagarbha_MusicPlaybackService_PP service = Hiranyagarbha_MusicPlaybackService_PP.this;
 
         @Override
         protected String doInBackground(Integer... storeId) {
@@ -706,7 +710,7 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
 
             try {
 
-                String streamUri = StreamResolver.resolveUrl(application.getPlaybackSession());
+                String streamUri = Utils.resolveUrl(application.getPlaybackSession());
                 Uri source = Uri.parse(streamUri);
 
                 // A fresh player is needed because MediaPlayer accepts setDataSource only in its

@@ -27,7 +27,7 @@ import app.music.downloader.core.db.DownloadItem;
 import app.playlist.db.DownloadState;
 import app.playlist.db.PlaylistDatabase;
 import app.playlist.db.SettingsStore;
-import app.music.downloader.core.download.result.DownloadResult;
+import app.update.result.DownloadResult;
 import app.scraper.SearchSite;
 import app.playback.listener.DownloadRunnable;
 import app.playback.listener.DownloadStatusRunnable;
@@ -80,7 +80,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Asks the system to recreate the service after it kills it for memory. The intent may
         // then be null, and it is not read here.
-        return START_STICKY;
+        return super.onStartCommand(intent, flags, startId);
     }
 
     public MediaScannerConnection mediaScanner = null;
@@ -138,9 +138,8 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
                 // Priority and category of the notification
                 notificationBuilderS.setPriority(Notification.PRIORITY_HIGH);
                 notificationBuilderS.setCategory(Notification.CATEGORY_SERVICE);
-                // Uses a fresh builder on the channel, so the progress set above is not passed to
-                // startForeground here.
-                startForeground(2, notificationBuilderS.build());
+                // The builder from showNotification carries the progress set above.
+                startForeground(2, notificationBuilder.build());
 
             }else {
                 // Uses the same id as notify and clearNotification, so this replaces that
@@ -152,10 +151,12 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
 
     public interface Callback2
     {
+        void onTaskUpdate(app.playlist.db.DownloadTask task);
     }
 
     public class LocalBinder extends Binder
     {
+        public final Hiranyagarbha_SongDownloadService_PP service = Hiranyagarbha_SongDownloadService_PP.this;
     }
 
     @Override
@@ -234,7 +235,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
             model.title = status;
             if (callback != null)
             {
-                ((DownloadCallback) callback).fragment.adapter.notifyChange();
+                callback.onTaskUpdate(model);
             }
         }
     }
@@ -264,7 +265,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
     {
         // Reads rows from the cursor's current position. An empty cursor returns null. Every row
         // visited gets a tracked DownloadItem as a side effect of getOrCreateTask.
-        Cursor cursor = this.playlistDb.getSongs(PlaylistDatabase.PLAYLIST_ID);
+        Cursor cursor = this.playlistDb.getSongs(PlaylistDatabase.QUEUE_PLAYLIST_ID);
 
         while (!cursor.isAfterLast())
         {
@@ -305,7 +306,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
                 model.progress = 0;
                 if (callback != null)
                 {
-                    ((DownloadCallback) callback).fragment.adapter.notifyChange();
+                    callback.onTaskUpdate(model);
                 }
             }
 
@@ -320,8 +321,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
             if (callback != null)
             {
                 DownloadCallback downloadCallback = (DownloadCallback) callback;
-                downloadCallback.fragment.adapter.notifyReset();
-                downloadCallback.fragment.adapter.notifyChange();
+                downloadCallback.onTaskUpdate(null);
             }
         }
     }
@@ -369,7 +369,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
             task.title = this.getString(R.string.message_download_canceled);
             if (callback != null)
             {
-                ((DownloadCallback) callback).fragment.adapter.notifyChange();
+                callback.onTaskUpdate(task);
             }
         }
     }
@@ -390,7 +390,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
 
         if (callback != null)
         {
-            ((DownloadCallback) callback).fragment.adapter.notifyChange();
+            callback.onTaskUpdate(task);
         }
 
         for (int i = 0; i < downloadItems.size(); i++)
@@ -409,11 +409,11 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
     {
         // Static so it can be called with a service reference. It removes both the playlist row
         // and the tracked state.
-        service.playlistDb.removeSong(PlaylistDatabase.PLAYLIST_ID, id);
+        service.playlistDb.removeSong(PlaylistDatabase.QUEUE_PLAYLIST_ID, id);
         downloadItems.remove(id);
         if (service.callback != null)
         {
-            ((DownloadCallback) service.callback).fragment.adapter.notifyChange();
+            service.callback.onTaskUpdate(null);
         }
     }
 
@@ -429,7 +429,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
             task.setProgress(progress);
             if (service.callback != null)
             {
-                ((DownloadCallback) service.callback).onProgress(task);
+                service.callback.onTaskUpdate(task);
             }
             service.updateForegroundNotification();
         }
@@ -440,7 +440,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
         // Let the user know the download is starting
         if (this.notificationBuilder == null && findNextTaskId() != null)
         {
-            this.notificationBuilder = new NotificationCompat.Builder(this, (String) null);
+            this.notificationBuilder = new NotificationCompat.Builder(this, getPackageName());
             notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
             notificationBuilder.setContentTitle(getResources().getString(R.string.notification_downloading));
             notificationBuilder.setOngoing(true);
@@ -486,6 +486,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
     {
         public boolean cancelled = false;
         public int taskId;
+        public final Hiranyagarbha_SongDownloadService_PP service = Hiranyagarbha_SongDownloadService_PP.this;
         public int downloadedBytes = 0;
         /**
          * The Handler binds to the Looper of the thread that constructs this task, so status and
@@ -512,11 +513,10 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
         }
 
         /**
-         * Clears currentTask before posting so the result runnable can start the next download.
+         * The result runnable clears currentTask and starts the next download.
          */
         public final void finish(DownloadResult result)
         {
-            currentTask = null;
             handler.post(new DownloadRunnable(this, result));
         }
 
@@ -601,7 +601,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
                 List<Header> headers = new ArrayList<>();
                 if (file != null)
                 {
-                    site = file.source.searchSite;
+                    site = file.source.scraper;
                     if (site != null)
                     {
                         try

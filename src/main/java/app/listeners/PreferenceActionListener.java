@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.preference.Preference;
+
+import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_SettingsActivity_PP;
+
+public class PreferenceActionListener implements Preference.OnPreferenceClickListener {
+
+    public final Hiranyagarbha_SettingsActivity_PP activity;
+
+    public PreferenceActionListener(Hiranyagarbha_SettingsActivity_PP activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        Hiranyagarbha_SettingsActivity_PP.getSettings(activity).showAboutDialog();
+        return true;
+    }
+
+}

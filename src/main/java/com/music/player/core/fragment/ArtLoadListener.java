@@ -1,0 +1,36 @@
+package com.music.player.core.fragment;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Fragments_PP.Hiranyagarbha_LibrarySongView_PP;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+/**
+ * Shows a song row's spinner while its album art loads.
+ */
+public class ArtLoadListener extends SimpleImageLoadingListener {
+
+    public final ProgressBar spinner;
+
+    public ArtLoadListener(Hiranyagarbha_LibrarySongView_PP.SongCursorAdapter owner, ProgressBar spinner) {
+        this.spinner = spinner;
+    }
+
+    @Override
+    public void onLoadingStarted(String imageUri, View view) {
+        spinner.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        spinner.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        spinner.setVisibility(View.GONE);
+    }
+}
