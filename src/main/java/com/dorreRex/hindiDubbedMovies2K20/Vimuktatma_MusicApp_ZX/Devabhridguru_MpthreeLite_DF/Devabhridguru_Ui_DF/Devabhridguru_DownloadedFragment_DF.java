@@ -13,7 +13,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.dorreRex.hindiDubbedMovies2K20.R;
-import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Devabhridguru_MpthreeLite_DF.Devabhridguru_Bean_DF.Music;
+import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Vimuktatma_Bean_MK.Music;
 
 import app.music.core.mp3.lite.adapter.DownloadedMusicAdapter;
 import app.music.core.mp3.lite.ui.DownloadedItemClickListener;

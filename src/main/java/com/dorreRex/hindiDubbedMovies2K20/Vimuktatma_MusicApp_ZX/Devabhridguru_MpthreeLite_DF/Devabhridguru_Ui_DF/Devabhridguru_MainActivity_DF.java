@@ -38,7 +38,7 @@ import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Devabhridguru_M
 import app.music.core.common.config.AppConfig;
 import app.music.core.mp3.lite.adapter.SongListAdapter;
 import app.music.core.mp3.lite.state.TubeListState;
-import app.music.core.mp3.lite.ui.LoadMoreListener;
+import app.music.core.screens.lite.listeners.MainLoadListener;
 import app.music.core.mp3.lite.ui.MainBannerAdListener;
 import app.music.core.mp3.lite.ui.MainInterstitialAdListener;
 import app.music.core.mp3.lite.ui.Mp3ListCallback;
@@ -112,7 +112,7 @@ public class Devabhridguru_MainActivity_DF extends AppCompatActivity implements 
         this.seekLayout = (LinearLayout) findViewById(R.id.ll_seek);
         this.coverImage = (ImageView) findViewById(R.id.iv_pic);
         this.searchIcon.setOnClickListener(new SearchClickListener(this));
-        this.songList.setOnLoadListener(new LoadMoreListener(this));
+        this.songList.setOnLoadListener(new MainLoadListener(this));
         this.songList.setOnItemClickListener(new SongItemClickListener(this));
         this.sourceGroup = (RadioGroup) findViewById(R.id.rg_select);
         // Checking rb_one matches the initial sourceType of 1. It is done before the listener is

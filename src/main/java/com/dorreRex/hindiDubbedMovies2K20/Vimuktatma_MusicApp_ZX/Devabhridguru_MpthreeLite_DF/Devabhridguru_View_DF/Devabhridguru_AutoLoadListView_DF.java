@@ -78,9 +78,9 @@ public class Devabhridguru_AutoLoadListView_DF extends ListView implements AbsLi
             if(listener!=null){
                 // ask the hosting screen for the next page of its current source
                 Devabhridguru_MainActivity_DF dsa = ((MainLoadListener) listener).activity;
-                // sourceType 1 pages through songList and 2 calls loadSongs. Any other value sets
+                // sourceType 1 pages through the adapter and 2 calls loadSongs. Any other value sets
                 // loading and shows the footer but requests nothing.
-                if (dsa.sourceType == 1) dsa.songList.loadNextPage();
+                if (dsa.sourceType == 1) dsa.adapter.loadNextPage();
                 else if (dsa.sourceType == 2) dsa.loadSongs();
 
             }
