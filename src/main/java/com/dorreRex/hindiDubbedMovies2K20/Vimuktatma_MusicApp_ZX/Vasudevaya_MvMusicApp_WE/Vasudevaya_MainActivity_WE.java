@@ -33,7 +33,7 @@ import com.dorreRex.hindiDubbedMovies2K20.R;
 
 import app.music.core.config.ads.AppConfig;
 import app.music.core.screens.main.BannerAdListener;
-import app.music.core.screens.main.CloudSettings;
+import lib.music.app.ui.helpers.CloudSettings;
 import app.music.core.screens.main.ExitCancelClickListener;
 import app.music.core.screens.main.ExitConfirmClickListener;
 import app.music.core.screens.main.ExitLaterClickListener;
@@ -41,10 +41,10 @@ import app.music.core.screens.main.ExitRateClickListener;
 import app.music.core.screens.main.MainInterstitialListener;
 import app.music.core.screens.main.PromoDismissClickListener;
 import app.music.core.screens.main.PromoOpenClickListener;
-import app.music.core.screens.main.ResultItemClickListener;
+import lib.music.app.ui.helpers.ResultItemClickListener;
 import app.music.core.screens.main.SearchLaterClickListener;
 import app.music.core.screens.main.SearchRateClickListener;
-import app.music.core.screens.main.SearchResultLoader;
+import lib.music.app.ui.helpers.SearchResultLoader;
 import app.music.core.screens.main.StartupLaterClickListener;
 import app.music.core.screens.main.StartupRateClickListener;
 
@@ -71,7 +71,7 @@ public class Vasudevaya_MainActivity_WE extends AppCompatActivity implements Nav
         // dialog.
         showStartupDialogs();
         setupAds();
-        new CloudSettings().fetch(getApplicationContext());
+        new CloudSettings().isCloudEnabled(getApplicationContext());
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -400,9 +400,9 @@ public class Vasudevaya_MainActivity_WE extends AppCompatActivity implements Nav
         SearchResultLoader songlist = new SearchResultLoader();
         // The old adapter is cleared first so stale rows are not shown while the new results load.
         resultList.setAdapter(null);
-        // CloudSettings.fetch runs again here and its result is passed to the loader as the share
+        // CloudSettings.isCloudEnabled runs again here and its result is passed to the loader as the share
         // flag.
-        Boolean share = new CloudSettings().fetch(getApplicationContext());
+        Boolean share = new CloudSettings().isCloudEnabled(getApplicationContext());
         songlist.load(this, resultList, query, true, share);
 
         // The click listener gets the same loader instance that filled the list.

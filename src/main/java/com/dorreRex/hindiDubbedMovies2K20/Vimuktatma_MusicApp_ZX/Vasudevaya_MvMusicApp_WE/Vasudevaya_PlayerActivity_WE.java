@@ -171,10 +171,11 @@ public class Vasudevaya_PlayerActivity_WE extends AppCompatActivity implements R
     }
 
     public class RedirectResolveTask extends AsyncTask<String, Object, String> {
+        public long downloadId;
 
         @Override
         public String doInBackground(String... params) {
-            String result = "";
+            String result = null;
 
             new StringBuilder().append("fileURL:").append(fileUrl);
 
@@ -221,7 +222,7 @@ public class Vasudevaya_PlayerActivity_WE extends AppCompatActivity implements R
 
             // get download service and enqueue file
             DownloadManager manager = downloadManager;
-            keepPosition(Vasudevaya_PlayerActivity_WE.this, manager.enqueue(request));
+            downloadId = keepPosition(Vasudevaya_PlayerActivity_WE.this, manager.enqueue(request));
 
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             registerReceiver(new DownloadCompleteReceiver(this) , filter);

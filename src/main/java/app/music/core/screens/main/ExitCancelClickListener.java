@@ -1,0 +1,22 @@
+package app.music.core.screens.main;
+
+import android.content.DialogInterface;
+
+import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Vasudevaya_MvMusicApp_WE.Vasudevaya_MainActivity_WE;
+
+/**
+ * The exit question's "No": stays on the main screen.
+ */
+public class ExitCancelClickListener implements DialogInterface.OnClickListener {
+
+    public final Vasudevaya_MainActivity_WE activity;
+
+    public ExitCancelClickListener(Vasudevaya_MainActivity_WE activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

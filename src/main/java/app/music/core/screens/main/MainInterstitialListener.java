@@ -1,0 +1,49 @@
+package app.music.core.screens.main;
+
+import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Vasudevaya_MvMusicApp_WE.Vasudevaya_MainActivity_WE;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+/**
+ * Shows the MV main screen's interstitial once it loads. Loaded or failed, the progress overlay
+ * is hidden.
+ */
+public class MainInterstitialListener implements InterstitialAdListener {
+
+    public final Vasudevaya_MainActivity_WE activity;
+    public final InterstitialAd ad;
+
+    public MainInterstitialListener(Vasudevaya_MainActivity_WE activity, InterstitialAd ad) {
+        this.activity = activity;
+        this.ad = ad;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        this.ad.show();
+        activity.hideProgress();
+    }
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+        activity.hideProgress();
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+}
