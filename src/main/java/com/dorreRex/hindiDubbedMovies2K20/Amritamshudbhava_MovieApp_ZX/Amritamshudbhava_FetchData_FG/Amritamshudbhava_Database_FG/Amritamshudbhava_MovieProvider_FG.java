@@ -244,9 +244,9 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 return ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + AUTHORITY + "/tv_videos";
 
             case MatcherConstant.TV_EPISODE_CREW:
-                return ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + AUTHORITY + "/tv_episode";
+                return ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + AUTHORITY + "/tv_episode_crew";
             case MatcherConstant.TV_EPISODE_CREW_ID:
-                return ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + AUTHORITY + "/tv_episode";
+                return ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + AUTHORITY + "/tv_episode_crew";
             case MatcherConstant.TV_EPISODE_GUEST:
                 return ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + AUTHORITY + "/tv_episode_guest_star";
             case MatcherConstant.TV_EPISODE_GUEST_ID:
@@ -265,11 +265,10 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 return ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + AUTHORITY + "/episode";
             case MatcherConstant.DOWNLOAD:
                 return ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + AUTHORITY + "/download";
-            // The "stream" route and "subtitleoffline" return the same MIME type, so a caller
-            // cannot tell them apart by type.
             case MatcherConstant.STREAMS_ID:
-            case MatcherConstant.SUBTITLE_OFFLINE:
                 return ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + AUTHORITY + "/stream";
+            case MatcherConstant.SUBTITLE_OFFLINE:
+                return ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + AUTHORITY + "/subtitleoffline";
             default:
                 // Also reached when match() returns -1 (NO_MATCH) for an unregistered path.
                 throw new UnsupportedOperationException(DebugLogger.buildMessage("Unknown uri: ", uri).toString());
@@ -287,7 +286,7 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 // For the single-key routes, the filter column differs per table: id here,
                 // movie_id, tv_id, episode_id or season_id elsewhere, and id_old for the similar
                 // tables.
-                cursor = databaseHelper.getReadableDatabase().query("movies", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("movies", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.M_VIDEOS:
                 cursor = databaseHelper.getReadableDatabase().query("videos", projection, selection, selectionArgs, null, null, sortOrder);
@@ -295,31 +294,31 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
             case MatcherConstant.M_VIDEOS_ID:
                 // This route filters on movie_id, the owning movie, not on the row's own key. It
                 // can therefore return several rows even though getType reports an item type.
-                cursor = databaseHelper.getReadableDatabase().query("videos", projection, "movie_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("videos", projection, "movie_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.M_REVIEWS:
                 cursor = databaseHelper.getReadableDatabase().query("reviews", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.M_REVIEWS_ID:
-                cursor = databaseHelper.getReadableDatabase().query("reviews", projection, "movie_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("reviews", projection, "movie_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.M_GENRES:
                 cursor = databaseHelper.getReadableDatabase().query("genres", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.M_GENRES_ID:
-                cursor = databaseHelper.getReadableDatabase().query("genres", projection, "movie_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("genres", projection, "movie_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.M_FAVOURITES_MOVIES:
                 cursor = databaseHelper.getReadableDatabase().query("favourites_movies", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.M_FAVOURITES_MOVIES_ID:
-                cursor = databaseHelper.getReadableDatabase().query("favourites_movies", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("favourites_movies", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.TV:
                 cursor = databaseHelper.getReadableDatabase().query("tv", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_ID:
-                cursor = databaseHelper.getReadableDatabase().query("tv", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("tv", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
 
             case MatcherConstant.M_SIMILAR_MOVIES:
@@ -327,119 +326,119 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 break;
             case MatcherConstant.M_SIMILAR_MOVIES_ID:
                 // The similar tables are keyed by id_old, not id.
-                cursor = databaseHelper.getReadableDatabase().query("similar_movies", projection, "id_old = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("similar_movies", projection, "id_old = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.M_CASTS:
                 // The route is "casts", but the table read is "cast".
                 cursor = databaseHelper.getReadableDatabase().query("cast", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.M_CASTS_ID:
-                cursor = databaseHelper.getReadableDatabase().query("cast", projection, "movie_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("cast", projection, "movie_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.M_PEOPLE:
                 cursor = databaseHelper.getReadableDatabase().query("people", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.M_PEOPLE_ID:
-                cursor = databaseHelper.getReadableDatabase().query("people", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("people", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.M_CREWS:
                 cursor = databaseHelper.getReadableDatabase().query("crew", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.M_CREWS_ID:
-                cursor = databaseHelper.getReadableDatabase().query("crew", projection, "movie_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("crew", projection, "movie_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.M_MOVIE_DETAILS:
                 cursor = databaseHelper.getReadableDatabase().query("movie_details", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.M_MOVIE_DETAILS_ID:
-                cursor = databaseHelper.getReadableDatabase().query("movie_details", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("movie_details", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.FAVOURITES_TV:
                 cursor = databaseHelper.getReadableDatabase().query("favourites_tv", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.FAVOURITES_TV_ID:
-                cursor = databaseHelper.getReadableDatabase().query("favourites_tv", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("favourites_tv", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_CAST:
                 cursor = databaseHelper.getReadableDatabase().query("tv_cast", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_CAST_ID:
                 // TV child tables are filtered by tv_id, the owning show.
-                cursor = databaseHelper.getReadableDatabase().query("tv_cast", projection, "tv_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("tv_cast", projection, "tv_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_SIMILAR:
                 cursor = databaseHelper.getReadableDatabase().query("similar_tv", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_SIMILAR_ID:
-                cursor = databaseHelper.getReadableDatabase().query("similar_tv", projection, "id_old = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("similar_tv", projection, "id_old = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.tv_DETAILS:
                 cursor = databaseHelper.getReadableDatabase().query("tv_details", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.tv_DETAILS_ID:
-                cursor = databaseHelper.getReadableDatabase().query("tv_details", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("tv_details", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_CREATOR:
                 cursor = databaseHelper.getReadableDatabase().query("tv_creator", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_CREATOR_ID:
-                cursor = databaseHelper.getReadableDatabase().query("tv_creator", projection, "tv_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("tv_creator", projection, "tv_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_EPISODE_RUNE_TIME:
                 cursor = databaseHelper.getReadableDatabase().query("tv_episode_runtime", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_EPISODE_RUNE_TIME_ID:
-                cursor = databaseHelper.getReadableDatabase().query("tv_episode_runtime", projection, "tv_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("tv_episode_runtime", projection, "tv_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_GENRES:
                 cursor = databaseHelper.getReadableDatabase().query("tv_genres", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_GENRES_ID:
-                cursor = databaseHelper.getReadableDatabase().query("tv_genres", projection, "tv_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("tv_genres", projection, "tv_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_NETWORKS:
                 cursor = databaseHelper.getReadableDatabase().query("tv_networks", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_NETWORKS_ID:
-                cursor = databaseHelper.getReadableDatabase().query("tv_networks", projection, "tv_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("tv_networks", projection, "tv_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_SEASONS:
                 cursor = databaseHelper.getReadableDatabase().query("tv_seasons", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_SEASONS_ID:
-                cursor = databaseHelper.getReadableDatabase().query("tv_seasons", projection, "tv_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("tv_seasons", projection, "tv_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_VIDEOS:
                 cursor = databaseHelper.getReadableDatabase().query("tv_videos", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_VIDEOS_ID:
-                cursor = databaseHelper.getReadableDatabase().query("tv_videos", projection, "tv_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("tv_videos", projection, "tv_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_EPISODE_CREW:
                 cursor = databaseHelper.getReadableDatabase().query("tv_episode_crew", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_EPISODE_CREW_ID:
                 // Episode crew and guest stars are filtered by episode_id.
-                cursor = databaseHelper.getReadableDatabase().query("tv_episode_crew", projection, "episode_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("tv_episode_crew", projection, "episode_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_EPISODE_GUEST:
                 cursor = databaseHelper.getReadableDatabase().query("tv_episode_guest_star", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_EPISODE_GUEST_ID:
-                cursor = databaseHelper.getReadableDatabase().query("tv_episode_guest_star", projection, "episode_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("tv_episode_guest_star", projection, "episode_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_EPISODE:
                 cursor = databaseHelper.getReadableDatabase().query("tv_episode", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_EPISODE_ID:
-                cursor = databaseHelper.getReadableDatabase().query("tv_episode", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("tv_episode", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_SEASONS_DETAILS:
                 cursor = databaseHelper.getReadableDatabase().query("tv_season_details", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case MatcherConstant.TV_SEASONS_DETAILS_ID:
                 // Season details are filtered by season_id.
-                cursor = databaseHelper.getReadableDatabase().query("tv_season_details", projection, "season_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                cursor = databaseHelper.getReadableDatabase().query("tv_season_details", projection, "season_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             case MatcherConstant.M_SERVERS:
                 cursor = databaseHelper.getReadableDatabase().query("servers", projection, selection, selectionArgs, null, null, sortOrder);
@@ -691,160 +690,160 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 rowsUpdated = db.update("movies", values, selection, selectionArgs);
                 break;
             case MatcherConstant.M_MOVIES_ID:
-                rowsUpdated = db.update("movies", values, "id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("movies", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_VIDEOS:
                 rowsUpdated = db.update("videos", values, selection, selectionArgs);
                 break;
             case MatcherConstant.M_VIDEOS_ID:
-                rowsUpdated = db.update("videos", values, "movie_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("videos", values, "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_REVIEWS:
                 rowsUpdated = db.update("reviews", values, selection, selectionArgs);
                 break;
             case MatcherConstant.M_REVIEWS_ID:
-                rowsUpdated = db.update("reviews", values, "movie_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("reviews", values, "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_GENRES:
                 rowsUpdated = db.update("genres", values, selection, selectionArgs);
                 break;
             case MatcherConstant.M_GENRES_ID:
-                rowsUpdated = db.update("genres", values, "movie_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("genres", values, "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_FAVOURITES_MOVIES:
                 rowsUpdated = db.update("favourites_movies", values, selection, selectionArgs);
                 break;
             case MatcherConstant.M_FAVOURITES_MOVIES_ID:
-                rowsUpdated = db.update("favourites_movies", values, "id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("favourites_movies", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV:
                 rowsUpdated = db.update("tv", values, selection, selectionArgs);
                 break;
             case MatcherConstant.TV_ID:
-                rowsUpdated = db.update("tv", values, "id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("tv", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
 
             case MatcherConstant.M_SIMILAR_MOVIES:
                 rowsUpdated = db.update("similar_movies", values, selection, selectionArgs);
                 break;
             case MatcherConstant.M_SIMILAR_MOVIES_ID:
-                rowsUpdated = db.update("similar_movies", values, "id_old = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("similar_movies", values, "id_old = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_CASTS:
                 rowsUpdated = db.update("cast", values, selection, selectionArgs);
                 break;
             case MatcherConstant.M_CASTS_ID:
-                rowsUpdated = db.update("cast", values, "movie_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("cast", values, "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_PEOPLE:
                 rowsUpdated = db.update("people", values, selection, selectionArgs);
                 break;
             case MatcherConstant.M_PEOPLE_ID:
-                rowsUpdated = db.update("people", values, "id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("people", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_CREWS:
                 rowsUpdated = db.update("crew", values, selection, selectionArgs);
                 break;
             case MatcherConstant.M_CREWS_ID:
-                rowsUpdated = db.update("crew", values, "movie_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("crew", values, "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_MOVIE_DETAILS:
                 rowsUpdated = db.update("movie_details", values, selection, selectionArgs);
                 break;
             case MatcherConstant.M_MOVIE_DETAILS_ID:
-                rowsUpdated = db.update("movie_details", values, "id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("movie_details", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
 
             case MatcherConstant.FAVOURITES_TV:
                 rowsUpdated = db.update("favourites_tv", values, selection, selectionArgs);
                 break;
             case MatcherConstant.FAVOURITES_TV_ID:
-                rowsUpdated = db.update("favourites_tv", values, "id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("favourites_tv", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.tv_DETAILS:
                 rowsUpdated = db.update("tv_details", values, selection, selectionArgs);
                 break;
             case MatcherConstant.tv_DETAILS_ID:
-                rowsUpdated = db.update("tv_details", values, "id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("tv_details", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_CREATOR:
                 rowsUpdated = db.update("tv_creator", values, selection, selectionArgs);
                 break;
             case MatcherConstant.TV_CREATOR_ID:
-                rowsUpdated = db.update("tv_creator", values, "tv_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("tv_creator", values, "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_EPISODE_RUNE_TIME:
                 rowsUpdated = db.update("tv_episode_runtime", values, selection, selectionArgs);
                 break;
             case MatcherConstant.TV_EPISODE_RUNE_TIME_ID:
-                rowsUpdated = db.update("tv_episode_runtime", values, "tv_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("tv_episode_runtime", values, "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_GENRES:
                 rowsUpdated = db.update("tv_genres", values, selection, selectionArgs);
                 break;
             case MatcherConstant.TV_GENRES_ID:
-                rowsUpdated = db.update("tv_genres", values, "tv_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("tv_genres", values, "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_NETWORKS:
                 rowsUpdated = db.update("tv_networks", values, selection, selectionArgs);
                 break;
             case MatcherConstant.TV_NETWORKS_ID:
-                rowsUpdated = db.update("tv_networks", values, "tv_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("tv_networks", values, "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_SEASONS:
                 rowsUpdated = db.update("tv_seasons", values, selection, selectionArgs);
                 break;
             case MatcherConstant.TV_SEASONS_ID:
-                rowsUpdated = db.update("tv_seasons", values, "tv_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("tv_seasons", values, "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_VIDEOS:
                 rowsUpdated = db.update("tv_videos", values, selection, selectionArgs);
                 break;
             case MatcherConstant.TV_VIDEOS_ID:
-                rowsUpdated = db.update("tv_videos", values, "tv_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("tv_videos", values, "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_CAST:
                 rowsUpdated = db.update("tv_cast", values, selection, selectionArgs);
                 break;
             case MatcherConstant.TV_CAST_ID:
-                rowsUpdated = db.update("tv_cast", values, "tv_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("tv_cast", values, "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_SIMILAR:
                 rowsUpdated = db.update("similar_tv", values, selection, selectionArgs);
                 break;
             case MatcherConstant.TV_SIMILAR_ID:
-                rowsUpdated = db.update("similar_tv", values, "id_old = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("similar_tv", values, "id_old = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_EPISODE_CREW:
                 rowsUpdated = db.update("tv_episode_crew", values, selection, selectionArgs);
                 break;
             case MatcherConstant.TV_EPISODE_CREW_ID:
-                rowsUpdated = db.update("tv_episode_crew", values, "episode_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("tv_episode_crew", values, "episode_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_EPISODE_GUEST:
                 rowsUpdated = db.update("tv_episode_guest_star", values, selection, selectionArgs);
                 break;
             case MatcherConstant.TV_EPISODE_GUEST_ID:
-                rowsUpdated = db.update("tv_episode_guest_star", values, "episode_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("tv_episode_guest_star", values, "episode_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_EPISODE:
                 rowsUpdated = db.update("tv_episode", values, selection, selectionArgs);
                 break;
             case MatcherConstant.TV_EPISODE_ID:
-                rowsUpdated = db.update("tv_episode", values, "id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("tv_episode", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_SEASONS_DETAILS:
                 rowsUpdated = db.update("tv_season_details", values, selection, selectionArgs);
                 break;
             case MatcherConstant.TV_SEASONS_DETAILS_ID:
-                rowsUpdated = db.update("tv_season_details", values, "season_id = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("tv_season_details", values, "season_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.DOWNLOAD:
                 rowsUpdated = db.update("download", values, selection, selectionArgs);
                 break;
             case MatcherConstant.DOWNLOAD_ID:
                 // Download rows are keyed by id_download, not id.
-                rowsUpdated = db.update("download", values, "id_download = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("download", values, "id_download = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.STREAMS_ID:
                 rowsUpdated = db.update("stream", values, selection, selectionArgs);
@@ -852,7 +851,7 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
             case MatcherConstant.STREAMS_ALIAS:
                 // Stream rows are keyed by alias; this is the only place the alias column is the
                 // filter for updates.
-                rowsUpdated = db.update("stream", values, "alias = ?", new String[]{String.valueOf(uri)});
+                rowsUpdated = db.update("stream", values, "alias = ?", new String[]{uri.getLastPathSegment()});
                 break;
             default:
                 throw new UnsupportedOperationException(DebugLogger.buildMessage("Unknown uri: ", uri).toString());
@@ -879,153 +878,153 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 rowsDeleted = db.delete("movies", selection, selectionArgs);
                 break;
             case MatcherConstant.M_MOVIES_ID:
-                rowsDeleted = db.delete("movies", "id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("movies", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_VIDEOS:
                 rowsDeleted = db.delete("videos", selection, selectionArgs);
                 break;
             case MatcherConstant.M_VIDEOS_ID:
-                rowsDeleted = db.delete("videos", "movie_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("videos", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_REVIEWS:
                 rowsDeleted = db.delete("reviews", selection, selectionArgs);
                 break;
             case MatcherConstant.M_REVIEWS_ID:
-                rowsDeleted = db.delete("reviews", "movie_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("reviews", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_GENRES:
                 rowsDeleted = db.delete("genres", selection, selectionArgs);
                 break;
             case MatcherConstant.M_GENRES_ID:
-                rowsDeleted = db.delete("genres", "movie_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("genres", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_FAVOURITES_MOVIES:
                 rowsDeleted = db.delete("favourites_movies", selection, selectionArgs);
                 break;
             case MatcherConstant.M_FAVOURITES_MOVIES_ID:
-                rowsDeleted = db.delete("favourites_movies", "id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("favourites_movies", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV:
                 rowsDeleted = db.delete("tv", selection, selectionArgs);
                 break;
             case MatcherConstant.TV_ID:
-                rowsDeleted = db.delete("tv", "id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("tv", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
 
             case MatcherConstant.M_SIMILAR_MOVIES:
                 rowsDeleted = db.delete("similar_movies", selection, selectionArgs);
                 break;
             case MatcherConstant.M_SIMILAR_MOVIES_ID:
-                rowsDeleted = db.delete("similar_movies", "id_old = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("similar_movies", "id_old = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_CASTS:
                 // The route is "casts", but the table cleared is "cast".
                 rowsDeleted = db.delete("cast", selection, selectionArgs);
                 break;
             case MatcherConstant.M_CASTS_ID:
-                rowsDeleted = db.delete("cast", "movie_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("cast", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_PEOPLE:
                 rowsDeleted = db.delete("people", selection, selectionArgs);
                 break;
             case MatcherConstant.M_PEOPLE_ID:
-                rowsDeleted = db.delete("people", "id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("people", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_CREWS:
                 rowsDeleted = db.delete("crew", selection, selectionArgs);
                 break;
             case MatcherConstant.M_CREWS_ID:
-                rowsDeleted = db.delete("crew", "movie_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("crew", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_MOVIE_DETAILS:
                 rowsDeleted = db.delete("movie_details", selection, selectionArgs);
                 break;
             case MatcherConstant.M_MOVIE_DETAILS_ID:
-                rowsDeleted = db.delete("movie_details", "id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("movie_details", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.FAVOURITES_TV:
                 rowsDeleted = db.delete("favourites_tv", selection, selectionArgs);
                 break;
             case MatcherConstant.FAVOURITES_TV_ID:
-                rowsDeleted = db.delete("favourites_tv", "id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("favourites_tv", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.tv_DETAILS:
                 rowsDeleted = db.delete("tv_details", selection, selectionArgs);
                 break;
             case MatcherConstant.tv_DETAILS_ID:
-                rowsDeleted = db.delete("tv_details", "id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("tv_details", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_CREATOR:
                 rowsDeleted = db.delete("tv_creator", selection, selectionArgs);
                 break;
             case MatcherConstant.TV_CREATOR_ID:
-                rowsDeleted = db.delete("tv_creator", "tv_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("tv_creator", "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_EPISODE_RUNE_TIME:
                 rowsDeleted = db.delete("tv_episode_runtime", selection, selectionArgs);
                 break;
             case MatcherConstant.TV_EPISODE_RUNE_TIME_ID:
-                rowsDeleted = db.delete("tv_episode_runtime", "tv_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("tv_episode_runtime", "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_GENRES:
                 rowsDeleted = db.delete("tv_genres", selection, selectionArgs);
                 break;
             case MatcherConstant.TV_GENRES_ID:
-                rowsDeleted = db.delete("tv_genres", "tv_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("tv_genres", "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_NETWORKS:
                 rowsDeleted = db.delete("tv_networks", selection, selectionArgs);
                 break;
             case MatcherConstant.TV_NETWORKS_ID:
-                rowsDeleted = db.delete("tv_networks", "tv_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("tv_networks", "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_SEASONS:
                 rowsDeleted = db.delete("tv_seasons", selection, selectionArgs);
                 break;
             case MatcherConstant.TV_SEASONS_ID:
-                rowsDeleted = db.delete("tv_seasons", "tv_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("tv_seasons", "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_VIDEOS:
                 rowsDeleted = db.delete("tv_videos", selection, selectionArgs);
                 break;
             case MatcherConstant.TV_VIDEOS_ID:
-                rowsDeleted = db.delete("tv_videos", "tv_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("tv_videos", "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_CAST:
                 rowsDeleted = db.delete("tv_cast", selection, selectionArgs);
                 break;
             case MatcherConstant.TV_CAST_ID:
-                rowsDeleted = db.delete("tv_cast", "tv_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("tv_cast", "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_SIMILAR:
                 rowsDeleted = db.delete("similar_tv", selection, selectionArgs);
                 break;
             case MatcherConstant.TV_SIMILAR_ID:
-                rowsDeleted = db.delete("similar_tv", "id_old = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("similar_tv", "id_old = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_EPISODE_CREW:
                 rowsDeleted = db.delete("tv_episode_crew", selection, selectionArgs);
                 break;
             case MatcherConstant.TV_EPISODE_CREW_ID:
-                rowsDeleted = db.delete("tv_episode_crew", "episode_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("tv_episode_crew", "episode_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_EPISODE_GUEST:
                 rowsDeleted = db.delete("tv_episode_guest_star", selection, selectionArgs);
                 break;
             case MatcherConstant.TV_EPISODE_GUEST_ID:
-                rowsDeleted = db.delete("tv_episode_guest_star", "episode_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("tv_episode_guest_star", "episode_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_EPISODE:
                 rowsDeleted = db.delete("tv_episode", selection, selectionArgs);
                 break;
             case MatcherConstant.TV_EPISODE_ID:
-                rowsDeleted = db.delete("tv_episode", "id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("tv_episode", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.TV_SEASONS_DETAILS:
                 rowsDeleted = db.delete("tv_season_details", selection, selectionArgs);
                 break;
             case MatcherConstant.TV_SEASONS_DETAILS_ID:
-                rowsDeleted = db.delete("tv_season_details", "season_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("tv_season_details", "season_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_SERVERS:
                 rowsDeleted = db.delete("servers", selection, selectionArgs);
@@ -1033,14 +1032,14 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
             case MatcherConstant.M_SERVERS_ID:
                 // Server and episode rows are filtered by movie_id. These routes exist only for
                 // delete.
-                rowsDeleted = db.delete("servers", "movie_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("servers", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             case MatcherConstant.M_EPISODE:
                 rowsDeleted = db.delete("episode", selection, selectionArgs);
                 break;
             // The braces only scope the case body; they change nothing at runtime.
             case MatcherConstant.M_EPISODE_ID: {
-                rowsDeleted = db.delete("episode", "movie_id = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("episode", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
             case MatcherConstant.DOWNLOAD:
@@ -1048,7 +1047,7 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 break;
             case MatcherConstant.DOWNLOAD_ID: {
                 // Download rows are keyed by id_download here, as in update.
-                rowsDeleted = db.delete("download", "id_download = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("download", "id_download = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
             case MatcherConstant.STREAMS_ID:
@@ -1056,7 +1055,7 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 break;
             case MatcherConstant.STREAMS_ALIAS:
                 // Stream rows are keyed by alias here, as in update.
-                rowsDeleted = db.delete("stream", "alias = ?", new String[]{String.valueOf(uri)});
+                rowsDeleted = db.delete("stream", "alias = ?", new String[]{uri.getLastPathSegment()});
                 break;
             default:
                 // "subtitleoffline" has no delete branch and throws, like unmatched uris.

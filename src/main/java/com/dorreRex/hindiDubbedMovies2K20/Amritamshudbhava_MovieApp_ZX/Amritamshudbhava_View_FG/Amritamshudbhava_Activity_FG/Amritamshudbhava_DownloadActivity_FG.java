@@ -107,6 +107,7 @@ public class Amritamshudbhava_DownloadActivity_FG extends AppCompatActivity
                             DownloadColumns.PROJECTION,
                             null, null, "_id DESC"), activity);
                     downloadList = rootView.findViewById(R.id.recyclerview_dowload_list);
+                    downloadList.setVisibility(View.VISIBLE);
                     downloadList.setAdapter(downloadAdapter);
                     downloadList.setLayoutManager(mLayoutManager);
                     downloadAdapter.itemListener = new DownloadItemListener(this, downloadAdapter);
@@ -207,7 +208,7 @@ public class Amritamshudbhava_DownloadActivity_FG extends AppCompatActivity
             FrameLayout.LayoutParams contentLayouLp = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
             // Each margin is 5% of the screen size, truncated, then passed to dpToPx. For example,
             // width 1920 gives 96 and width 1919 gives 95.
-            contentLayouLp.setMargins((int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.screenWidth * 5) / 100), (int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.screenHeight * 5) / 100), (int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.screenWidth * 5) / 100), (int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.screenHeight * 5) / 100));
+            contentLayouLp.setMargins((int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.SCREENWIDTH * 5) / 100), (int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.SCREENHEIGHT * 5) / 100), (int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.SCREENWIDTH * 5) / 100), (int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.SCREENHEIGHT * 5) / 100));
             contentLayout.setLayoutParams(contentLayouLp);
         } else {
             setContentView(R.layout.amritamshudbhava_download);
@@ -454,6 +455,7 @@ public class Amritamshudbhava_DownloadActivity_FG extends AppCompatActivity
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.amritamshudbhava_searchicon, menu);
         return true;
     }
 

@@ -92,7 +92,7 @@ public class Amritamshudbhava_GenresActivity_FG extends AppCompatActivity implem
             // titleView must be found before initViews, which sets its text.
             this.titleView = (TextView) findViewById(R.id.title_category);
             FrameLayout.LayoutParams contentLayouLp = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
-            contentLayouLp.setMargins((int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.screenWidth * 5) / 100), (int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.screenHeight * 5) / 100), (int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.screenWidth * 5) / 100), (int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.screenHeight * 5) / 100));
+            contentLayouLp.setMargins((int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.SCREENWIDTH * 5) / 100), (int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.SCREENHEIGHT * 5) / 100), (int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.SCREENWIDTH * 5) / 100), (int) UiHelper.dpToPx(this, (Amritamshudbhava_HomeActivity_FG.SCREENHEIGHT * 5) / 100));
             contentLayout.setLayoutParams(contentLayouLp);
             initViews();
         } else {
@@ -152,6 +152,7 @@ public class Amritamshudbhava_GenresActivity_FG extends AppCompatActivity implem
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.amritamshudbhava_searchicon, menu);
         return true;
     }
 
@@ -226,7 +227,7 @@ public class Amritamshudbhava_GenresActivity_FG extends AppCompatActivity implem
         Boolean.valueOf(true);
         emptyView.setVisibility(View.VISIBLE);
         // Built but not requested; the list is fetched from getCatlist below
-        String url = Amritamshudbhava_HomeActivity_FG.apiBaseUrl + Amritamshudbhava_HomeActivity_FG.apiPath + '/' + "getCategory?time=1544158190045&token=YOUR_API_TOKEN";
+        String url = app.movies.main.core.config.AppConfig.apiBaseUrl + Amritamshudbhava_HomeActivity_FG.apiPath + '/' + "getCategory?time=1544158190045&token=YOUR_API_TOKEN";
         String url1 = new StringBuilder().append(AppConfig.catalogBaseUrl).append("getCatlist").toString();
         GenresLoadCallback responseListener =new GenresLoadCallback(this);
 

@@ -212,9 +212,8 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
         editorcache = prefscache.edit();
         isvalid = prefscache.getLong("timeMiliSecond", 0);
         // This gap is computed once per onCreate and shared by every section load in this
-        // activity. It compares two times of day, not two absolute instants. With a stored value
-        // of 36000000 (10:00) and a current value of 39600000 (11:00) it is 3600000, which is not
-        // above the limit, so the cache is still read.
+        // activity. With a stored stamp one hour before the current one it is 3600000, which is
+        // not above the limit, so the cache is still read.
         differenceTime = timeMiliSecond - isvalid;
         // With no network nothing is loaded at start, and the sections stay hidden.
         if (ApiUtils.isNetworkAvailable(this)) {
@@ -528,7 +527,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
     }
 
 
-    // local time of day in milliseconds
+    // local time in milliseconds
     public long getHoursInMilliSeconds() {
         Calendar calendar = Calendar.getInstance();
         long currentTime = calendar.getTimeInMillis();
@@ -538,8 +537,6 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
 
 
         currentTime += offset + dst;
-
-        currentTime = currentTime % 86400000;
 
         return currentTime;
     }
@@ -670,19 +667,17 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
     @Override
     public void onStop() {
         super.onStop();
-        // The receiver is unregistered only when getDebugUnregister reports true. The field is
-        // static and is replaced on each onCreate.
-        if (broadcastReceiver.getDebugUnregister()) {
-            unregisterReceiver(broadcastReceiver);
-        }
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (broadcastReceiver.getDebugUnregister()) {
+        // The receiver registered in onCreate is unregistered once, when the screen is left. The
+        // field is static and is replaced on each onCreate.
+        if (broadcastReceiver != null) {
             unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
         }
     }
 
