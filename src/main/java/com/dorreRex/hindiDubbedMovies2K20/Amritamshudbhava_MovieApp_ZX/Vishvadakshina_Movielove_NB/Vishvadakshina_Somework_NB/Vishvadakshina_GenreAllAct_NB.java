@@ -48,8 +48,8 @@ public class Vishvadakshina_GenreAllAct_NB extends AppCompatActivity {
 
     public static AdView bannerAd;
     public static RelativeLayout adContainer;
-    public static RelativeLayout BannerFacebookAdContainerFM;
-    public com.google.android.gms.ads.AdView AdmobBannerView;
+    public static RelativeLayout secondAdContainer;
+    public com.google.android.gms.ads.AdView admobBannerView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -145,7 +145,7 @@ public class Vishvadakshina_GenreAllAct_NB extends AppCompatActivity {
                         Category item = new Category();
                         item.id = obj.getInt(Constants.CATEGORY_ID);
                         item.date = obj.getString(Constants.CATEGORY_DATE);
-                        obj.getString(Constants.CATEGORY_DATA);
+                        item.name = obj.getString(Constants.CATEGORY_DATA);
 
                         categories.add(item);
                     }

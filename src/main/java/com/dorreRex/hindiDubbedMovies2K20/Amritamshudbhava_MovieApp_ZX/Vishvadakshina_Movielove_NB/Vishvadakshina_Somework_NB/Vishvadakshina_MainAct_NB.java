@@ -67,8 +67,8 @@ public class Vishvadakshina_MainAct_NB extends AppCompatActivity implements Navi
 
     public static AdView bannerAd;
     public static RelativeLayout adContainer;
-    public static RelativeLayout BannerFacebookAdContainerFM;
-    public com.google.android.gms.ads.AdView AdmobBannerView;
+    public static RelativeLayout secondAdContainer;
+    public com.google.android.gms.ads.AdView admobBannerView;
 
     @Override
     public void onBackPressed() {
@@ -232,7 +232,7 @@ public class Vishvadakshina_MainAct_NB extends AppCompatActivity implements Navi
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     ispName = jsonObject.getString("isp");
-                    jsonObject.getString("query");
+                    AppConfig.ipAddress = jsonObject.getString("query");
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -22,11 +22,11 @@ import com.dorreRex.hindiDubbedMovies2K20.R;
 import app.media.core.movies.online.ads.BannerAdListener;
 import app.media.core.movies.online.ads.InterstitialLoadListener;
 
-import app.network.remote.api.json.util.NetworkUtils;
+import app.network.NetworkUtils;
 import app.media.core.movies.online.AppConfig;
 import app.media.core.movies.online.catalog.MovieAdapter;
 import app.media.core.movies.online.catalog.JsonKeys;
-import app.media.core.movies.online.catalog.ItemOffsetDecoration;
+import app.common.ItemOffsetDecoration;
 import app.media.core.movies.online.catalog.Movie;
 
 import java.util.ArrayList;
