@@ -121,7 +121,7 @@ public class Vishvadakshina_Movie_Activity_NB extends AppCompatActivity {
         // commit writes synchronously, so the new count is saved before the rest of onCreate runs.
         edit.commit();
 
-        if (l == 0) {
+        if (l == 1) {
 
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences
                     (this).edit();
@@ -174,6 +174,7 @@ public class Vishvadakshina_Movie_Activity_NB extends AppCompatActivity {
                 slides.add(AppConfig.fourthSlide);
                 slides.add(AppConfig.fifthSlide);
                 viewPager.setAdapter(new IntroPagerAdapter(Vishvadakshina_Movie_Activity_NB.this, slides));
+                numPages = slides.size();
 
                 // The Handler is created here in onCreate, so it is bound to the main thread's
                 // looper.
