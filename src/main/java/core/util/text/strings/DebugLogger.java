@@ -6,7 +6,7 @@ package core.util.text.strings;
 public class DebugLogger {
 
     /**
-     * The text followed by the value, e.g. for "Unknown uri: " and a uri.
+     * The text followed by the value, for example for "Unknown uri: " and a uri.
      */
     public static StringBuilder buildMessage(String text, Object value) {
         return new StringBuilder(text).append(value);

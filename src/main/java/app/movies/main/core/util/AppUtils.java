@@ -48,7 +48,7 @@ public class AppUtils {
     }
 
     /**
-     * The scheme and host of the API, e.g. "http://fgapi.example/".
+     * The scheme and host of the API, for example "http://fgapi.example/".
      */
     public static String getBaseUrl(Context context) {
         Uri api = Uri.parse(AppConfig.apiBaseUrl);
