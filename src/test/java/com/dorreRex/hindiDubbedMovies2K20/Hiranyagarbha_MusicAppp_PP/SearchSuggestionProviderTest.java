@@ -5,9 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.app.SearchManager;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.provider.SearchRecentSuggestions;
 
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Provider_PP.Hiranyagarbha_MusicSearchSuggestionProvider_PP;
 
@@ -30,14 +30,17 @@ public class SearchSuggestionProviderTest {
         Robolectric.setupContentProvider(Hiranyagarbha_MusicSearchSuggestionProvider_PP.class,
                 Hiranyagarbha_MusicSearchSuggestionProvider_PP.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
-        SearchRecentSuggestions recent = new SearchRecentSuggestions(app,
-                Hiranyagarbha_MusicSearchSuggestionProvider_PP.AUTHORITY,
-                Hiranyagarbha_MusicSearchSuggestionProvider_PP.MODE);
-        recent.saveRecentQuery("tum hi ho", null);
-        recent.saveRecentQuery("tujhe dekha", null);
-        recent.saveRecentQuery("kal ho na ho", null);
-
         ContentResolver resolver = app.getContentResolver();
+        // What SearchRecentSuggestions.saveRecentQuery writes, without its background thread.
+        Uri saved = Uri.parse("content://" + Hiranyagarbha_MusicSearchSuggestionProvider_PP.AUTHORITY + "/suggestions");
+        for (String query : new String[] {"tum hi ho", "tujhe dekha", "kal ho na ho"}) {
+            ContentValues values = new ContentValues();
+            values.put("display1", query);
+            values.put("query", query);
+            values.put("date", System.currentTimeMillis());
+            resolver.insert(saved, values);
+        }
+
         Uri uri = Uri.parse("content://" + Hiranyagarbha_MusicSearchSuggestionProvider_PP.AUTHORITY
                 + "/" + SearchManager.SUGGEST_URI_PATH_QUERY);
         try (Cursor cursor = resolver.query(uri, null, null, new String[] {"tu"}, null)) {
