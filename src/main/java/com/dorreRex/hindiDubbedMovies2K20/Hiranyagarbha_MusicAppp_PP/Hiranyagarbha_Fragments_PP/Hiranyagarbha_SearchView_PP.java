@@ -76,7 +76,8 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 	public static final int SORT_SIZE = 2;
 
 	public Map<SearchSource, SearchState> searchStates = new HashMap<SearchSource, SearchState>();
-	public List<SearchTask> searchTasks = new ArrayList<SearchTask>();
+	// The search threads remove their own tasks at the same time, so the list is synchronized.
+	public List<SearchTask> searchTasks = Collections.synchronizedList(new ArrayList<SearchTask>());
 
 	// Core stuff
 	public Hiranyagarbha_MainApplication_PP app;
