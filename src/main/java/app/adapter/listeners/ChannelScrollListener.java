@@ -7,7 +7,8 @@ import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_adapt
 
 /**
  * Asks the adapter's load listener for more channels; loading stays true afterwards, so no further
- * page is requested until it is reset elsewhere.
+ * page is requested until it is reset elsewhere. A hidden list (the failed or empty view shown in
+ * its place) asks for nothing, so a failed page waits for Retry or a refresh.
  */
 public class ChannelScrollListener extends RecyclerView.OnScrollListener {
     public final Vachaspati_AdapterChannel adapter;
@@ -20,6 +21,9 @@ public class ChannelScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        if (!recyclerView.isShown()) {
+            return;
+        }
         int current_page = this.layoutManager.findLastVisibleItemPosition();
 
         // Requests the next page of 15 items once the last item is reached

@@ -51,7 +51,7 @@ public class Vachaspati_JobLauncher extends Job implements JobCreator {
         getContext().getPackageName();
         // The job reports SUCCESS as soon as the thread starts. It does not wait for AdsWorker to
         // finish.
-        new Thread(new AdsWorker(this)).start();
+        new Thread(new AdsWorker(this, getContext())).start();
 
         return Result.SUCCESS;
     }

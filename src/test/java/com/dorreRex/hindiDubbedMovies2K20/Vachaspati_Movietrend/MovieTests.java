@@ -38,8 +38,8 @@ public final class MovieTests {
 
     /**
      * Starts the stand-in servers and sets the settings every test starts from: ads of the
-     * "facebook" network, all tabs and play on, the rating already given, and the update and
-     * "Support Us" dialogs off (the tests of those dialogs turn them on).
+     * "facebook" network, all tabs and play on, the rating already given, and the "Support Us"
+     * dialog off (the tests of the dialogs turn them on).
      */
     public static void setUp() {
         StubServers.start();
@@ -47,7 +47,6 @@ public final class MovieTests {
         // with the app and Robolectric only on demand.
         Robolectric.setupContentProvider(PicassoProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.movies.core.data.config.AppConfig.updateAvailable = "0";
         app.movies.core.data.config.AppConfig.customRateEnabled = "1";
         app.data.config.AppConfig.houseAdEnabled = "0";
         app.main.config.AppConfig.allTabsEnabled = "1";
@@ -86,14 +85,14 @@ public final class MovieTests {
         return main;
     }
 
-    /** A page of the main screen's tabs (the inner pages are the activity's own fragments). */
+    /** A page of the main screen's tabs, or of the pagers inside them. */
     public static <T extends Fragment> T page(Vachaspati_MainBlue main, Class<T> type) {
         List<Fragment> fragments = new ArrayList<>(main.getSupportFragmentManager().getFragments());
-        fragments.addAll(main.tabCategoryFragment.getChildFragmentManager().getFragments());
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
+        for (int i = 0; i < fragments.size(); i++) {
+            if (type.isInstance(fragments.get(i))) {
+                return type.cast(fragments.get(i));
             }
+            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no " + type.getSimpleName());
     }

@@ -11,6 +11,6 @@ public class AppConfig {
     public static String drawerItemsEnabled = "1";
     public static String customRateEnabled = "1";
     public static String customRateMessage = "Like the app? Please rate us.";
-    public static String updateAvailable = "1";
+    public static String updateAvailable = "0";
     public static String updateMessage = "A new version is out. Please update to keep watching.";
 }

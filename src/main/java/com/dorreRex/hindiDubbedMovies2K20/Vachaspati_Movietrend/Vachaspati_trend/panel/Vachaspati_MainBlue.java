@@ -106,6 +106,8 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
         setContentView(R.layout.preetivardhana_activitymain_prabhu);
 
         prefUtils = new Vachaspati_SharedPreferenceUtils(this);
+        shareAppName = getString(R.string.app_name);
+        shareAppTag = getString(R.string.share_tag);
 
         Vachaspati_JobLauncher.SchedulePeriodicJob();
 

@@ -26,6 +26,7 @@ import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_downl
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_models.Category;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_models.Channel;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.tab.Vachaspati_FragmentMovie;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.tab.Vachaspati_FragmentRecent;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.tab.Vachaspati_FragmentTvShow;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.tv.Vachaspati_ActivityDetailChannel;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.tv.Vachaspati_SeasonsListActivity;
@@ -77,12 +78,23 @@ public class MainBlueTest {
         drawer(main, R.id.drawer_recent);
         assertEquals(main.tabCategoryFragment, shown(main));
         assertEquals(0, main.tabCategoryFragment.Vachaspati_viewPager.getCurrentItem());
+        // Back on New Releases, its TV Shows page shows the recent posts again.
+        MovieTests.awaitRows(MovieTests.page(main, Vachaspati_FragmentRecent.class).recyclerView, 15);
         drawer(main, R.id.drawer_downloads);
         assertEquals(InternetDownloadManagerActivity.class.getName(), MovieTests.nextStarted(main).getComponent().getClassName());
         drawer(main, R.id.drawer_share);
         Intent share = MovieTests.nextStarted(main);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=" + main.getPackageName()));
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.startsWith("Watch " + main.getString(R.string.app_name) + " "));
+        assertFalse(text.contains("null"));
+        assertTrue(text.endsWith("https://play.google.com/store/apps/details?id=" + main.getPackageName()));
+    }
+
+    @Test
+    public void opensWithoutAnUpdateDialog() {
+        MovieTests.main();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -121,6 +133,7 @@ public class MainBlueTest {
     public void updateRatingAndSupportDialogs() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         // An update makes a dialog that leads to the store and closes the main screen.
+        String shipped = AppConfig.updateAvailable;
         AppConfig.updateAvailable = "1";
         Vachaspati_MainBlue main = MovieTests.main();
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -128,7 +141,7 @@ public class MainBlueTest {
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(app.common.config.AppConfig.RATE_APP_URL, MovieTests.nextStarted(main).getDataString());
         assertTrue(main.isFinishing());
-        AppConfig.updateAvailable = "0";
+        AppConfig.updateAvailable = shipped;
 
         // Until the user has rated, the custom rating prompt shows.
         prefs.edit().remove("rated").commit();

@@ -35,9 +35,8 @@ public class Vachaspati_FragmentNewReleases extends Fragment {
         viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
 
-        // Uses the activity's fragment manager, so the activity, not this fragment, manages the
-        // pages.
-        pagerAdapter = new Vachaspati_MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses this fragment's child fragment manager, so the pages come and go with this fragment.
+        pagerAdapter = new Vachaspati_MyPagerAdapter(getChildFragmentManager());
         // Tabs follow insertion order, TV shows first and movies second. setupWithViewPager takes
         // the tab titles from the adapter.
         pagerAdapter.addFragment(new Vachaspati_FragmentRecent(), "TV Shows");

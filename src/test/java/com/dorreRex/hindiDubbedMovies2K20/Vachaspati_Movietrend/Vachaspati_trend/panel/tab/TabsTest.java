@@ -1,9 +1,12 @@
 package com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +23,17 @@ import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.tv.Vachaspati_ActivityDetailChannel;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.tv.Vachaspati_SeasonsListActivity;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +57,22 @@ public class TabsTest {
         RecyclerView grid = MovieTests.awaitRows(recent.recyclerView, 15);
         assertEquals(15, grid.getAdapter().getItemCount());
         assertEquals(22, recent.post_total);
-        // Scrolling to the end loads the second and last page.
-        grid.scrollToPosition(14);
+        // Offline, scrolling to the end fails the second page: the failed view holds and no
+        // request follows it. Back online, retry loads that second and last page.
+        View failed = recent.root_view.findViewById(R.id.lyt_failed_home);
+        ProxySelector online = ProxySelector.getDefault();
+        ProxySelector.setDefault(new OfflineProxySelector());
+        try {
+            grid.scrollToPosition(14);
+            MovieTests.await("the failed view", failed::isShown);
+            Object failedCall = recent.callbackCall;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertSame(failedCall, recent.callbackCall);
+            assertTrue(failed.isShown());
+        } finally {
+            ProxySelector.setDefault(online);
+        }
+        recent.root_view.findViewById(R.id.failed_retry).performClick();
         MovieTests.awaitRows(grid, 22);
         assertEquals("S1 E1", MovieTests.rowTexts(grid, R.id.channel_name).get(21));
 
@@ -58,7 +84,6 @@ public class TabsTest {
 
         // A page the server refuses shows the failed view; retry asks for that page again.
         new ChannelCallback(recent, 2).onResponse(null, Response.success(new Vachaspati_CallbackChannel()));
-        View failed = recent.root_view.findViewById(R.id.lyt_failed_home);
         assertTrue(failed.isShown());
         recent.root_view.findViewById(R.id.failed_retry).performClick();
         MovieTests.awaitRows(grid, 22);
@@ -70,6 +95,18 @@ public class TabsTest {
         new ChannelCallback(recent, 3).onResponse(null, Response.success(empty));
         assertTrue(recent.root_view.findViewById(R.id.lyt_no_item_home).isShown());
         assertEquals(recent.getString(R.string.no_post_found), ((TextView) recent.root_view.findViewById(R.id.no_item_message)).getText());
+    }
+
+    /** No host name resolves: every connection fails as it does without a network. */
+    static class OfflineProxySelector extends ProxySelector {
+        @Override
+        public List<Proxy> select(URI uri) {
+            return Collections.singletonList(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("offline.invalid", 80)));
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+        }
     }
 
     @Test
