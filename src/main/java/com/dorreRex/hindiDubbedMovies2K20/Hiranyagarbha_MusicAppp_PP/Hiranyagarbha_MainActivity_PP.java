@@ -3,6 +3,8 @@ package com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.SearchManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -367,6 +369,9 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
         searchView.setQueryHint(this.getResources().getString(R.string.menu_search_hint));
         searchView.setOnSearchClickListener(new SearchViewClickListener(this, searchView));
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
+        // Typing shows the past searches the search screen saved.
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(new ComponentName(this, Hiranyagarbha_SearchActivity_PP.class)));
         return true;
     }
 

@@ -1,5 +1,6 @@
 package com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP;
 
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -7,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.SearchRecentSuggestions;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
@@ -24,6 +26,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Fragments_PP.Hiranyagarbha_SearchView_PP;
+import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Provider_PP.Hiranyagarbha_MusicSearchSuggestionProvider_PP;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Service_PP.Hiranyagarbha_MusicPlaybackService_PP;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Service_PP.Hiranyagarbha_SongDownloadService_PP;
 import com.dorreRex.hindiDubbedMovies2K20.R;
@@ -247,31 +250,31 @@ public class Hiranyagarbha_SearchActivity_PP extends AppCompatActivity {
 	}
 
 	/**
-	 * Handles intent data.
+	 * Handles intent data. ACTION_SEND takes its term from EXTRA_SUBJECT, ACTION_SEARCH from the
+	 * search query. Any other intent uses the "searchTerm" extra. Null terms are ignored; every
+	 * term searched is saved for the search boxes' suggestions.
 	 */
 	public final void handleIntent(Intent intent) {
-		// ACTION_SEND takes its term from EXTRA_SUBJECT. Any other intent uses the "searchTerm"
-		// extra. Null terms are ignored.
 		if (intent != null) {
 			// Get intent action
 			String action = intent.getAction();
+			String term;
 
 			// Hande specific intents
 			if (Intent.ACTION_SEND.equals(action)) {
-				String term = intent.getStringExtra(Intent.EXTRA_SUBJECT);
-				if (term != null) {
-					actionBar.setTitle(term);
-					searchFragment.search(term);
-				}
+				term = intent.getStringExtra(Intent.EXTRA_SUBJECT);
+			} else if (Intent.ACTION_SEARCH.equals(action)) {
+				// A picked suggestion
+				term = intent.getStringExtra(SearchManager.QUERY);
 			} else {
 				// General intent
-				if (intent.hasExtra("searchTerm")) {
-					String term = intent.getStringExtra("searchTerm");
-					if (term != null) {
-						actionBar.setTitle(term);
-						searchFragment.search(term);
-					}
-				}
+				term = intent.getStringExtra("searchTerm");
+			}
+			if (term != null) {
+				actionBar.setTitle(term);
+				searchFragment.search(term);
+				new SearchRecentSuggestions(this, Hiranyagarbha_MusicSearchSuggestionProvider_PP.AUTHORITY,
+						Hiranyagarbha_MusicSearchSuggestionProvider_PP.MODE).saveRecentQuery(term, null);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Fragments_PP;
 
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -236,6 +237,9 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 
 		searchView.setOnSearchClickListener(new SearchFocusListener(this, searchView));
 		searchView.setOnQueryTextListener(new SearchQueryListener(this));
+		// Typing shows the past searches the search screen saved.
+		SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
+		searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
 	}
 
 	@Override

@@ -135,14 +135,16 @@ public class Vimuktatma_BrowserActivity_MK extends AppCompatActivity implements 
     }
 
     /**
-     * When the drawer check is true, back acts only on the drawer and the screen stays open.
-     * Otherwise the screen is finished.
+     * When the drawer check is true, back acts only on the drawer and the screen stays open. Else,
+     * while the page has history, back goes to the previous page. Otherwise the screen is finished.
      */
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
+        } else if (browserFragment.webView != null && browserFragment.webView.canGoBack()) {
+            browserFragment.webView.goBack();
         } else {
             super.onBackPressed();
             finish();

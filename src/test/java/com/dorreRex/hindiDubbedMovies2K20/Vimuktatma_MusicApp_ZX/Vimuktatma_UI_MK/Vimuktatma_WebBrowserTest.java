@@ -116,6 +116,22 @@ public class Vimuktatma_WebBrowserTest {
     }
 
     @Test
+    public void backGoesBackAPageWhileThereIsHistory_thenLeaves() {
+        Vimuktatma_BrowserActivity_MK activity = browser();
+        WebView webView = activity.browserFragment.webView;
+        // The start page, then a page its link leads to, each kept in the WebView's history.
+        for (String page : new String[] {SITE, SITE + "?v=2"}) {
+            webView.loadUrl(page);
+            shadowOf(webView).pushEntryToHistory(page);
+        }
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(SITE, webView.getUrl());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void pagerWaitsForStoragePermission_denialClosesTheScreen() {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Vimuktatma_BrowserActivity_MK granted = browser();

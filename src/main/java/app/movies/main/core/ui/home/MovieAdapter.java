@@ -31,7 +31,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieHolder>
 
     @Override
     public MovieHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MovieHolder(LayoutInflater.from(activity).inflate(R.layout.amritamshudbhava_item_movie, parent, false));
+        return new MovieHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.amritamshudbhava_item_movie, parent, false));
     }
 
     @Override

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreRex.hindiDubbedMovies2K20.R;
@@ -53,6 +55,11 @@ public class Amritamshudbhava_HomeActivity_FGTest {
         return true;
     }
 
+    /** The contrast of a row's movie title with the background it is drawn on. */
+    static double titleContrast(RecyclerView list, int background) {
+        return ColorUtils.calculateContrast(((TextView) row(list, 0).findViewById(R.id.movie_name)).getCurrentTextColor(), background);
+    }
+
     /** Job 1: the four sections come from the server, then from the cache within the hour. */
     @Test
     public void sectionsComeFromTheServerThenFromTheCache() throws Exception {
@@ -66,6 +73,7 @@ public class Amritamshudbhava_HomeActivity_FGTest {
         assertEquals(10, home.rcvThree.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.rltSecound.getVisibility());
         assertEquals(View.GONE, home.emptyTxt.getVisibility());
+        assertTrue(titleContrast(home.rcvThree, Color.WHITE) >= 4.5);
 
         // a second start within the hour reads the cache: a changed entry shows as it is
         SharedPreferences cache = home.getSharedPreferences("mycache", Context.MODE_PRIVATE);
@@ -142,6 +150,8 @@ public class Amritamshudbhava_HomeActivity_FGTest {
         assertEquals("Home", home.toolbar_title.getText().toString());
         waitUntil(() -> loaded(home));
         assertEquals(4, home.recycle.getAdapter().getItemCount());
+        // the rows' titles read on the TV home's dark background
+        assertTrue(titleContrast(home.rcvThree, 0xFF263238) >= 4.5);
         TextView genresEntry = (TextView) row(home.recycle, 2);
         assertEquals("Genres", genresEntry.getText().toString());
         genresEntry.performClick();
