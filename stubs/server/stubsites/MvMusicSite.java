@@ -13,9 +13,10 @@ import java.util.Map;
 
 /**
  * The MV music app's servers, from stubs/data/mv. api.mvmusic.example: the config the splash reads
- * and the song search (titles, artists and tags matched against q; cloud songs only with a client id
- * from the config's "cloudid", and alone with only=cloud). media.mvmusic.example: the songs, their
- * cover images, and /dl/<id> addresses that redirect to a song.
+ * (with the cloud ids of a "cloudid" parameter, if one is given) and the song search (titles,
+ * artists and tags matched against q; cloud songs only with a client id from the config's "cloudid",
+ * and alone with only=cloud). media.mvmusic.example: the songs, their cover images, and /dl/<id>
+ * addresses that redirect to a song.
  */
 public class MvMusicSite extends Site {
 
@@ -32,7 +33,7 @@ public class MvMusicSite extends Site {
 		String path = exchange.getRequestURI().getPath();
 		if (host.startsWith("api.")) {
 			if (path.equals("/config.json")) {
-				file(exchange, "mv/config.json", "application/json");
+				config(exchange);
 			} else if (path.equals("/search")) {
 				search(exchange);
 			} else {
@@ -48,6 +49,24 @@ public class MvMusicSite extends Site {
 		} else {
 			notFound(exchange);
 		}
+	}
+
+	/** The config; a "cloudid" parameter (ids joined by commas, or none) replaces its cloud ids. */
+	private void config(HttpExchange exchange) throws IOException {
+		String ids = params(exchange).get("cloudid");
+		if (ids == null) {
+			file(exchange, "mv/config.json", "application/json");
+			return;
+		}
+		JsonArray list = new JsonArray();
+		for (String id : ids.split(",")) {
+			if (!id.isEmpty()) {
+				list.add(id);
+			}
+		}
+		JsonObject config = config();
+		config.add("cloudid", list);
+		json(exchange, config.toString());
 	}
 
 	private void search(HttpExchange exchange) throws IOException {

@@ -122,6 +122,9 @@ public class Vasudevaya_PlayerActivity_WE extends AppCompatActivity implements R
     @Override
     public void onDestroy() {
         this.finish();
+        // However the screen closes, the seek bar updates stop and the player is let go.
+        this.handler.removeCallbacksAndMessages(null);
+        this.mediaPlayer.release();
         super.onDestroy();
     }
 

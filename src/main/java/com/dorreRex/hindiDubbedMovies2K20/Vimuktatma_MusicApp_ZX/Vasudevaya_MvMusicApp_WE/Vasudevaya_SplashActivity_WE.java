@@ -115,8 +115,9 @@ public class Vasudevaya_SplashActivity_WE extends Activity {
                     }
 
                     Random rand = new Random();
-                    int rand_int1 = rand.nextInt(cloudidarray.length - 0) + 0;
-                    String finalValueCloudID = cloudidarray[rand_int1];
+                    // An empty list has no id to pick: an empty one is stored.
+                    int rand_int1 = cloudidarray.length == 0 ? -1 : rand.nextInt(cloudidarray.length - 0) + 0;
+                    String finalValueCloudID = rand_int1 < 0 ? "" : cloudidarray[rand_int1];
                     SharedPreferences.Editor editorCloudID = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
                     editorCloudID.putString("thirdy_cloudid", finalValueCloudID);
                     editorCloudID.commit();

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -90,6 +91,20 @@ public class MvMusicAppTest {
 
         Vasudevaya_MainActivity_WE main = Robolectric.buildActivity(Vasudevaya_MainActivity_WE.class, next).setup().get();
         assertEquals(Arrays.asList("Free Spirit", "Morning Rain", "Cloud Walker"), waitForRows(main.resultList));
+    }
+
+    @Test
+    public void splashWithNoCloudIdsStoresTheRestAndOpensMainScreen() throws Exception {
+        String configUrl = AppConfig.configUrl;
+        AppConfig.configUrl = configUrl + "?cloudid=";
+        try {
+            Robolectric.buildActivity(Vasudevaya_SplashActivity_WE.class).setup();
+            assertEquals(Vasudevaya_MainActivity_WE.class.getName(), waitForStart().getComponent().getClassName());
+            assertEquals("", prefs.getString("thirdy_cloudid", null));
+            assertEquals("Try our radio app", prefs.getString("thirdy_promoTitle", ""));
+        } finally {
+            AppConfig.configUrl = configUrl;
+        }
     }
 
     @Test
@@ -230,6 +245,20 @@ public class MvMusicAppTest {
         clickText(player, "-5 s");
         clickText(player, "Play");
         assertTrue(player.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void leavingThePlayerByTheUpButtonLetsThePlayerGo() {
+        ActivityController<Vasudevaya_PlayerActivity_WE> controller = Robolectric.buildActivity(Vasudevaya_PlayerActivity_WE.class,
+                new Intent(app, Vasudevaya_PlayerActivity_WE.class).putExtra("url", MEDIA + "/songs/city-lights.mp3").putExtra("title", "City Lights")).setup();
+        Vasudevaya_PlayerActivity_WE player = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.mediaPlayer.isPlaying());
+        shadowOf(player).clickMenuItem(android.R.id.home);
+        assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).getState());
+        assertFalse(player.handler.hasCallbacks(player.seekBarUpdater));
     }
 
     /**

@@ -78,12 +78,13 @@ public class Devabhridguru_AutoLoadListView_DF extends ListView implements AbsLi
             if(listener!=null){
                 // ask the hosting screen for the next page of its current source
                 Devabhridguru_MainActivity_DF dsa = ((MainLoadListener) listener).activity;
-                // sourceType 1 pages through the adapter and 2 calls loadSongs. Any other value sets
-                // loading and shows the footer but requests nothing.
+                // sourceType 1 pages through the adapter and 2 calls loadSongs. Any other value
+                // requests nothing, so the load ends at once.
                 if (dsa.sourceType == 1) dsa.adapter.loadNextPage();
                 else if (dsa.sourceType == 2) dsa.loadSongs();
+                else finishLoading();
 
-            }
+            } else finishLoading();
         }
         // This is updated on every callback, including the one that starts a load, so the next
         // comparison is against this position.

@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.dorreRex.hindiDubbedMovies2K20.R;
 import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Devabhridguru_MpthreeLite_DF.Devabhridguru_Bean_DF.Mp3Bean;
+import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Devabhridguru_MpthreeLite_DF.Devabhridguru_View_DF.Devabhridguru_AutoLoadListView_DF;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
@@ -128,6 +129,14 @@ public class LiteTest {
         assertEquals(23, activity.adapter.getCount());
         assertEquals("Love Mix 23", title(activity, 22));
         assertFalse(activity.songList.enabled);
+    }
+
+    @Test
+    public void aListWithNoLoaderDropsItsFooterAtTheEnd() {
+        Devabhridguru_AutoLoadListView_DF list = new Devabhridguru_AutoLoadListView_DF(RuntimeEnvironment.getApplication());
+        list.onScroll(list, 8, 11, 20);
+        assertFalse(list.loading);
+        assertEquals(0, list.getFooterViewsCount());
     }
 
     @Test
