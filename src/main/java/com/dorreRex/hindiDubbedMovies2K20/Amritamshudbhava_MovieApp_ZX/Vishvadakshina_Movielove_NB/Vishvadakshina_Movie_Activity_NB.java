@@ -62,6 +62,8 @@ public class Vishvadakshina_Movie_Activity_NB extends AppCompatActivity {
     public SharedPreferences preferences;
     public AlertDialog dialog;
     public AlertDialog.Builder dialogBuilder;
+    /** Turns the promo's slides; cancelled when the screen is destroyed. */
+    public Timer timer;
 
     public LinearLayout startLayout, rateLayout, hdMovieNewLayout;
 
@@ -132,9 +134,10 @@ public class Vishvadakshina_Movie_Activity_NB extends AppCompatActivity {
             String link = PreferenceManager.getDefaultSharedPreferences(this).getString
                     ("applink", "");
 
-            // A changed promoted app resets the stored "appnew" flag
+            // A changed promoted app resets the stored "appnew" flag once, and its link is stored
             if (!link.equals(AppConfig.appLink)) {
                 appConfig.editor.putBoolean("appnew", false);
+                appConfig.editor.putString("applink", AppConfig.appLink);
                 appConfig.editor.commit();
             }
         }
@@ -182,7 +185,8 @@ public class Vishvadakshina_Movie_Activity_NB extends AppCompatActivity {
                 IntroTimerRunnable Update = new IntroTimerRunnable(this);
                 // Timer runs the task on its own background thread, first after 3000 ms and then
                 // every 3000 ms.
-                new Timer().schedule(new IntroSlideTask(this, handler, Update), 3000, 3000);
+                timer = new Timer();
+                timer.schedule(new IntroSlideTask(this, handler, Update), 3000, 3000);
             }
         }
 
@@ -249,6 +253,9 @@ public class Vishvadakshina_Movie_Activity_NB extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 

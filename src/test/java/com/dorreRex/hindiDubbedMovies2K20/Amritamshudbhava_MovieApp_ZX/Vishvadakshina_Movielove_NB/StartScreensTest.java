@@ -28,6 +28,8 @@ import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Vasudevaya_MvMu
 import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -125,6 +127,36 @@ public class StartScreensTest {
         assertFalse(again.dialog.isShowing());
     }
 
+    /** Job 2: a newly promoted app is offered once more, and after "Install" the promo stays away again. */
+    @Test
+    public void aNewPromotedAppIsOfferedUntilInstalled() {
+        AppConfig.newAppEnabled = "true";
+        // as left by launches that promoted another app, which was installed
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("firstTime", 3).putString("applink", "https://promo.example/old-app").putBoolean("appnew", true).commit();
+        Vishvadakshina_Movie_Activity_NB movie = Robolectric.buildActivity(Vishvadakshina_Movie_Activity_NB.class).setup().get();
+        assertTrue(movie.dialog.isShowing());
+        movie.dialog.findViewById(R.id.btn_install).performClick();
+
+        Vishvadakshina_Movie_Activity_NB again = Robolectric.buildActivity(Vishvadakshina_Movie_Activity_NB.class).setup().get();
+        assertFalse(again.dialog.isShowing());
+    }
+
+    /** Job 2: the promo's slide timer ends with the screen, so no timer thread is left behind. */
+    @Test
+    public void promoTimerEndsWithTheScreen() throws Exception {
+        AppConfig.newAppEnabled = "true";
+        Set<Thread> before = timerThreads();
+        ActivityController<Vishvadakshina_Movie_Activity_NB> controller = Robolectric.buildActivity(Vishvadakshina_Movie_Activity_NB.class).setup();
+        Set<Thread> started = timerThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        controller.pause().stop().destroy();
+        Thread timer = started.iterator().next();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
+    }
+
     /** Job 3: each flag shows or hides its tile, and each tile opens its sub-app; storage already allowed is not asked again. */
     @Test
     public void musicScreenShowsTilesByFlagsAndOpensEachSubApp() {
@@ -174,6 +206,16 @@ public class StartScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         return next;
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     private static void idle() {

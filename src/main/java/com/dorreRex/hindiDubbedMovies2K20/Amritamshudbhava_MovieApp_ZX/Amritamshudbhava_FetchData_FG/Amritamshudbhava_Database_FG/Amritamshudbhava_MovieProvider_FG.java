@@ -454,6 +454,9 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
             case MatcherConstant.STREAMS_ID:
                 cursor = databaseHelper.getReadableDatabase().query("stream", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
+            case MatcherConstant.SUBTITLE_OFFLINE:
+                cursor = databaseHelper.getReadableDatabase().query("subtitleoffline", projection, selection, selectionArgs, null, null, sortOrder);
+                break;
             default:
                 throw new UnsupportedOperationException(DebugLogger.buildMessage("Unknown uri: ", uri).toString());
         }

@@ -1,7 +1,6 @@
 package com.dorreRex.hindiDubbedMovies2K20.Amritamshudbhava_MovieApp_ZX.Amritamshudbhava_FetchData_FG.Amritamshudbhava_Database_FG;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
@@ -74,7 +73,8 @@ public class Amritamshudbhava_MovieProvider_FGTest {
         assertEquals(1, count(item(MovieContract.Cast.CONTENT_URI, "9")));
         assertEquals(MovieContract.Subtitleoffline.CONTENT_URI,
                 resolver.insert(MovieContract.Subtitleoffline.CONTENT_URI, values("movie_id", "5")));
-        assertThrows(UnsupportedOperationException.class, () -> resolver.query(MovieContract.Subtitleoffline.CONTENT_URI, null, null, null, null));
+        // stored offline subtitles read back
+        assertEquals(1, count(MovieContract.Subtitleoffline.CONTENT_URI));
     }
 
     /** Each path has its own MIME type: a directory for the table, an item for one row. */
