@@ -171,6 +171,11 @@ public class DownloadFragment extends Fragment {
         listView.setOnItemClickListener(new DownloadItemClickListener(this));
         listView.setOnItemLongClickListener(new DownloadItemLongClickListener(this));
 
+        // A view created again releases the cursor of the view before it.
+        if (cursor != null) {
+            activity.stopManagingCursor(cursor);
+            cursor.close();
+        }
         // startManagingCursor ties the cursor's requery and close to the activity lifecycle.
         cursor = application.getSessionManager().getSongs(PlaylistDatabase.QUEUE_PLAYLIST_ID);
         activity.startManagingCursor(cursor);
@@ -257,12 +262,12 @@ public class DownloadFragment extends Fragment {
     }
 
     public void updateViews() {
-        // isEmpty is read before requery, so it reflects the count before the refresh. With a null
+        // isEmpty is read after requery, so it reflects the count after the refresh. With a null
         // or closed cursor, the empty view is shown.
         boolean isEmpty = true;
         if (cursor != null && !cursor.isClosed()) {
-            isEmpty = cursor.getCount() < 1;
             cursor.requery();
+            isEmpty = cursor.getCount() < 1;
         }
 
         listView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);

@@ -69,6 +69,11 @@ public class FeedFragment extends Fragment
 		listView.setOnItemClickListener(new FeedItemClickListener(this));
 		headerView.setOnClickListener(new FeedRetryClickListener(this));
 
+		// A view created again releases the cursor of the view before it.
+		if (cursor2 != null) {
+			activity.stopManagingCursor(cursor2);
+			cursor2.close();
+		}
 		// Only "title" is bound in bindRow, so removing it from this query breaks every row; _id
 		// and feed_uri are selected as well.
 		cursor2 = session.database.rawQuery("SELECT _id, title, feed_uri FROM feed", new String[0]);

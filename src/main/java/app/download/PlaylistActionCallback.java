@@ -102,6 +102,8 @@ public class PlaylistActionCallback implements ActionMode.Callback
 	public void onDestroyActionMode(ActionMode mode)
 	{
 		PlaylistFragment.setPlaylistId(playlistFragment, null);
+		// Cleared so that the next long press starts a new mode.
+		playlistFragment.application.setDownloadDb(null);
 	}
 
 }

@@ -136,7 +136,7 @@ public class PlaylistFragment
         adapter = new PlaylistAdapter(activity, R.layout.hiranyagarbha_type_row, null, new String[]{}, new int[]{});
         listView.setAdapter(adapter);
 
-        // Loader id 0 is the id that reloadPlaylists restarts. initLoader reuses an existing
+        // Loader id 0 is the id that restartLoader restarts. initLoader reuses an existing
         // loader's data when the view is recreated.
         LoaderManager.getInstance(this).initLoader(0, null, this);
 

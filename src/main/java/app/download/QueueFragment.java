@@ -283,6 +283,11 @@ public class QueueFragment extends Fragment {
 		listView.setDropListener(new QueueListDropListener(this));
 		listView.setOnItemClickListener(new QueueItemClickListener(this));
 		listView.setOnItemLongClickListener(new QueueItemLongClickListener(this));
+		// A view created again releases the cursor of the view before it.
+		if (cursor != null) {
+			activity.stopManagingCursor(cursor);
+			cursor.close();
+		}
 		cursor = application.getSessionManager().getSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID);
 		// The activity takes over this cursor's lifecycle, including closing it.
 		activity.startManagingCursor(cursor);
@@ -393,10 +398,10 @@ public class QueueFragment extends Fragment {
 	}
 
 	public void updateQueueVisibility() {
-		boolean hide = cursor == null || cursor.isClosed() || cursor.getCount() < 1;
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.requery();
 		}
+		boolean hide = cursor == null || cursor.isClosed() || cursor.getCount() < 1;
 		listView.setVisibility(hide ? View.GONE : View.VISIBLE);
 		emptyView.setVisibility(hide ? View.VISIBLE : View.GONE);
 	}

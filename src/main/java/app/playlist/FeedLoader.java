@@ -48,6 +48,7 @@ public class FeedLoader {
             final XmlResourceParser xmlResourceParser =
                     app.getResources().getXml(R.xml.hiranyagarbha_feeds);
             List<Feed> feeds = parseFeedList(xmlResourceParser);
+            xmlResourceParser.close();
             if (feeds.size() > 0) {
                 database.replaceFeeds(feeds);
                 return true;
@@ -163,13 +164,17 @@ public class FeedLoader {
                     continue;
                 } else if ("title".equals(tagName) && entry.title == null) {
                     parser.next();
-                    entry.title = parser.getText();
-                    entry.term = extractTitle(parser.getText());
+                    // An empty element has no text, so its title is "".
+                    entry.title = parser.getText() != null ? parser.getText() : "";
+                    entry.term = extractTitle(entry.title);
                 } else {
                     try {
                         if ("album".equals(tagName)) {
                             parser.next();
-                            entry.term = extractTitle(parser.getText());
+                            // An empty album keeps the term that the title gave.
+                            if (parser.getText() != null) {
+                                entry.term = extractTitle(parser.getText());
+                            }
                         } else if ("coverArt".equals(tagName)) {
                             parser.next();
                             entry.image = parser.getText();
@@ -234,11 +239,15 @@ public class FeedLoader {
                     } else if (entry != null) {
                         if ("title".equals(tagName) && entry.title == null) {
                             parser.next();
-                            entry.title = parser.getText();
+                            // An empty element has no text, so its title is "".
+                            entry.title = parser.getText() != null ? parser.getText() : "";
                         }
                         if ("name".equals(tagName) && entry.term == null) {
                             parser.next();
-                            entry.term = extractTitle(parser.getText());
+                            // An empty name leaves the term to the title, as a missing one does.
+                            if (parser.getText() != null) {
+                                entry.term = extractTitle(parser.getText());
+                            }
                         }
                         if ("image".equals(tagName)) {
                             parser.next();

@@ -30,11 +30,14 @@ public class SpeedInputListener implements android.content.DialogInterface.OnCli
             activity.adapter.setSpeed(-1);
             Toast.makeText(activity.context, "-1", Toast.LENGTH_LONG).show();
         } else {
-            // An empty field leaves the current limit as it is; otherwise the typed number becomes
-            // the limit.
+            // An empty field, or text that is no int (for example a number too large for one),
+            // leaves the current limit as it is; otherwise the typed number becomes the limit.
             if (!speedInput.getText().toString().isEmpty()) {
-                activity.adapter.setSpeed(Integer.valueOf(speedInput.getText().toString()));
-                Toast.makeText(activity.context, speedInput.getText().toString(), Toast.LENGTH_LONG).show();
+                try {
+                    activity.adapter.setSpeed(Integer.valueOf(speedInput.getText().toString()));
+                    Toast.makeText(activity.context, speedInput.getText().toString(), Toast.LENGTH_LONG).show();
+                } catch (NumberFormatException e) {
+                }
             }
         }
     }

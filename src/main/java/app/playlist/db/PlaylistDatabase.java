@@ -266,6 +266,7 @@ public class PlaylistDatabase {
 				// Skip this one
 			}
 		}
+		statement.close();
 		this.refreshDownloads(playlistId);
 	}
 
@@ -757,6 +758,8 @@ public class PlaylistDatabase {
 			// Determine track order ends needed to move things over
 			Integer targetOrder = rsTarget.getInt(rsTarget.getColumnIndex("track_order"));
 			Integer fromOrder = cursor.getInt(cursor.getColumnIndex("track_order"));
+			cursor.close();
+			rsTarget.close();
 
 			// Moving up from 5 to 2: orders 2 to 4 shift +1 and the moved song takes 2. Moving
 			// down from 2 to 5: orders 3 to 5 shift -1 and it takes 5.

@@ -173,6 +173,18 @@ public class MusicQueueTest {
     }
 
     @Test
+    public void removingEverySongShowsTheEmptyQueue() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            queue.listView.getAdapter().getView(i, null, null).findViewById(R.id.checkbox_handle).performClick();
+        }
+        assertEquals("3 selected", host.app.getDownloadDb().getTitle().toString());
+        queue.actionModeCallback.onActionItemClicked(host.app.getDownloadDb(), new RoboMenuItem(R.id.delete));
+        assertTrue(order().isEmpty());
+        assertEquals(View.GONE, queue.listView.getVisibility());
+        assertEquals(View.VISIBLE, queue.emptyView.getVisibility());
+    }
+
+    @Test
     public void mediaButtonsAndUnpluggedHeadphonesControlPlayback() throws Exception {
         queue.playButton.performClick();
         playing("Alpha");

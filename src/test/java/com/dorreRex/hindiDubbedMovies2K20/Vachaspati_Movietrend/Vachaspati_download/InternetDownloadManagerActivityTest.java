@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -144,6 +145,14 @@ public class InternetDownloadManagerActivityTest {
         speed.setText("50");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "50".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(50, activity.adapter.speed);
+        // a number too large for an int leaves the limit as it was
+        activity.findViewById(R.id.btn_speed).performClick();
+        AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) again.findViewById(R.id.et_speed)).setText("99999999999");
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.isShowing());
         assertEquals(50, activity.adapter.speed);
 
         activity.findViewById(R.id.btn_clear_all).performClick();
