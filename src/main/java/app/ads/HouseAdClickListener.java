@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,7 +30,8 @@ public class HouseAdClickListener implements DialogInterface.OnClickListener {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.houseAdUrl)));
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.houseAdUrl)));
+            // No app on the device opens the link.
+            Toast.makeText(activity, "No app can open this link", Toast.LENGTH_SHORT).show();
         }
     }
 }

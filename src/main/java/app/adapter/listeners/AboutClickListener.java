@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -34,12 +35,14 @@ public class AboutClickListener implements View.OnClickListener {
             try {
                 this.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/")));
             } catch (ActivityNotFoundException e) {
-                this.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/")));
+                Toast.makeText(this.adapter.context, "No app can open this link", Toast.LENGTH_SHORT).show();
             }
         } else if (this.option == 5) {
-            // No handler for this link is caught here, so an ActivityNotFoundException reaches the
-            // caller.
-            this.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://t.me/")));
+            try {
+                this.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://t.me/")));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this.adapter.context, "No app can open this link", Toast.LENGTH_SHORT).show();
+            }
         } else if (this.option == 6) {
             // Shows the privacy policy in a dialog
             View view = LayoutInflater.from(this.adapter.context).inflate(R.layout.preetivardhana_g_prabhu, null);

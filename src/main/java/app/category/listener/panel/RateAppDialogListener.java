@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import app.common.config.AppConfig;
 
@@ -23,10 +24,11 @@ public class RateAppDialogListener implements DialogInterface.OnClickListener {
         try {
             panel.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.RATE_APP_URL)));
         } catch (ActivityNotFoundException anfe) {
-            panel.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.RATE_APP_URL)));
+            // No app on the device opens the link.
+            Toast.makeText(panel, "No app can open this link", Toast.LENGTH_SHORT).show();
         }
-        // The panel is finished once the intent has started, so choosing to rate also closes this
-        // screen.
+        // The panel is finished whether or not the link opened, so choosing to rate also closes
+        // this screen.
         panel.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.main.listeners.tab;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -23,8 +24,12 @@ public class MovieCategoriesCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // Shows the failed view with its retry button, on the main thread.
-        fragment.getActivity().runOnUiThread(fragment::Vachaspati_onFailRequest);
+        // Shows the failed view with its retry button, on the main thread, unless the screen has
+        // gone while the request ran.
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(fragment::Vachaspati_onFailRequest);
+        }
     }
 
     @Override
@@ -32,7 +37,18 @@ public class MovieCategoriesCallback implements Callback {
         // string() reads the whole body and closes it, so it can be called only once.
         String str = response.body().string();
         Log.d("devtag", str);
-        Vachaspati_CallbackMovie resp = new Gson().fromJson(str, Vachaspati_CallbackMovie.class);
-        fragment.getActivity().runOnUiThread(new MovieResultRunnable(this, resp));
+        Activity activity = fragment.getActivity();
+        // Nothing is shown once the screen has gone while the request ran.
+        if (activity == null) {
+            return;
+        }
+        // An error status, an empty body or any status other than "ok" is treated as a failed
+        // request.
+        Vachaspati_CallbackMovie resp = response.isSuccessful() ? new Gson().fromJson(str, Vachaspati_CallbackMovie.class) : null;
+        if (resp != null && "ok".equals(resp.status)) {
+            activity.runOnUiThread(new MovieResultRunnable(this, resp));
+        } else {
+            activity.runOnUiThread(fragment::Vachaspati_onFailRequest);
+        }
     }
 }

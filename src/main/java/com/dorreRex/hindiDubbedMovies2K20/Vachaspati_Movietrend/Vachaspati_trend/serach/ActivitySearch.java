@@ -270,10 +270,10 @@ public class ActivitySearch extends AppCompatActivity {
      */
     public void Vachaspati_showAds() {
 
-        new StringBuilder("--").append(fbInterstitialAd.isAdLoaded());
+        new StringBuilder("--").append(fbInterstitialAd != null && fbInterstitialAd.isAdLoaded());
         try {
             if ("facebook".equals(AppConfig.adNetwork)) {
-                if (fbInterstitialAd.isAdLoaded()) {
+                if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                     // Show the ad
                     showFbInterstitial();
                 } else if (mInterstitialAd.isLoaded()) {
@@ -283,7 +283,7 @@ public class ActivitySearch extends AppCompatActivity {
             } else if ("admob".equals(AppConfig.adNetwork)) {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
-                } else if (fbInterstitialAd.isAdLoaded()) {
+                } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                     // Show the ad
                     showFbInterstitial();
                 }

@@ -359,11 +359,11 @@ public class Vachaspati_ActivityDetailChannel extends AppCompatActivity {
      */
     public void Vachaspati_showAds() {
 
-        String logger = "--" + fbInterstitialAd.isAdLoaded();
+        String logger = "--" + (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded());
 
         try {
             if ("facebook".equals(AppConfig.adNetwork)) {
-                if (fbInterstitialAd.isAdLoaded()) {
+                if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                     showFbInterstitial();
                 } else {
                     if (mInterstitialAd.isLoaded()) {
@@ -375,7 +375,7 @@ public class Vachaspati_ActivityDetailChannel extends AppCompatActivity {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
-                    if (fbInterstitialAd.isAdLoaded()) {
+                    if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                         showFbInterstitial();
                     }
                 }

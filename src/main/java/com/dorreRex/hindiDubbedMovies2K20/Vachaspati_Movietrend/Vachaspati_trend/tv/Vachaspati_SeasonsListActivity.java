@@ -201,11 +201,11 @@ public class Vachaspati_SeasonsListActivity extends AppCompatActivity {
      */
     public void Vachaspati_showAds() {
 
-        String logger = "--" + fbInterstitialAd.isAdLoaded();
+        String logger = "--" + (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded());
 
         try {
             if ("facebook".equals(AppConfig.adNetwork)) {
-                if (fbInterstitialAd.isAdLoaded()) {
+                if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                     showFbInterstitial();
                 } else {
                     if (mInterstitialAd.isLoaded()) {
@@ -217,7 +217,7 @@ public class Vachaspati_SeasonsListActivity extends AppCompatActivity {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
-                    if (fbInterstitialAd.isAdLoaded()) {
+                    if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                         showFbInterstitial();
                     }
                 }

@@ -53,6 +53,24 @@ public class Vachaspati_ActivityRtmpPlayer_prabhu extends AppCompatActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        player.setPlayWhenReady(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        player.setPlayWhenReady(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back closes the activity rather than only leaving the parent's default handling.
         finish();

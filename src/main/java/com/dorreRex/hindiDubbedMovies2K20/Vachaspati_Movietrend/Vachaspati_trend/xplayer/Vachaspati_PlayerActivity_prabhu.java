@@ -91,7 +91,8 @@ public class Vachaspati_PlayerActivity_prabhu extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Vachaspati_setFullScreen();
         setContentView(R.layout.preetivardhana_activityplayer_prabhu);
-        // subtitle searches run on the main thread
+        // Network access on the main thread is permitted, though subtitle searches and downloads
+        // run on worker threads.
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -232,9 +233,14 @@ public class Vachaspati_PlayerActivity_prabhu extends AppCompatActivity {
 
     public Uri subtitleUri;
     /**
-     * -1 until a row is picked; Vachaspati_download refuses any negative value.
+     * -1 until a row of the current search is picked; Vachaspati_download refuses any negative
+     * value.
      */
     public int selectedIndex = -1;
+    /**
+     * Counts the searches started, so only the latest one's results reach the list.
+     */
+    public int searches;
 
     /**
      * Lets the user take captions from an online search or from a file on the device.
@@ -282,8 +288,9 @@ public class Vachaspati_PlayerActivity_prabhu extends AppCompatActivity {
      * Opens the search dialog, prefilled with results for the video title from the "name" extra.
      */
     public  void Vachaspati_showSearch(){
-        // Cleared first so results of an earlier search never mix with this one.
+        // Cleared first so results and the pick of an earlier search never mix with this one.
         subtitles.clear();
+        selectedIndex = -1;
 
         final Button btnDownload;
         final RecyclerView recyclerView;
@@ -298,14 +305,21 @@ public class Vachaspati_PlayerActivity_prabhu extends AppCompatActivity {
         final ProgressBar pbSearch = searchDialog.findViewById(R.id.pb);
         final ImageButton ibSearch = searchDialog.findViewById(R.id.bt_search);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL));
-        // Null means no title or a failed search; the list then stays empty.
-        List<OpenSubtitleItem> found = downloadSubtitle(getIntent().getStringExtra("name"), pbSearch, recyclerView);
-        if (found != null) {
-            subtitles.addAll(found);
-        }
         adapter = new Vachaspati_AdapterSubtitle(subtitles, this);
         recyclerView.setAdapter(adapter);
-        adapter.notifyDataSetChanged();
+        // Searched on a worker thread. Null means no title or a failed search; the list then
+        // stays empty.
+        final int number = ++searches;
+        final String title = getIntent().getStringExtra("name");
+        new Thread(() -> {
+            List<OpenSubtitleItem> found = downloadSubtitle(title, pbSearch, recyclerView);
+            runOnUiThread(() -> {
+                if (found != null && number == searches) {
+                    subtitles.addAll(found);
+                    adapter.notifyDataSetChanged();
+                }
+            });
+        }).start();
         ibSearch.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
             @Override
@@ -318,14 +332,24 @@ public class Vachaspati_PlayerActivity_prabhu extends AppCompatActivity {
                     recyclerView.setVisibility(View.GONE);
                     recyclerView.setAdapter(null);
                     subtitles.clear();
+                    selectedIndex = -1;
                     pbSearch.setVisibility(View.VISIBLE);
-                    List<OpenSubtitleItem> results = downloadSubtitle(query, pbSearch, recyclerView);
-                    if (results != null) {
-                        subtitles.addAll(results);
-                    }
-                    adapter = new Vachaspati_AdapterSubtitle(subtitles, Vachaspati_PlayerActivity_prabhu.this);
-                    recyclerView.setAdapter(adapter);
-                    adapter.notifyDataSetChanged();
+                    // Searched on a worker thread; a search started later replaces this one.
+                    final int number = ++searches;
+                    new Thread(() -> {
+                        List<OpenSubtitleItem> results = downloadSubtitle(query, pbSearch, recyclerView);
+                        runOnUiThread(() -> {
+                            if (number != searches) {
+                                return;
+                            }
+                            if (results != null) {
+                                subtitles.addAll(results);
+                            }
+                            adapter = new Vachaspati_AdapterSubtitle(subtitles, Vachaspati_PlayerActivity_prabhu.this);
+                            recyclerView.setAdapter(adapter);
+                            adapter.notifyDataSetChanged();
+                        });
+                    }).start();
 
 
             }
@@ -360,40 +384,49 @@ public  void Vachaspati_download(){
             Uri url = Uri.fromFile(fileInside(message, name));
 
 
-            subtitleCentralProvider.downloadSubtitle(Vachaspati_PlayerActivity_prabhu.this,subtitle,url);
-
-
-            searchDialog.dismiss();
-
-                // Slot 0 holds the video, slot 1 the subtitle track.
-                MediaSource[] mediaArray = new MediaSource[2];
-                mediaArray[0] = videoSource;
-                int index1 = 1;
-
-                DataSource.Factory dataSourceFactory = this.dataSourceFactory;
-                if (dataSourceFactory == null) {
-                    throw null;
+            // Downloaded on a worker thread; the captions are added on the main thread once the
+            // file is saved, and a failure is shown as a toast there.
+            new Thread(() -> {
+                try {
+                    subtitleCentralProvider.downloadSubtitle(Vachaspati_PlayerActivity_prabhu.this,subtitle,url);
+                } catch (Exception e) {
+                    runOnUiThread(() -> Toast.makeText(Vachaspati_PlayerActivity_prabhu.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show());
+                    return;
                 }
+                runOnUiThread(() -> {
+                    // The screen, its dialog and its player may have gone while the file
+                    // downloaded.
+                    if (isDestroyed()) {
+                        return;
+                    }
+                    searchDialog.dismiss();
 
-                DefaultLoadErrorHandlingPolicy transferListener = new DefaultLoadErrorHandlingPolicy();
-                // Must resolve to the same file the subtitle was just written to, or the caption
-                // track reads a missing file.
-                Uri uri2 = Uri.fromFile(Vachaspati_PlayerActivity_prabhu.this.getCacheDir());
-                String message2 = uri2.getPath();
-                String name2 = (subtitles.get(selectedIndex).SubFileName);
-                Uri url2 = Uri.fromFile(fileInside(message2, name2));
-                // Captions are always read as SubRip in English, whatever the file holds.
-                Format textFormat = new Format.Builder().setSampleMimeType("application/x-subrip").setSelectionFlags(-1).setLanguage("en").build();
-                SingleSampleMediaSource textFormat1 = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(transferListener).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(url2, textFormat, -9223372036854775807L);
+                    // Slot 0 holds the video, slot 1 the subtitle track.
+                    MediaSource[] mediaArray = new MediaSource[2];
+                    mediaArray[0] = videoSource;
+                    int index1 = 1;
+
+                    DataSource.Factory dataSourceFactory = this.dataSourceFactory;
+                    if (dataSourceFactory == null) {
+                        throw null;
+                    }
+
+                    DefaultLoadErrorHandlingPolicy transferListener = new DefaultLoadErrorHandlingPolicy();
+                    // Read from the file the subtitle was just written to, whatever row is picked
+                    // now. Captions are always read as SubRip in English, whatever the file holds.
+                    Format textFormat = new Format.Builder().setSampleMimeType("application/x-subrip").setSelectionFlags(-1).setLanguage("en").build();
+                    SingleSampleMediaSource textFormat1 = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(transferListener).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(url, textFormat, -9223372036854775807L);
 
 
-                mediaArray[index1] = textFormat1;
+                    mediaArray[index1] = textFormat1;
 
-            mergedSource = new MergingMediaSource(mediaArray);
-            player.prepare(mergedSource, true, true);
+                    mergedSource = new MergingMediaSource(mediaArray);
+                    player.prepare(mergedSource, true, true);
 
-            // The next subtitle button press now offers to turn captions off.
-            subtitlesEnabled = true;
+                    // The next subtitle button press now offers to turn captions off.
+                    subtitlesEnabled = true;
+                });
+            }).start();
 
 
         }else
@@ -493,7 +526,8 @@ public  void Vachaspati_download(){
     }
 
     /**
-     * Searches English subtitles for title; returns null for a null title or any failure.
+     * Searches English subtitles for title; returns null for a null title or any failure. It waits
+     * for the network, so it is called on a worker thread.
      */
     public List<OpenSubtitleItem> downloadSubtitle(String title, ProgressBar pbSearch, RecyclerView recyclerView) {
 
@@ -516,11 +550,6 @@ public  void Vachaspati_download(){
 
                 try {
 
-                    // The progress bar is hidden and the list shown before the call, whatever its
-                    // outcome.
-                    pbSearch.setVisibility(View.GONE);
-                    recyclerView.setVisibility(View.VISIBLE);
-
                     // Arrays.asList gives a fixed-size list; callers copy it with addAll instead
                     // of modifying it.
                     return Arrays.asList(subtitleProvider.search("TemporaryUserAgent", url));
@@ -528,6 +557,13 @@ public  void Vachaspati_download(){
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     return null;
+                } finally {
+                    // This runs on a worker thread: once the call is done, whatever its outcome,
+                    // the progress bar is hidden and the list shown on the main thread.
+                    runOnUiThread(() -> {
+                        pbSearch.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
+                    });
                 }
             }
 

@@ -168,6 +168,32 @@ public class MainBlueTest {
         assertNull(supportDialog());
     }
 
+    @Test
+    public void updateWithNoAppForTheStoreLinkStillClosesTheMainScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        String shipped = AppConfig.updateAvailable;
+        AppConfig.updateAvailable = "1";
+        try {
+            Vachaspati_MainBlue main = MovieTests.main();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            MovieTests.await("the toast", () -> "No app can open this link".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(main.isFinishing());
+        } finally {
+            AppConfig.updateAvailable = shipped;
+        }
+    }
+
+    @Test
+    public void supportUsWithNoAppForTheStoreLink() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        app.data.config.AppConfig.houseAdEnabled = "1";
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("launch_count", 2).commit();
+        Vachaspati_HouseMediate.sessionCounted = false;
+        MovieTests.main();
+        supportDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MovieTests.await("the toast", () -> "No app can open this link".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static AlertDialog supportDialog() {
         Dialog latest = ShadowDialog.getLatestDialog();
         return latest != null && latest.isShowing() && MovieTests.texts(latest.getWindow().getDecorView()).contains("Support Us")

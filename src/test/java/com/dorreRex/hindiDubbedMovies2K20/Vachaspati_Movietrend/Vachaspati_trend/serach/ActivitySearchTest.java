@@ -1,6 +1,7 @@
 package com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.serach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -46,5 +47,22 @@ public class ActivitySearchTest {
         search.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         MovieTests.await("the not-found view", () -> search.findViewById(R.id.lyt_no_item).isShown());
         assertEquals(0, search.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void showsTheAdMobInterstitialWithoutAFacebookInterstitialId() {
+        String id = app.main.config.AppConfig.fbInterstitialId;
+        app.main.config.AppConfig.fbInterstitialId = "";
+        try {
+            ActivitySearch search = MovieTests.start(ActivitySearch.class, new Intent());
+            search.et_search.setText("train");
+            search.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            MovieTests.awaitRows(search.recyclerView, 1);
+            MovieTests.await("the AdMob interstitial", search.mInterstitialAd::isLoaded);
+            MovieTests.clickRow(search.recyclerView, 0, R.id.lyt_parent);
+            assertFalse(search.mInterstitialAd.isLoaded());
+        } finally {
+            app.main.config.AppConfig.fbInterstitialId = id;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.drawable.Drawable;
 
 import com.dorreRex.hindiDubbedMovies2K20.R;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.MovieTests;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_models.Category;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_download.InternetDownloadManagerActivity;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.xplayer.Vachaspati_ActivityRtmpPlayer_prabhu;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.xplayer.Vachaspati_PlayerActivity_prabhu;
@@ -98,5 +100,31 @@ public class ActivityDetailChannelTest {
         shadowOf(live).clickMenuItem(R.id.report);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MovieTests.await("the report's failure", () -> live.getString(R.string.network_required).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void detailAndSeasonsShowTheAdMobInterstitialWithoutAFacebookInterstitialId() {
+        String id = app.movies.main.data.config.AppConfig.fbInterstitialId;
+        app.movies.main.data.config.AppConfig.fbInterstitialId = "";
+        try {
+            Vachaspati_ActivityDetailChannel detail = detail("101", "Desert Kings", "S1 E1", "desert_kings.png",
+                    "https://media.example/videos/episode.mp4", "VIDEO", "");
+            MovieTests.await("the AdMob interstitial", detail.mInterstitialAd::isLoaded);
+            detail.image.performClick();
+            assertFalse(detail.mInterstitialAd.isLoaded());
+
+            Category series = new Category();
+            series.cid = 12;
+            series.category_name = "City of Lights";
+            series.category_image = "city_of_lights.png";
+            series.totalseasons = "3";
+            Vachaspati_SeasonsListActivity seasons = MovieTests.start(Vachaspati_SeasonsListActivity.class,
+                    new Intent().putExtra("key.EXTRA_OBJC", series));
+            MovieTests.await("the AdMob interstitial", seasons.mInterstitialAd::isLoaded);
+            MovieTests.clickRow(seasons.recyclerView, 0, R.id.lyt_parent);
+            assertFalse(seasons.mInterstitialAd.isLoaded());
+        } finally {
+            app.movies.main.data.config.AppConfig.fbInterstitialId = id;
+        }
     }
 }

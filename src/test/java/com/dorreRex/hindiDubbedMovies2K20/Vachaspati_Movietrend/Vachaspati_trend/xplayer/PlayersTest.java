@@ -21,12 +21,21 @@ import com.dorreRex.hindiDubbedMovies2K20.R;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.MovieTests;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.tv.Vachaspati_ActivityDetailChannel;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.util.MimeTypes;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,6 +115,7 @@ public class PlayersTest {
         Dialog search = ShadowDialog.getLatestDialog();
         RecyclerView list = search.findViewById(R.id.recyclerView);
         // Searched by the post's name: the English subtitles of that movie only.
+        MovieTests.awaitRows(list, 2);
         assertEquals(2, list.getAdapter().getItemCount());
         search.findViewById(R.id.btn_download).performClick();
         assertEquals("Select subtitle", ShadowToast.getTextOfLatestToast());
@@ -113,10 +124,10 @@ public class PlayersTest {
         row(list, 0).itemView.findViewById(R.id.rb_select).performClick();
         row(list, 1).itemView.findViewById(R.id.rb_select).performClick();
         search.findViewById(R.id.btn_download).performClick();
+        MovieTests.await("the download", () -> !search.isShowing());
         File saved = new File(activity.getCacheDir(), "The.Last.Train.2021.1080p.srt");
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("Don't miss it."));
         assertFalse(new File(activity.getCacheDir(), "The.Last.Train.2021.720p.srt").exists());
-        assertFalse(search.isShowing());
         MovieTests.await("the caption track", () -> captions(activity.player));
 
         // Captions on: the button now offers to turn them off, and "yes" goes back to the video alone.
@@ -135,7 +146,7 @@ public class PlayersTest {
         Dialog search = ShadowDialog.getLatestDialog();
         ((EditText) search.findViewById(R.id.et_search)).setText("monsoon wedding bells");
         search.findViewById(R.id.bt_search).performClick();
-        RecyclerView list = search.findViewById(R.id.recyclerView);
+        RecyclerView list = MovieTests.awaitRows(search.findViewById(R.id.recyclerView), 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Monsoon.Wedding.Bells.2020.WEB.srt", ((TextView) row(list, 0).itemView.findViewById(R.id.tv_name)).getText().toString());
         search.dismiss();
@@ -150,6 +161,43 @@ public class PlayersTest {
         pressCaptions(activity, "Turn Off Captions");
     }
 
+    /** Connects directly, and keeps the threads that opened connections to the subtitle site. */
+    static class SubtitleThreads extends ProxySelector {
+        final List<Thread> threads = new CopyOnWriteArrayList<>();
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            if ("rest.opensubtitles.org".equals(uri.getHost())) {
+                threads.add(Thread.currentThread());
+            }
+            return Collections.singletonList(Proxy.NO_PROXY);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+        }
+    }
+
+    @Test
+    public void subtitlesAreSearchedAndDownloadedOffTheMainThread() {
+        Vachaspati_PlayerActivity_prabhu activity = Robolectric.buildActivity(Vachaspati_PlayerActivity_prabhu.class, play(VIDEO)).setup().get();
+        SubtitleThreads connections = new SubtitleThreads();
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(connections);
+        try {
+            activity.findViewById(R.id.more_button).performClick();
+            Dialog search = ShadowDialog.getLatestDialog();
+            RecyclerView list = MovieTests.awaitRows(search.findViewById(R.id.recyclerView), 2);
+            row(list, 0).itemView.findViewById(R.id.rb_select).performClick();
+            search.findViewById(R.id.btn_download).performClick();
+            MovieTests.await("the caption track", () -> captions(activity.player));
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        assertFalse(connections.threads.isEmpty());
+        assertFalse(connections.threads.contains(Looper.getMainLooper().getThread()));
+    }
+
     @Test
     public void rtmpPostOpensTheRtmpPlayer() {
         String stream = "rtmp://media.example/live/night_watch";
@@ -159,5 +207,25 @@ public class PlayersTest {
         assertEquals(stream, activity.player.getCurrentMediaItem().playbackProperties.uri.toString());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rtmpPlayerPausesInTheBackgroundAndIsReleasedWithItsScreen() {
+        ActivityController<Vachaspati_ActivityRtmpPlayer_prabhu> screen = Robolectric.buildActivity(Vachaspati_ActivityRtmpPlayer_prabhu.class,
+                play("rtmp://media.example/live/night_watch")).setup();
+        SimpleExoPlayer player = screen.get().player;
+        boolean[] released = new boolean[1];
+        player.addAnalyticsListener(new AnalyticsListener() {
+            @Override
+            public void onPlayerReleased(EventTime eventTime) {
+                released[0] = true;
+            }
+        });
+        screen.pause();
+        assertFalse(player.getPlayWhenReady());
+        screen.resume();
+        assertTrue(player.getPlayWhenReady());
+        screen.pause().stop().destroy();
+        MovieTests.await("the player's release", () -> released[0]);
     }
 }

@@ -255,11 +255,11 @@ public class Vachaspati_FragmentRecent extends Fragment {
      * SDK are caught and printed, so they never reach the caller.
      */
     public void Vachaspati_showAds() {
-        new StringBuilder("--").append(fbInterstitialAd.isAdLoaded());
+        new StringBuilder("--").append(fbInterstitialAd != null && fbInterstitialAd.isAdLoaded());
         try {
             if ("facebook".equals(AppConfig.adNetwork)) {
 
-                if (fbInterstitialAd.isAdLoaded()) {
+                if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
 
                     showFbInterstitial();
 
@@ -277,7 +277,7 @@ public class Vachaspati_FragmentRecent extends Fragment {
                     mInterstitialAd.show();
                 } else {
 
-                    if (fbInterstitialAd.isAdLoaded()) {
+                    if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
 
                         showFbInterstitial();
 

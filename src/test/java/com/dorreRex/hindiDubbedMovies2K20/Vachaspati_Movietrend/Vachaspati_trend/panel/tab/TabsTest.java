@@ -1,6 +1,7 @@
 package com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +11,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorreRex.hindiDubbedMovies2K20.R;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.MovieTests;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_adapters.Vachaspati_dashboard.Vachaspati_AdapterMovie;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_adapters.Vachaspati_dashboard.Vachaspati_AdapterTVShow;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_callbacks.Vachaspati_CallbackChannel;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_databases.Vachaspati_DatabaseHandlerFavorite;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_models.Category;
+import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_models.Movie;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.Vachaspati_ActivityCategory;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.tv.Vachaspati_ActivityDetailChannel;
@@ -38,9 +43,17 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.main.listeners.tab.ChannelCallback;
+import app.main.listeners.tab.MovieCategoriesCallback;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,5 +176,94 @@ public class TabsTest {
         RecyclerView grid = MovieTests.awaitRows(posts.recyclerView, 2);
         assertEquals(Arrays.asList("S3 E1", "S3 E2"), MovieTests.rowTexts(grid, R.id.channel_name));
         assertEquals("Season 3", posts.getSupportActionBar().getSubtitle());
+    }
+
+    @Test
+    public void movieListFailsOnAnErrorPageOrAnEmptyAnswer() throws Exception {
+        Vachaspati_FragmentMovie movies = MovieTests.page(MovieTests.main(), Vachaspati_FragmentMovie.class);
+        MovieTests.awaitRows(movies.recyclerView, 4);
+        View failed = movies.rootView.findViewById(R.id.lyt_failed_category);
+        new MovieCategoriesCallback(movies).onResponse(null, answer(500, "text/html", "<html><body>Internal Server Error</body></html>"));
+        MovieTests.await("the failed view", failed::isShown);
+        movies.rootView.findViewById(R.id.failed_retry).performClick();
+        MovieTests.awaitRows(movies.recyclerView, 4);
+        new MovieCategoriesCallback(movies).onResponse(null, answer(200, "application/json", ""));
+        MovieTests.await("the failed view", failed::isShown);
+        movies.rootView.findViewById(R.id.failed_retry).performClick();
+        MovieTests.awaitRows(movies.recyclerView, 4);
+        new MovieCategoriesCallback(movies).onFailure(null, new IOException("offline"));
+        MovieTests.await("the failed view", failed::isShown);
+    }
+
+    @Test
+    public void movieListAnswerAfterTheScreenHasGone() throws Exception {
+        ActivityController<Vachaspati_MainBlue> screen = Robolectric.buildActivity(Vachaspati_MainBlue.class, new Intent()).setup();
+        Vachaspati_FragmentMovie movies = MovieTests.page(screen.get(), Vachaspati_FragmentMovie.class);
+        MovieTests.awaitRows(movies.recyclerView, 4);
+        screen.pause().stop().destroy();
+        new MovieCategoriesCallback(movies).onResponse(null, answer(200, "application/json", "{\"status\":\"ok\",\"categories\":[]}"));
+        new MovieCategoriesCallback(movies).onFailure(null, new IOException("offline"));
+        MovieTests.await("the main looper", () -> true);
+    }
+
+    private static okhttp3.Response answer(int code, String type, String body) {
+        return new okhttp3.Response.Builder().request(new Request.Builder().url("https://backend.example/api/get_movie_indexv2/").build())
+                .protocol(Protocol.HTTP_1_1).code(code).message("Answer").body(ResponseBody.create(MediaType.get(type), body)).build();
+    }
+
+    @Test
+    public void rowsWithoutAYearOrSeasonCountShowNoneFromAnEarlierRow() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        Movie dated = new Movie();
+        dated.category_name = "Iron Fist Returns";
+        dated.releaseyear = 2018;
+        Movie undated = new Movie();
+        undated.category_name = "Old Reel";
+        Vachaspati_AdapterMovie movies = new Vachaspati_AdapterMovie(list.getContext(), Arrays.asList(dated, undated));
+        Vachaspati_AdapterMovie.ViewHolder movieRow = movies.createViewHolder(list, 0);
+        movies.bindViewHolder(movieRow, 0);
+        assertEquals("Release year 2018", movieRow.Vachaspati_year1.getText().toString());
+        movies.bindViewHolder(movieRow, 1);
+        assertEquals(View.GONE, movieRow.Vachaspati_year1.getVisibility());
+
+        Category counted = new Category();
+        counted.category_name = "City of Lights";
+        counted.releaseyear = 2019;
+        counted.totalseasons = "3";
+        Category uncounted = new Category();
+        uncounted.category_name = "Old Show";
+        Vachaspati_AdapterTVShow shows = new Vachaspati_AdapterTVShow(list.getContext(), Arrays.asList(counted, uncounted));
+        Vachaspati_AdapterTVShow.ViewHolder showRow = shows.createViewHolder(list, 0);
+        shows.bindViewHolder(showRow, 0);
+        assertEquals(View.VISIBLE, showRow.Vachaspati_txtTotalSeasons.getVisibility());
+        shows.bindViewHolder(showRow, 1);
+        assertEquals(View.GONE, showRow.Vachaspati_txtYear.getVisibility());
+        assertEquals(View.GONE, showRow.Vachaspati_txtTotalSeasons.getVisibility());
+    }
+
+    @Test
+    public void tabsShowTheAdMobInterstitialWithoutAFacebookInterstitialId() {
+        String recentId = app.main.core.ads.config.AppConfig.fbInterstitialId;
+        String tvShowId = app.main.config.AppConfig.fbInterstitialId;
+        app.main.core.ads.config.AppConfig.fbInterstitialId = "";
+        app.main.config.AppConfig.fbInterstitialId = "";
+        try {
+            Vachaspati_MainBlue main = MovieTests.main();
+            Vachaspati_FragmentRecent recent = MovieTests.page(main, Vachaspati_FragmentRecent.class);
+            MovieTests.awaitRows(recent.recyclerView, 15);
+            MovieTests.await("the AdMob interstitial", recent.mInterstitialAd::isLoaded);
+            MovieTests.clickRow(recent.recyclerView, 0, R.id.lyt_parent);
+            assertFalse(recent.mInterstitialAd.isLoaded());
+
+            Vachaspati_FragmentTvShow shows = MovieTests.page(main, Vachaspati_FragmentTvShow.class);
+            MovieTests.awaitRows(shows.recyclerView, 4);
+            MovieTests.await("the AdMob interstitial", shows.mInterstitialAd::isLoaded);
+            MovieTests.clickRow(shows.recyclerView, 0, R.id.lyt_parent);
+            assertFalse(shows.mInterstitialAd.isLoaded());
+        } finally {
+            app.main.core.ads.config.AppConfig.fbInterstitialId = recentId;
+            app.main.config.AppConfig.fbInterstitialId = tvShowId;
+        }
     }
 }
