@@ -55,9 +55,8 @@ public class FmaSite
     // Different search on FMA songs
     public DownloadResult searchSongs(String search, Integer page)
     {
-        // Spaces become '+', which is legal in a URI query and passes through the URI constructor
-        // unencoded. A null search becomes empty.
-        if(search != null) search = search.replace(" ","+").trim();
+        // buildSearchUrl form-encodes the search, spaces as '+'. A null search becomes empty.
+        if(search != null) search = search.trim();
         else search = "";
         DownloadResult result = new DownloadResult();
 

@@ -83,8 +83,10 @@ public class Mp3DirectSource extends SearchSite {
                     playlistItem.artist = shortenTitle(item.optString("artist"));
                     String sizeString = item.optString("size");
                     if (sizeString != null) {
-                        Double bytes = Double.valueOf(sizeString);
-                        if (bytes != null) {
+                        // A missing or non-numeric size reads as NaN, and the song is kept without
+                        // one.
+                        Double bytes = item.optDouble("size");
+                        if (!bytes.isNaN()) {
                             // size is in bytes. 3670016 / 1048576 = 3.5, giving "3.5MB".
                             playlistItem.fileName = format.format(bytes / 1048576.0) + "MB";
                         }

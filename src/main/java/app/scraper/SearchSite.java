@@ -3,6 +3,7 @@ package app.scraper;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -104,7 +105,8 @@ public abstract class SearchSite
         try {
             if( replace != null ) {
                 // Each placeholder is replaced in all four parts. A null part stays null, and the
-                // URI constructor treats it as absent.
+                // URI constructor treats it as absent. In the query a value is form-encoded, so an
+                // "&", "+" or "=" in it stays part of the value: "a&b" becomes "a%26b".
                 for( Map.Entry<String, String> entry : replace.entrySet() ) {
                     if( scheme != null ) {
                         scheme = scheme.replace( entry.getKey() , entry.getValue() );
@@ -116,7 +118,7 @@ public abstract class SearchSite
                         path = path.replace( entry.getKey() , entry.getValue() );
                     }
                     if( query != null ) {
-                        query = query.replace( entry.getKey() , entry.getValue() );
+                        query = query.replace( entry.getKey() , URLEncoder.encode( entry.getValue() , "UTF-8" ) );
                     }
                 }
             }
@@ -126,10 +128,11 @@ public abstract class SearchSite
         }
 
         try {
-            // This URI constructor percent-encodes characters that are illegal in each component.
-            // For example, a query of "query=a b&page=2" becomes "query=a%20b&page=2".
-            URI uri = new URI( scheme , authority , path , query , null );
-            url = uri.toString();
+            // This URI constructor percent-encodes characters that are illegal in each component,
+            // and would encode the "%" of the encoded values again, so the query is appended as it
+            // is. For example, a path of "/mp3/a b/" becomes "/mp3/a%20b/".
+            URI uri = new URI( scheme , authority , path , null , null );
+            url = uri.toString() + ( query != null ? "?" + query : "" );
         }
         catch( URISyntaxException e ) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ public class UpdateClickListener implements DialogInterface.OnClickListener
 		}
 		
 		if (updateUrl == null || updateUrl.length() == 0) {
-			updateUrl = "http://updates.example/apk/" + this.version.apkUrl;
+			updateUrl = "https://updates.example/apk/" + this.version.apkUrl;
 		}
  
 		try {

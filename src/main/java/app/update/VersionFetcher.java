@@ -27,7 +27,7 @@ public class VersionFetcher
 		try 
 		{
 			DefaultHttpClient client = new DefaultHttpClient();
-			String versionsUrl = "http://updates.example/apk/versions.js?t" + (new Date()).getTime();
+			String versionsUrl = "https://updates.example/apk/versions.js?t" + (new Date()).getTime();
 			HttpGet request = new HttpGet(versionsUrl);
 			HttpResponse response = client.execute(request);
 			

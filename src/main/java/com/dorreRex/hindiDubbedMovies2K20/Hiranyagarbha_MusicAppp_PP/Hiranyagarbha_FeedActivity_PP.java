@@ -101,8 +101,8 @@ public class Hiranyagarbha_FeedActivity_PP extends AppCompatActivity{
         feedCursor.close();
 
         // Refresh feed articles if feed has never been updated or was not updated
-        // for the last 24 hours
-        if (feed.updated == null || (feed.updated.getTime() + (1000 * 60 * 60 * 24)) < new Date().getTime()) {
+        // for the last 24 hours. Without a stored feed there is nothing to refresh.
+        if (feed != null && (feed.updated == null || (feed.updated.getTime() + (1000 * 60 * 60 * 24)) < new Date().getTime())) {
             refreshFeed();
         }
 

@@ -376,6 +376,20 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The library's songs and the scan of the downloads were first loaded before storage could
+        // be read, so both run again once the user grants it.
+        if (requestCode == 10 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            this.pagerAdapter.downloadsView.reloadSongs();
+            this.pagerAdapter.songsFragment.reloadSongs();
+            if (this.preferences.getPreferences().getBoolean("scan_media_on_load", true)) {
+                this.scanMedia();
+            }
+        }
+    }
+
+    @Override
     public void onDestroy() {
         this.releasePlaybackHandles();
         this.unbindPlaybackService();
@@ -443,13 +457,15 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
                 DownloadFragment downloads = this.downloadsFragment;
 
                 if (downloads.cursor != null) {
-                    // Every row's _ID is added from the first row on, and the cursor is left past
-                    // the last row.
+                    // Every row's _ID that is not selected yet is added from the first row on, and
+                    // the cursor is left past the last row.
                     downloads.cursor.moveToFirst();
 
                     while (!downloads.cursor.isAfterLast()) {
-                        downloads.selectedIds.add(downloads.cursor.getInt(downloads.cursor.getColumnIndex(
-                                MediaStore.Audio.Media._ID)));
+                        Integer id = downloads.cursor.getInt(downloads.cursor.getColumnIndex(MediaStore.Audio.Media._ID));
+                        if (!downloads.selectedIds.contains(id)) {
+                            downloads.selectedIds.add(id);
+                        }
                         downloads.cursor.moveToNext();
                     }
                     downloads.updateViews();
@@ -464,8 +480,10 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
                     queue.cursor.moveToFirst();
 
                     while (!queue.cursor.isAfterLast()) {
-                        queue.selectedIds.add(queue.cursor.getInt(queue.cursor.getColumnIndex(
-                                MediaStore.Audio.Media._ID)));
+                        Integer id = queue.cursor.getInt(queue.cursor.getColumnIndex(MediaStore.Audio.Media._ID));
+                        if (!queue.selectedIds.contains(id)) {
+                            queue.selectedIds.add(id);
+                        }
                         queue.cursor.moveToNext();
                     }
                     queue.updateVisibleRows();

@@ -262,12 +262,14 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 
 		instance = Hiranyagarbha_MainApplication_PP.this;
 
-		// Connect, read and write timeouts are 60 seconds each.
+		// Connect, read and write timeouts are 60 seconds each. OkHttpUtils keeps only the first
+		// client it is given, so this one carries the second client's interceptor too.
 		OkHttpClient okHttpClient = new OkHttpClient.Builder()
 				.connectTimeout(60L, TimeUnit.SECONDS)
 				.readTimeout(60L, TimeUnit.SECONDS)
 				.writeTimeout(60L, TimeUnit.SECONDS)
-				.addInterceptor(new Vimuktatma_HttpInterceptors_web_MK()).build();
+				.addInterceptor(new Vimuktatma_HttpInterceptors_web_MK())
+				.addInterceptor(new Devabhridguru_NetInterceptor_DF()).build();
 
 		OkHttpUtils.initClient(okHttpClient);
 

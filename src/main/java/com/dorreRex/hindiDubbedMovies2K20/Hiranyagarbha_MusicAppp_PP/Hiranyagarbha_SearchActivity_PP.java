@@ -141,20 +141,20 @@ public class Hiranyagarbha_SearchActivity_PP extends AppCompatActivity {
 		// at least 3 downloads
 		if (settings.getDownloadCount() < 3)
 			skipAd = true;
-		// If all fine reset the counter and remember the date.
+		// If all fine reset the counter, remember the date and show the ad.
 		if (!skipAd) {
-			// Only the skip branch opens the downloads tab.
 			settings.setDownloadCount(0);
 			DateTime now = new DateTime();
 			SharedPreferences.Editor editor = settings.getPreferences().edit();
 			editor.putLong("last_interstitial_date", now.getMillis());
 			// commit() writes synchronously before continuing.
 			editor.commit();
-		} else {
-			intent = new Intent(this, Hiranyagarbha_MainActivity_PP.class);
-			intent.putExtra("tab", R.string.downloads_tab);
-			startActivity(intent);
+			showInterstitialAd();
 		}
+		// Either way the downloads tab opens.
+		intent = new Intent(this, Hiranyagarbha_MainActivity_PP.class);
+		intent.putExtra("tab", R.string.downloads_tab);
+		startActivity(intent);
 	}
 
 	public void clearPlaybackSelection() {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.dorreRex.hindiDubbedMovies2K20.Amritamshudbhava_MovieApp_ZX.Amritamshudbhava_Listener_FG.Amritamshudbhava_DownloadListenerService_FG;
+import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Devabhridguru_MpthreeLite_DF.Devabhridguru_Net_DF.Devabhridguru_NetInterceptor_DF;
 import com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Vimuktatma_Http_MK.Vimuktatma_HttpInterceptors_web_MK;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -26,7 +27,7 @@ public class MainApplicationTest {
     /**
      * The manifest's application starts, opens the song database on the first run and records
      * that the first run is done, listens for finished system downloads and sets up the shared
-     * HTTP client.
+     * HTTP client with both interceptors.
      */
     @Test
     public void firstStartSetsUpTheApp() {
@@ -46,5 +47,7 @@ public class MainApplicationTest {
         }
         assertTrue(listening);
         assertTrue(OkHttpUtils.getInstance().getOkHttpClient().interceptors().get(0) instanceof Vimuktatma_HttpInterceptors_web_MK);
+        // the shared client keeps the first one given, so it carries the MP3 Lite interceptor too
+        assertTrue(OkHttpUtils.getInstance().getOkHttpClient().interceptors().get(1) instanceof Devabhridguru_NetInterceptor_DF);
     }
 }

@@ -15,7 +15,11 @@ import androidx.appcompat.app.WindowDecorActionBar;
 
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,6 +33,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import app.download.DownloadFragment;
+import app.playlist.db.AppEntry;
 import app.playlist.db.PlaylistDatabase;
 
 /** The download list: songs fetched one after another into the download folder, and rescanned into the library. */
@@ -84,6 +89,35 @@ public class MusicDownloadsTest {
 
         // the media scanner indexed both, so they are the library's downloads
         MusicPlayHost.waitFor(() -> db.getUnindexedFiles().isEmpty());
+    }
+
+    @Test
+    public void aSongOnAnotherPortWithAKeyAndNoLengthDownloads() throws Exception {
+        // a server on its own port that streams the file of a key without a Content-Length
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean known = "d=czAx%2B%2Fw%3D%3D".equals(exchange.getRequestURI().getRawQuery());
+            exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+            exchange.sendResponseHeaders(known ? 200 : 404, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[known ? 4096 : 1]);
+            }
+        });
+        server.start();
+        try {
+            AppEntry song = MusicPlayHost.webSong("s01", "Streamed");
+            song.sourceLabel = "http://localhost:" + server.getAddress().getPort() + "/download?d=czAx%2B%2Fw%3D%3D";
+            db.insertSongs(PlaylistDatabase.QUEUE_PLAYLIST_ID, Arrays.asList(song));
+            Hiranyagarbha_MainActivity_PP activity = Robolectric.buildActivity(Hiranyagarbha_MainActivity_PP.class).setup().get();
+            activity.openDownloads();
+            host.deliverDownloadsStart();
+            MusicPlayHost.waitFor(() -> listed().isEmpty());
+            assertEquals(4096, new File(host.songs, "Streamed.mp3").length());
+            Notification shown = shadowOf(activity.downloadsFragment.downloadService).getLastForegroundNotification();
+            assertTrue(shown.extras.getInt(Notification.EXTRA_PROGRESS) <= 100);
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

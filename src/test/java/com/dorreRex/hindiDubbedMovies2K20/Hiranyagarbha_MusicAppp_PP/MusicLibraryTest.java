@@ -154,7 +154,10 @@ public class MusicLibraryTest {
         assertTrue(view.selected.isEmpty());
 
         Activity screen = view.getActivity();
+        // a song picked first is not picked twice
+        tap(view.listView, 1);
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.select_all_library_songs));
+        assertEquals("3 selected", host.app.getDownloadDb().getTitle().toString());
         act(view, R.id.song_menu_play);
         assertEquals(5, queue().size());
         assertTrue(screen.isFinishing());

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
@@ -19,16 +21,23 @@ import androidx.appcompat.widget.SearchView;
 
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import app.download.DownloadFragment;
 import app.download.FeedFragment;
 import app.download.QueueFragment;
+import app.playlist.db.PlaylistDatabase;
 
 /** The music main screen: its tabs, its search box, its charts and the update check on start. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +131,47 @@ public class MusicMainTest {
         MusicPlayHost.waitFor(() -> atom.listView.getAdapter().getCount() == 4);
         atom.listView.performItemClick(null, 0, 0);
         assertEquals("Ocean Eyes   Lumen", shadowOf(atom).getNextStartedActivity().getStringExtra("searchTerm"));
+
+        // a chart that is not stored opens empty
+        Hiranyagarbha_FeedActivity_PP none = Robolectric.buildActivity(Hiranyagarbha_FeedActivity_PP.class,
+                new Intent(app, Hiranyagarbha_FeedActivity_PP.class).putExtra("feed_id", 99)).setup().get();
+        assertEquals(0, none.listView.getAdapter().getCount());
+        assertEquals(View.VISIBLE, none.listView.getVisibility());
+    }
+
+    @Test
+    public void selectAllPicksEachQueuedAndDownloadingSongOnce() throws Exception {
+        PlaylistDatabase db = app.getSessionManager();
+        db.insertSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, Arrays.asList(MusicPlayHost.webSong("s01", "Alpha"), MusicPlayHost.webSong("s02", "Beta")));
+        db.insertSongs(PlaylistDatabase.QUEUE_PLAYLIST_ID, Arrays.asList(MusicPlayHost.webSong("x1", "One"), MusicPlayHost.webSong("x2", "Two")));
+        Hiranyagarbha_MainActivity_PP activity = Robolectric.buildActivity(Hiranyagarbha_MainActivity_PP.class).setup().get();
+        ((WindowDecorActionBar.TabImpl) activity.queueTab).select();
+        QueueFragment queue = activity.queueFragment;
+        MusicPlayHost.waitFor(() -> queue.cursor != null && queue.cursor.getCount() == 2);
+        queue.listView.getAdapter().getView(0, null, null).findViewById(R.id.checkbox_handle).performClick();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.select_all_queue));
+        assertEquals("2 selected", app.getDownloadDb().getTitle().toString());
+
+        ((WindowDecorActionBar.TabImpl) activity.downloadsTab).select();
+        DownloadFragment downloads = activity.downloadsFragment;
+        MusicPlayHost.waitFor(() -> downloads.cursor != null && downloads.cursor.getCount() == 2);
+        downloads.listView.performItemClick(null, 0, 0);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.select_all_downloads));
+        assertEquals("2 selected", app.getDownloadDb().getTitle().toString());
+    }
+
+    @Test
+    public void storageGrantedAfterTheStartIsScanned() throws Exception {
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(app).denyPermissions(storage);
+        Hiranyagarbha_MainActivity_PP activity = Robolectric.buildActivity(Hiranyagarbha_MainActivity_PP.class).setup().get();
+        assertEquals(10, shadowOf(activity).getLastRequestedPermission().requestCode);
+        // a song the first scan could not see
+        File song = new File(app.getSessionManager().getDownloadDirectory(), "Later.mp3");
+        Files.write(song.toPath(), new byte[1024]);
+
+        shadowOf(app).grantPermissions(storage);
+        activity.onRequestPermissionsResult(10, storage, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(song.getPath()));
     }
 }

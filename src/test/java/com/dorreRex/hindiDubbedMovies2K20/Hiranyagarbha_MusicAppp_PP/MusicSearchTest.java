@@ -14,8 +14,12 @@ import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarb
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Service_PP.Hiranyagarbha_SongDownloadService_PP;
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
+import java.net.URI;
+import java.net.URLDecoder;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Before;
@@ -29,6 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.playlist.db.AppEntry;
 import app.playlist.db.PlaylistDatabase;
 import app.playlist.db.SearchSource;
+import app.scraper.BeeMp3sSite;
+import app.scraper.FmaSite;
+import app.scraper.Mp3DirectSource;
+import app.scraper.Mp3SkullsSource;
 
 /** Searching the eight song sources and acting on the songs found. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +118,8 @@ public class MusicSearchTest {
         Hiranyagarbha_SearchActivity_PP activity = search(term("midnight"), 24);
         Hiranyagarbha_SearchView_PP view = activity.searchFragment;
         PlaylistDatabase db = app.getSessionManager();
+        // one song picked first is not picked twice
+        view.searchList.performItemClick(null, 0, 0);
         shadowOf(activity).clickMenuItem(R.id.select_all_search);
         assertEquals(24, view.selectedSongs.size());
         assertEquals("24 selected", app.getDownloadDb().getTitle());
@@ -137,6 +147,63 @@ public class MusicSearchTest {
         }
         assertTrue(started);
         assertEquals(R.string.downloads_tab, shadowOf(activity).getNextStartedActivity().getIntExtra("tab", 0));
+
+        // the third download is due an ad: the count starts over and the downloads tab still opens
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("download_count", 2).commit();
+        view.searchList.performItemClick(null, 1, 0);
+        view.actionModeCallback.onActionItemClicked(app.getDownloadDb(), new RoboMenuItem(R.id.song_download));
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt("download_count", -1));
+        assertEquals(R.string.downloads_tab, shadowOf(activity).getNextStartedActivity().getIntExtra("tab", 0));
+    }
+
+    @Test
+    public void aNewSearchForgetsTheTasksOfTheOldOne() throws Exception {
+        Hiranyagarbha_SearchActivity_PP activity = search(term("love"), 45);
+        Hiranyagarbha_SearchView_PP view = activity.searchFragment;
+        // every search thread is busy, so the next page waits in the queue
+        for (int i = 0; i < 10; i++) {
+            view.executor.submit(() -> {
+                try {
+                    Thread.sleep(10000);
+                } catch (InterruptedException e) {
+                }
+            });
+        }
+        view.loadMoreView.performClick();
+        view.search("midnight");
+        MusicPlayHost.waitFor(() -> view.searchTasks.isEmpty() && app.getPendingRequests().size() == 24);
+        assertEquals(View.GONE, view.loadingMoreView.getVisibility());
+    }
+
+    /** A link's query parameters, decoded as a server reads them. */
+    private static Map<String, String> query(String url) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : new URI(url).getRawQuery().split("&")) {
+            String[] parts = pair.split("=", 2);
+            params.put(parts[0], URLDecoder.decode(parts.length > 1 ? parts[1] : "", "UTF-8"));
+        }
+        return params;
+    }
+
+    @Test
+    public void searchTermsAndSongKeysReachTheSitesWhole() throws Exception {
+        String term = "rock & roll + blues=1";
+        assertEquals(term, query(new BeeMp3sSite().buildSearchUrl(term, 2)).get("query"));
+        assertEquals("2", query(new BeeMp3sSite().buildSearchUrl(term, 2)).get("page"));
+        assertEquals(term, query(new FmaSite().buildSearchUrl(term, 1)).get("quicksearch"));
+        assertEquals("all moods", query(new FmaSite().buildSearchUrl(term, 1)).get("mood"));
+        assertEquals(term, query(new Mp3DirectSource().buildSearchUrl(term, 1)).get("qry"));
+
+        List<AppEntry> skulls = new Mp3SkullsSource().parseSongs("[{\"title\": \"A\", \"b64\": \"czAx+/w==\"}]");
+        assertEquals("czAx+/w==", query(skulls.get(0).sourceLabel).get("d"));
+
+        // a result without a size, or with one that is not a number, is kept without it
+        List<AppEntry> direct = new Mp3DirectSource().parseSongs("cb({\"results\": [{\"title\": \"A\", \"url\": \"s01\"},"
+                + " {\"title\": \"B\", \"size\": \"big\", \"url\": \"s02\"}, {\"title\": \"C\", \"size\": \"3670016\", \"url\": \"s03\"}]})");
+        assertEquals(3, direct.size());
+        assertNull(direct.get(0).fileName);
+        assertNull(direct.get(1).fileName);
+        assertEquals("3.5MB", direct.get(2).fileName);
     }
 
     @Test

@@ -115,7 +115,7 @@ public class MusicSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent view = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://updates.example/apk/music-1.1.apk", view.getDataString());
+        assertEquals("https://updates.example/apk/music-1.1.apk", view.getDataString());
 
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
         click("check_update");

@@ -278,11 +278,12 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
 
         // Add audio ids
         cursor.moveToFirst();
-        // Every row's id is appended, including ids already selected, so the list can hold
-        // duplicates and the title count includes them. This moves the shared cursor; the adapter
-        // positions it again before each bind.
+        // Every row's id that is not selected yet is appended, so no id is selected twice. This
+        // moves the shared cursor; the adapter positions it again before each bind.
         while (!cursor.isAfterLast()) {
-            selected.add(cursor.getInt(cursor.getColumnIndex(getIdColumn())));
+            Integer id = cursor.getInt(cursor.getColumnIndex(getIdColumn()));
+            if (!selected.contains(id))
+                selected.add(id);
             cursor.moveToNext();
         }
 

@@ -162,6 +162,8 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 		// after the list is reset.
 		if (executor != null && !executor.isShutdown()) executor.shutdownNow();
 		while(!futures.empty()) futures.pop().cancel(true);
+		// A task dropped before it ran never removes itself, so the old tasks are forgotten here.
+		searchTasks.clear();
 		// A fixed pool of 10 means at most ten sources are queried at once; further tasks wait in
 		// the queue.
 		executor = Executors.newFixedThreadPool(10);
@@ -325,9 +327,10 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 	}
 
 	public void selectAll() {
-		// This appends every current result without checking the selection, so a song that is
-		// already selected is added again.
-		selectedSongs.addAll(app.getPendingRequests());
+		// Every current result that is not selected yet is added, so no song is selected twice.
+		for (AppEntry song : app.getPendingRequests()) {
+			if (!selectedSongs.contains(song)) selectedSongs.add(song);
+		}
 		refreshViews();
 		updateActionMode();
 	}

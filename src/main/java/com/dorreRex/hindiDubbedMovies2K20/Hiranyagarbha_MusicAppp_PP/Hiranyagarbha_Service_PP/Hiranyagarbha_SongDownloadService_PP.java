@@ -623,11 +623,12 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
                     data = new HashMap<String, Object>();
                     if (url != null)
                     {
-                        // Encode the URL without double encoding
+                        // Encode the URL without double encoding: the port is kept, and the query,
+                        // whose values a source has already encoded, is appended as it is.
                         url = url.replace(" ", "%20");
                         URL oldUrl = new URL(url);
-                        URI uri = new URI(oldUrl.getProtocol(), oldUrl.getHost(), oldUrl.getPath().replace("%20", " "), oldUrl.getQuery(), null);
-                        url = uri.toASCIIString();
+                        URI uri = new URI(oldUrl.getProtocol(), oldUrl.getAuthority(), oldUrl.getPath().replace("%20", " "), null, null);
+                        url = uri.toASCIIString() + (oldUrl.getQuery() != null ? "?" + oldUrl.getQuery() : "");
                     }
 
                     HttpGet httpget = new HttpGet(url);
@@ -731,8 +732,8 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
                                 filewriter.write(tempBuffer, 0, bytesRead);
                                 downloadedBytes += bytesRead;
                                 // Example: 512000 of 1024000 bytes gives 50. totalSize is 0 when
-                                // the server sent no Content-Length.
-                                progress = Float.valueOf(((float) downloadedBytes / (float) totalSize) * 100).intValue();
+                                // the server sent no Content-Length, and the progress then stays 0.
+                                progress = totalSize > 0 ? Float.valueOf(((float) downloadedBytes / (float) totalSize) * 100).intValue() : 0;
                                 postStatus(DownloadState.DOWNLOADING, progress, "");
                             }
                             if (cancelled)
