@@ -50,6 +50,13 @@ public class MusicMainTest {
         app = new MusicPlayHost().app;
     }
 
+    /** Only the bundled chart list, and no update check whose dialog could outlive the test. */
+    private void checkedAnHourAgo() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putLong("last_feed_list_update", System.currentTimeMillis() - 3600000)
+                .putLong("last_update_check", System.currentTimeMillis() - 3600000).commit();
+    }
+
     private static String chartTitle(ListView list, int row) {
         // row 0 is the search header
         return ((TextView) list.getAdapter().getView(row + 1, null, list).findViewById(R.id.title)).getText().toString();
@@ -57,6 +64,7 @@ public class MusicMainTest {
 
     @Test
     public void fourTabsAndTheSearchBoxOpenTheirScreens() throws Exception {
+        checkedAnHourAgo();
         Hiranyagarbha_MainActivity_PP activity = Robolectric.buildActivity(Hiranyagarbha_MainActivity_PP.class).setup().get();
         ActionBar bar = activity.getSupportActionBar();
         assertEquals(4, bar.getTabCount());
@@ -103,10 +111,7 @@ public class MusicMainTest {
 
     @Test
     public void aChartIsReadFromItsFeedAndAnEntryIsSearched() throws Exception {
-        // checked an hour ago: only the bundled list, and no update check
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putLong("last_feed_list_update", System.currentTimeMillis() - 3600000)
-                .putLong("last_update_check", System.currentTimeMillis() - 3600000).commit();
+        checkedAnHourAgo();
         Hiranyagarbha_MainActivity_PP activity = Robolectric.buildActivity(Hiranyagarbha_MainActivity_PP.class).setup().get();
         ListView charts = activity.chartsFragment.listView;
         MusicPlayHost.waitFor(() -> charts.getAdapter().getCount() == 3);
@@ -141,6 +146,7 @@ public class MusicMainTest {
 
     @Test
     public void selectAllPicksEachQueuedAndDownloadingSongOnce() throws Exception {
+        checkedAnHourAgo();
         PlaylistDatabase db = app.getSessionManager();
         db.insertSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, Arrays.asList(MusicPlayHost.webSong("s01", "Alpha"), MusicPlayHost.webSong("s02", "Beta")));
         db.insertSongs(PlaylistDatabase.QUEUE_PLAYLIST_ID, Arrays.asList(MusicPlayHost.webSong("x1", "One"), MusicPlayHost.webSong("x2", "Two")));
@@ -162,6 +168,7 @@ public class MusicMainTest {
 
     @Test
     public void storageGrantedAfterTheStartIsScanned() throws Exception {
+        checkedAnHourAgo();
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         shadowOf(app).denyPermissions(storage);
         Hiranyagarbha_MainActivity_PP activity = Robolectric.buildActivity(Hiranyagarbha_MainActivity_PP.class).setup().get();
