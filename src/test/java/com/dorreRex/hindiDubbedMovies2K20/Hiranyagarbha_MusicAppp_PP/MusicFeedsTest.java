@@ -44,7 +44,7 @@ public class MusicFeedsTest {
     }
 
     private List<String> stored(int feedId) {
-        return MusicPlayHost.titles(db.database.rawQuery("SELECT title FROM feed_entry WHERE feed_id = " + feedId, null));
+        return MusicPlayHost.titles(db.database.rawQuery("SELECT title FROM feed_entry WHERE feed_id = ?", new String[] {String.valueOf(feedId)}));
     }
 
     @Test
