@@ -50,8 +50,8 @@ public class PlaylistDatabase {
 		this.application = (Hiranyagarbha_MainApplication_PP)context.getApplicationContext();
 		this.storage = new SettingsStore(context);
 		this.resolver = context.getContentResolver();
-		// Evaluated once here; the writable flags are never refreshed if the directory later
-		// appears or disappears.
+		// Evaluated here, and again by the main screen once storage is granted; the flags are not
+		// refreshed if the directory later appears or disappears otherwise.
 		this.directoryWritable = this.getDownloadDirectory() != null && this.isWritableDirectory(this.getDownloadDirectory().getAbsolutePath());
 		this.storageWritable = this.directoryWritable;
 	}

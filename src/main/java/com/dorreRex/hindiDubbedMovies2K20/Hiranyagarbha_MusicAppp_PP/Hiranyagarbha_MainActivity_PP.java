@@ -378,9 +378,14 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The library's songs and the scan of the downloads were first loaded before storage could
-        // be read, so both run again once the user grants it.
+        // The library's songs, the scan of the downloads and the storage check were first done
+        // before storage could be read, so all run again once the user grants it.
         if (requestCode == 10 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            this.mediaLibrary.directoryWritable = this.mediaLibrary.getDownloadDirectory() != null;
+            this.mediaLibrary.storageWritable = this.mediaLibrary.directoryWritable;
+            if (this.mediaLibrary.storageWritable && this.storageDialog != null) {
+                this.storageDialog.dismiss();
+            }
             this.pagerAdapter.downloadsView.reloadSongs();
             this.pagerAdapter.songsFragment.reloadSongs();
             if (this.preferences.getPreferences().getBoolean("scan_media_on_load", true)) {

@@ -1,6 +1,7 @@
 package com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -171,14 +172,21 @@ public class MusicMainTest {
         checkedAnHourAgo();
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         shadowOf(app).denyPermissions(storage);
+        // without the permission the app opens its database where it can't reach the chosen download folder
+        File songs = new File(app.getSessionManager().getDownloadDirectory().getParentFile(), "chosen");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("song_download_directory", songs.getPath()).commit();
+        app.sessionManager = new PlaylistDatabase(app).open();
         Hiranyagarbha_MainActivity_PP activity = Robolectric.buildActivity(Hiranyagarbha_MainActivity_PP.class).setup().get();
         assertEquals(10, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertTrue(activity.storageDialog.isShowing());
         // a song the first scan could not see
-        File song = new File(app.getSessionManager().getDownloadDirectory(), "Later.mp3");
+        assertTrue(songs.mkdirs());
+        File song = new File(songs, "Later.mp3");
         Files.write(song.toPath(), new byte[1024]);
 
         shadowOf(app).grantPermissions(storage);
         activity.onRequestPermissionsResult(10, storage, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(song.getPath()));
+        assertFalse(activity.storageDialog.isShowing());
     }
 }
