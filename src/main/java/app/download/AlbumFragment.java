@@ -56,7 +56,7 @@ public class AlbumFragment extends Fragment implements MediaTab, LoaderManager.L
         listView = (ListView) rootView.findViewById(android.R.id.list);
 
         imageLoader = ImageLoader.getInstance();
-        imageLoader.init(application.getImageLoader());
+        imageLoader.init(application.getImageLoaderConfig());
 
         listView.setOnItemClickListener(new AlbumClickListener(this));
 

@@ -49,7 +49,7 @@ public class DownloadActionModeCallback implements ActionMode.Callback {
 	public void onDestroyActionMode(ActionMode mode) {
 		DownloadFragment.getSelectedIds(fragment).clear();
 		fragment.updateViews();
-		DownloadFragment.getMainApplication(fragment).setDownloadDb(null);
+		DownloadFragment.getMainApplication(fragment).setActionMode(null);
 	}
 
 	@Override

@@ -158,7 +158,7 @@ public class DownloadFragment extends Fragment {
         View fragmentView = inflater.inflate(R.layout.hiranyagarbha_downloadview, container, false);
         activity = (Hiranyagarbha_MainActivity_PP) getActivity();
         application = (Hiranyagarbha_MainApplication_PP) activity.getApplicationContext();
-        database = application.getSessionManager();
+        database = application.getPlaylistDatabase();
 
         final ProgressBar loader = (ProgressBar) fragmentView.findViewById(R.id.loader);
         emptyView = fragmentView.findViewById(R.id.empty);
@@ -177,7 +177,7 @@ public class DownloadFragment extends Fragment {
             cursor.close();
         }
         // startManagingCursor ties the cursor's requery and close to the activity lifecycle.
-        cursor = application.getSessionManager().getSongs(PlaylistDatabase.QUEUE_PLAYLIST_ID);
+        cursor = application.getPlaylistDatabase().getSongs(PlaylistDatabase.QUEUE_PLAYLIST_ID);
         activity.startManagingCursor(cursor);
 
         // The from and to arrays are empty because rows are bound by hand in bindRow, not by
@@ -220,19 +220,19 @@ public class DownloadFragment extends Fragment {
     public void updateActionMode() {
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         // A mode is shown only while ids are selected and the downloads fragment is current. A new
-        // mode is started only when getDownloadDb() returns null; otherwise the existing one is
+        // mode is started only when getActionMode() returns null; otherwise the existing one is
         // retitled.
         if ((selectedIds.size() > 0) &&
                 (activity.getCurrentFragment() == activity.getDownloadsFragment())) {
-            if (application.getDownloadDb() == null) {
-                application.setDownloadDb(activity.startSupportActionMode(actionModeCallback));
+            if (application.getActionMode() == null) {
+                application.setActionMode(activity.startSupportActionMode(actionModeCallback));
             }
             // The title is the selected string formatted with the count; for example, 3 selected
             // ids put 3 into it.
             String pageTitle = activity.getResources().getString(R.string.selected, selectedIds.size());
-            application.getDownloadDb().setTitle(pageTitle);
-        } else if (application.getDownloadDb() != null) {
-            application.getDownloadDb().finish();
+            application.getActionMode().setTitle(pageTitle);
+        } else if (application.getActionMode() != null) {
+            application.getActionMode().finish();
         }
     }
 

@@ -53,7 +53,7 @@ public class FeedFragment extends Fragment
 
 		activity = (Hiranyagarbha_MainActivity_PP) getActivity();
 		application = (Hiranyagarbha_MainApplication_PP) activity.getApplicationContext();
-		session = application.getSessionManager();
+		session = application.getPlaylistDatabase();
 		new SettingsStore(application);
 		loaderView = rootView.findViewById(R.id.loader);
 		rootView.findViewById(R.id.empty);

@@ -103,7 +103,7 @@ public class PlaylistActionCallback implements ActionMode.Callback
 	{
 		PlaylistFragment.setPlaylistId(playlistFragment, null);
 		// Cleared so that the next long press starts a new mode.
-		playlistFragment.application.setDownloadDb(null);
+		playlistFragment.application.setActionMode(null);
 	}
 
 }

@@ -124,7 +124,7 @@ public class PlaylistFragment
         activity = (Hiranyagarbha_MainActivity_PP) getActivity();
         application = (Hiranyagarbha_MainApplication_PP) activity.getApplication();
         contentResolver = activity.getContentResolver();
-        songQueue = application.getSessionManager();
+        songQueue = application.getPlaylistDatabase();
         libraryDb = new SettingsStore(application);
 
         listView = (ListView) view.findViewById(android.R.id.list);
@@ -179,9 +179,9 @@ public class PlaylistFragment
      */
     public void refreshActionMode() {
         if (playlistId != null) {
-            if (application.getDownloadDb() == null) {
+            if (application.getActionMode() == null) {
                 ActionMode mode = activity.startSupportActionMode(actionModeCallback);
-                application.setDownloadDb(mode);
+                application.setActionMode(mode);
             }
 
             // playlistId is a Long, so concatenating it gives a numeric selection, for example
@@ -194,11 +194,11 @@ public class PlaylistFragment
             cursor.moveToFirst();
             String playlistName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Playlists.NAME));
             cursor.close();
-            application.getDownloadDb().setTitle(playlistName);
+            application.getActionMode().setTitle(playlistName);
         } else {
             playlistId = null;
-            if (application.getDownloadDb() != null) {
-                application.getDownloadDb().finish();
+            if (application.getActionMode() != null) {
+                application.getActionMode().finish();
             }
         }
     }

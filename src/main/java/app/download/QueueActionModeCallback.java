@@ -42,7 +42,7 @@ public class QueueActionModeCallback implements ActionMode.Callback {
 	public void onDestroyActionMode(ActionMode mode) {
 		QueueFragment.getSelectedIds(fragment).clear();
 		fragment.updateVisibleRows();
-		QueueFragment.getMainApplication(fragment).setDownloadDb(null);
+		QueueFragment.getMainApplication(fragment).setActionMode(null);
 	}
 
 	@Override

@@ -218,12 +218,12 @@ public class QueueFragment extends Fragment {
 	public void updateActionMode() {
 		activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		if (selectedIds.size() > 0 && activity.getCurrentFragment() == activity.getQueueFragment()) {
-			if (application.getDownloadDb() == null) {
-				application.setDownloadDb(activity.startSupportActionMode(actionModeCallback));
+			if (application.getActionMode() == null) {
+				application.setActionMode(activity.startSupportActionMode(actionModeCallback));
 			}
-			application.getDownloadDb().setTitle(activity.getResources().getString(R.string.selected, selectedIds.size()));
-		} else if (application.getDownloadDb() != null) {
-			application.getDownloadDb().finish();
+			application.getActionMode().setTitle(activity.getResources().getString(R.string.selected, selectedIds.size()));
+		} else if (application.getActionMode() != null) {
+			application.getActionMode().finish();
 		}
 	}
 
@@ -251,7 +251,7 @@ public class QueueFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.hiranyagarbha_queue_view, container, false);
 		activity = (Hiranyagarbha_MainActivity_PP) getActivity();
 		application = (Hiranyagarbha_MainApplication_PP) activity.getApplicationContext();
-		songStore = application.getSessionManager();
+		songStore = application.getPlaylistDatabase();
 		playbackSettings = new SettingsStore(activity);
 		ProgressBar progress = (ProgressBar) rootView.findViewById(R.id.loader);
 		listView = (Hiranyagarbha_DDListView_PP) rootView.findViewById(android.R.id.list);
@@ -268,7 +268,7 @@ public class QueueFragment extends Fragment {
 		progressTimeView = (TextView) rootView.findViewById(R.id.progress_time);
 		statusMessage = (TextView) rootView.findViewById(R.id.player_status_message);
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.init(application.getImageLoader());
+		imageLoader.init(application.getImageLoaderConfig());
 		playButton.setOnClickListener(new PlayClickListener(this));
 		pauseButton.setOnClickListener(new PauseClickListener(this));
 		nextButton.setOnClickListener(new NextClickListener(this));
@@ -288,7 +288,7 @@ public class QueueFragment extends Fragment {
 			activity.stopManagingCursor(cursor);
 			cursor.close();
 		}
-		cursor = application.getSessionManager().getSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID);
+		cursor = application.getPlaylistDatabase().getSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID);
 		// The activity takes over this cursor's lifecycle, including closing it.
 		activity.startManagingCursor(cursor);
 		adapter = new QueueAdapter(activity, R.layout.hiranyagarbha_queue_row, cursor, new String[] {}, new int[] {});
@@ -449,7 +449,7 @@ public class QueueFragment extends Fragment {
 			TextView artistView = (TextView) view.findViewById(R.id.artist);
 			View streamIcon = view.findViewById(R.id.song_stream);
 			View checkboxHandle = view.findViewById(R.id.checkbox_handle);
-			boolean isPlaying = QueueFragment.getMainApplication(QueueFragment.this).getPlaybackSession() != null && QueueFragment.getMainApplication(QueueFragment.this).getPlaybackSession().index == songId;
+			boolean isPlaying = QueueFragment.getMainApplication(QueueFragment.this).getCurrentSong() != null && QueueFragment.getMainApplication(QueueFragment.this).getCurrentSong().index == songId;
 			playingIcon.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
 			songTitle.setText(title);
 			artistView.setText(artist);
@@ -484,7 +484,7 @@ public class QueueFragment extends Fragment {
 				Integer songId = cursor.getInt(cursor.getColumnIndex("_id"));
 				CheckBox select = (CheckBox) v.findViewById(R.id.song_checkbox);
 				ImageView icon = (ImageView) v.findViewById(R.id.playing_icon);
-				boolean isPlaying = application.getPlaybackSession() != null && application.getPlaybackSession().index == songId;
+				boolean isPlaying = application.getCurrentSong() != null && application.getCurrentSong().index == songId;
 				icon.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
 				select.setChecked(selectedIds.contains(songId));
 			}
@@ -497,7 +497,7 @@ public class QueueFragment extends Fragment {
 	 * before updateActionMode makes that call finish the mode.
 	 */
 	public static void removeSelected(QueueFragment fragment) {
-		if (fragment.playbackService != null && (fragment.application.getPlaybackSession() != null && fragment.selectedIds.contains(fragment.application.getPlaybackSession().index))) {
+		if (fragment.playbackService != null && (fragment.application.getCurrentSong() != null && fragment.selectedIds.contains(fragment.application.getCurrentSong().index))) {
 			fragment.playbackService.stop();
 		}
 		fragment.songStore.removeSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, fragment.selectedIds);

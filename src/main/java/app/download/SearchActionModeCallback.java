@@ -56,7 +56,7 @@ public class SearchActionModeCallback implements ActionMode.Callback {
 	public void onDestroyActionMode(ActionMode mode) {
 		Hiranyagarbha_SearchView_PP.getSelectedSongs(searchView).clear();
 		searchView.refreshViews();
-		Hiranyagarbha_SearchView_PP.getMainApplication(searchView).setDownloadDb(null);
+		Hiranyagarbha_SearchView_PP.getMainApplication(searchView).setActionMode(null);
 	}
 
 	@Override

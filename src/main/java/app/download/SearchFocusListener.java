@@ -20,7 +20,7 @@ public class SearchFocusListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Refills the widget with the application's stored query, then selects it so typing
 		// replaces it.
-		searchViewWidget.setQuery(Hiranyagarbha_SearchView_PP.getMainApplication(searchFragment).getStoredValue(), false);
+		searchViewWidget.setQuery(Hiranyagarbha_SearchView_PP.getMainApplication(searchFragment).getLastSearchTerm(), false);
 		EditText editText = (EditText) v.findViewById(androidx.appcompat.R.id.search_src_text);
 		// The view may lack the search text field; selection is then skipped.
 		if (editText != null) {

@@ -80,6 +80,6 @@ public class SongActionModeCallback
         // cleared, so a new mode can start.
         songView.selected.clear();
         songView.refreshCheckStates();
-        songView.app.setDownloadDb(null);
+        songView.app.setActionMode(null);
     }
 }

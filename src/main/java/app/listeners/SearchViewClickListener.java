@@ -21,7 +21,7 @@ public class SearchViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        searchView.setQuery(activity.app.getStoredValue(), false);
+        searchView.setQuery(activity.app.getLastSearchTerm(), false);
         EditText searchSrcText = (EditText) view.findViewById(R.id.search_src_text);
         if (searchSrcText != null) {
             searchSrcText.selectAll();

@@ -39,7 +39,7 @@ public class FeedLoader {
 
     public FeedLoader(Hiranyagarbha_MainApplication_PP _app) {
         app = _app;
-        database = app.getSessionManager();
+        database = app.getPlaylistDatabase();
         settings = new SettingsStore(app);
     }
 

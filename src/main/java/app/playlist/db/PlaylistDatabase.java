@@ -66,9 +66,9 @@ public class PlaylistDatabase {
 		
 		if (playlistId == DOWNLOADS_PLAYLIST_ID) {
 			application.clearStacks();
-			if (application.getPlaybackSession() != null) {
+			if (application.getCurrentSong() != null) {
 				// We need to set the current song index to what the downloads playlist position was previously
-				Integer position = this.getSongPosition(DOWNLOADS_PLAYLIST_ID, application.getPlaybackSession().index);
+				Integer position = this.getSongPosition(DOWNLOADS_PLAYLIST_ID, application.getCurrentSong().index);
 				if (position != null) {
 					storage.setCurrentSongIndex(position);
 				}
@@ -112,7 +112,7 @@ public class PlaylistDatabase {
 		// Only the downloads playlist feeds the current song, whichever playlist was changed.
 		Cursor songs = this.getSongs(DOWNLOADS_PLAYLIST_ID);
 
-		application.setCounter(songs.getCount());
+		application.setSongCount(songs.getCount());
 		AppEntry newEntry = null;
 
 		// On an empty playlist no entry is built, so the playback session becomes null.
@@ -130,7 +130,7 @@ public class PlaylistDatabase {
 		// Closed before the session is set; the entry holds copied values, not the cursor.
 		songs.close();
 
-		application.setPlaybackSession(newEntry);
+		application.setCurrentSong(newEntry);
 	}
 
 	/**

@@ -60,7 +60,7 @@ public class Hiranyagarbha_FeedActivity_PP extends AppCompatActivity{
         app = (Hiranyagarbha_MainApplication_PP) getApplication();
 
         repository = new FeedLoader(app);
-        dbHelper = app.getSessionManager();
+        dbHelper = app.getPlaylistDatabase();
 
         listView = (ListView) findViewById(android.R.id.list);
         loader = findViewById(R.id.loader);
@@ -69,7 +69,7 @@ public class Hiranyagarbha_FeedActivity_PP extends AppCompatActivity{
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         imageLoader = ImageLoader.getInstance();
-        imageLoader.init(app.getImageLoader());
+        imageLoader.init(app.getImageLoaderConfig());
 
         listView.setOnItemClickListener(new SearchResultClickListener(this));
 

@@ -36,7 +36,7 @@ public class Hiranyagarbha_LibrarySongActivity_PP extends AppCompatActivity {
         L.writeLogs(false);
 
         app = (Hiranyagarbha_MainApplication_PP) getApplication();
-        dbHelper = app.getSessionManager();
+        dbHelper = app.getPlaylistDatabase();
         // Loads the current song before the fragment receives its query.
         dbHelper.loadCurrentSong();
 

@@ -166,9 +166,9 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
 
     /* Finish and clear the action mode held by the application */
     public final void releasePlaybackHandles() {
-        if (app.getDownloadDb() != null) {
-            app.getDownloadDb().finish();
-            app.setDownloadDb(null);
+        if (app.getActionMode() != null) {
+            app.getActionMode().finish();
+            app.setActionMode(null);
         }
     }
 
@@ -192,7 +192,7 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
         ConfigStore.enabled = false;
         this.app = ((Hiranyagarbha_MainApplication_PP) this.getApplication());
         this.preferences = new SettingsStore(this);
-        this.mediaLibrary = this.app.getSessionManager();
+        this.mediaLibrary = this.app.getPlaylistDatabase();
         this.mediaLibrary.loadCurrentSong();
         this.downloadManager = new FeedLoader(app);
         this.pager = (ViewPager) findViewById(R.id.pager);

@@ -51,27 +51,27 @@ import org.json.JSONObject;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
- * Application-wide state shared by every screen: the image loader, analytics tracker, session
- * manager, navigation stacks and pending requests. It also configures networking, fonts, ads and
- * the download receiver once per process.
+ * Application-wide state shared by every screen: the image loader settings, analytics tracker,
+ * playlist database, current song, navigation stacks and search results. It also configures
+ * networking, fonts, ads and the download receiver once per process.
  */
 public class Hiranyagarbha_MainApplication_PP extends Application {
 
 	public Tracker analyticsTracker;
 
-	public AppEntry playbackSession;
-	public ImageLoaderConfiguration imageLoader;
-	public ActionMode downloadDb;
-	public PlaylistDatabase sessionManager;
+	public AppEntry currentSong;
+	public ImageLoaderConfiguration imageLoaderConfig;
+	public ActionMode actionMode;
+	public PlaylistDatabase playlistDatabase;
 	public DisplayImageOptions displayOptions;
 	public static Context instance;
 
-	public static final Integer TWO = 2;
-	public static final Integer ONE = 1;
+	public static final Integer DOWNLOAD_NOTIFICATION_ID = 2;
+	public static final Integer PLAYBACK_NOTIFICATION_ID = 1;
 
 
-	public String storedValue;
-	public int counter = 0;
+	public String lastSearchTerm;
+	public int songCount = 0;
 
 	/**
 	 * Runs before onCreate, so both stacks exist as soon as the application object does.
@@ -87,7 +87,7 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 	public Stack<Integer> historyStack;
 	public Stack<Integer> backStack;
 
-	public Vector<AppEntry> pendingRequests = new Vector<>();
+	public Vector<AppEntry> searchResults = new Vector<>();
 
 
 	public void clearStacks(){
@@ -105,32 +105,32 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 
 
 	/**
-	 * @return the downloadDb
+	 * @return the actionMode
 	 */
-	public ActionMode getDownloadDb() {
-		return downloadDb;
+	public ActionMode getActionMode() {
+		return actionMode;
 	}
 
 	/**
-	 * @return the playbackSession
+	 * @return the currentSong
 	 */
-	public AppEntry getPlaybackSession() {
-		return playbackSession;
+	public AppEntry getCurrentSong() {
+		return currentSong;
 	}
 
 	/**
-	 * Creates and opens the session manager on first use.
+	 * Creates and opens the playlist database on first use.
 	 *
-	 * @return the session manager
+	 * @return the playlist database
 	 */
-	public PlaylistDatabase getSessionManager() {
-		// Creates and opens the manager on the first call; later calls return the same opened
+	public PlaylistDatabase getPlaylistDatabase() {
+		// Creates and opens the database on the first call; later calls return the same opened
 		// instance.
-		if (sessionManager == null) {
-			sessionManager = new PlaylistDatabase(this);
-			sessionManager.open();
+		if (playlistDatabase == null) {
+			playlistDatabase = new PlaylistDatabase(this);
+			playlistDatabase.open();
 		}
-		return sessionManager;
+		return playlistDatabase;
 	}
 
 	/**
@@ -150,20 +150,20 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 		return analyticsTracker;
 	}
 
-	public ImageLoaderConfiguration getImageLoader() {
-		return imageLoader;
+	public ImageLoaderConfiguration getImageLoaderConfig() {
+		return imageLoaderConfig;
 	}
 
-	public String getStoredValue() {
-		return storedValue;
+	public String getLastSearchTerm() {
+		return lastSearchTerm;
 	}
 
-	public int getCounter() {
-		return counter;
+	public int getSongCount() {
+		return songCount;
 	}
 
-	public Vector<AppEntry> getPendingRequests() {
-		return pendingRequests;
+	public Vector<AppEntry> getSearchResults() {
+		return searchResults;
 	}
 
 	public Stack<Integer> getHistoryStack() {
@@ -202,7 +202,7 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 		imageLoaderBuilder.diskCacheSize(50 * 1024 * 1024);
 		imageLoaderBuilder.diskCacheFileCount(500);
 
-		imageLoader = imageLoaderBuilder.build();
+		imageLoaderConfig = imageLoaderBuilder.build();
 
 		// A builder with no detect calls yields a policy that checks nothing. It replaces any VM
 		// policy set earlier in the process.
@@ -249,11 +249,11 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 
 		// Init db on first run.
 		if (appVersionChanged) {
-			// sessionManager is built once per process and reused on later calls.
-			if (sessionManager == null) {
-				sessionManager = new PlaylistDatabase(this);
+			// playlistDatabase is built once per process and reused on later calls.
+			if (playlistDatabase == null) {
+				playlistDatabase = new PlaylistDatabase(this);
 			}
-			sessionManager.open();
+			playlistDatabase.open();
 		}
 
 		CalligraphyConfig.Builder fontbuilder = new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Poppins-Medium_0.ttf")
@@ -326,21 +326,21 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 	}
 
 
-	public void setPlaybackSession(AppEntry playbackSession) {
-		this.playbackSession = playbackSession;
+	public void setCurrentSong(AppEntry currentSong) {
+		this.currentSong = currentSong;
 	}
 
-	public void setCounter(int counter) {
-		this.counter = counter;
+	public void setSongCount(int songCount) {
+		this.songCount = songCount;
 	}
 
-	public void setDownloadDb(ActionMode downloadDb) {
-		this.downloadDb = downloadDb;
+	public void setActionMode(ActionMode actionMode) {
+		this.actionMode = actionMode;
 	}
 
 
-	public void setStoredValue(String storedValue) {
-		this.storedValue = storedValue;
+	public void setLastSearchTerm(String lastSearchTerm) {
+		this.lastSearchTerm = lastSearchTerm;
 	}
 
 

@@ -190,7 +190,7 @@ public class Hiranyagarbha_SearchActivity_PP extends AppCompatActivity {
 		loadBannerAd();
 		// Session manager
 		app = (Hiranyagarbha_MainApplication_PP) getApplication();
-		adManager = app.getSessionManager();
+		adManager = app.getPlaylistDatabase();
 		adManager.loadCurrentSong();
 		// Must be set before handleDownloadsNavigation runs, which reads it.
 		settings = new SettingsStore(this);

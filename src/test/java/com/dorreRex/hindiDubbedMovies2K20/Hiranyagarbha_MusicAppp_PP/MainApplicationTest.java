@@ -34,8 +34,8 @@ public class MainApplicationTest {
         Hiranyagarbha_MainApplication_PP app = (Hiranyagarbha_MainApplication_PP) RuntimeEnvironment.getApplication();
 
         assertFalse(app.getSharedPreferences("defaultPreferences", Context.MODE_PRIVATE).getBoolean("isFirstRun", true));
-        assertTrue(app.sessionManager.database.isOpen());
-        try (Cursor songs = app.sessionManager.getSongs(1L)) {
+        assertTrue(app.playlistDatabase.database.isOpen());
+        try (Cursor songs = app.playlistDatabase.getSongs(1L)) {
             assertEquals(0, songs.getCount());
         }
         assertSame(app, Hiranyagarbha_MainApplication_PP.instance);

@@ -47,7 +47,7 @@ public class MusicDownloadsTest {
     @Before
     public void setUp() {
         host = new MusicPlayHost();
-        db = host.app.getSessionManager();
+        db = host.app.getPlaylistDatabase();
     }
 
     private List<String> listed() {
@@ -132,7 +132,7 @@ public class MusicDownloadsTest {
 
         missing.mkdirs();
         fragment.listView.performItemClick(null, 0, 0);
-        fragment.actionModeCallback.onActionItemClicked(host.app.getDownloadDb(), new RoboMenuItem(R.id.option_retry_downloads));
+        fragment.actionModeCallback.onActionItemClicked(host.app.getActionMode(), new RoboMenuItem(R.id.option_retry_downloads));
         host.deliverDownloadsStart();
         MusicPlayHost.waitFor(() -> listed().isEmpty());
         assertEquals(4096, new File(missing, "Love Story.mp3").length());
@@ -151,8 +151,8 @@ public class MusicDownloadsTest {
         assertEquals(Arrays.asList("Two", "Three", "One"), listed());
 
         fragment.listView.performItemClick(null, 1, 0);
-        assertEquals("1 selected", host.app.getDownloadDb().getTitle().toString());
-        fragment.actionModeCallback.onActionItemClicked(host.app.getDownloadDb(), new RoboMenuItem(R.id.delete));
+        assertEquals("1 selected", host.app.getActionMode().getTitle().toString());
+        fragment.actionModeCallback.onActionItemClicked(host.app.getActionMode(), new RoboMenuItem(R.id.delete));
         assertEquals(Arrays.asList("Two", "One"), listed());
         assertEquals("2 - One", row(fragment, 1, R.id.song_title).getText().toString());
     }

@@ -29,7 +29,7 @@ public class MusicFeedsTest {
     @Before
     public void setUp() {
         Hiranyagarbha_MainApplication_PP app = new MusicPlayHost().app;
-        db = app.getSessionManager();
+        db = app.getPlaylistDatabase();
         loader = new FeedLoader(app);
     }
 

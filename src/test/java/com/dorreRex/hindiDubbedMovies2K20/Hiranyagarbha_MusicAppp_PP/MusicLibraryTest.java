@@ -60,7 +60,7 @@ public class MusicLibraryTest {
         ContentValues name = new ContentValues();
         name.put("name", "Road Trip");
         roadTrip = ContentUris.parseId(host.app.getContentResolver().insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, name));
-        host.app.getSessionManager().addMembers((int) roadTrip, Arrays.asList(3, 2));
+        host.app.getPlaylistDatabase().addMembers((int) roadTrip, Arrays.asList(3, 2));
     }
 
     private File song(String title, String artist, long artistId, String album, long albumId, long ms) throws Exception {
@@ -87,7 +87,7 @@ public class MusicLibraryTest {
     }
 
     private List<String> queue() {
-        return MusicPlayHost.titles(host.app.getSessionManager().getSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID));
+        return MusicPlayHost.titles(host.app.getPlaylistDatabase().getSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID));
     }
 
     private List<String> members(long playlist) {
@@ -113,7 +113,7 @@ public class MusicLibraryTest {
     }
 
     private void act(Hiranyagarbha_LibrarySongView_PP view, int item) {
-        view.actionModeCallback.onActionItemClicked(host.app.getDownloadDb(), new RoboMenuItem(item));
+        view.actionModeCallback.onActionItemClicked(host.app.getActionMode(), new RoboMenuItem(item));
     }
 
     @Test
@@ -148,7 +148,7 @@ public class MusicLibraryTest {
         Hiranyagarbha_LibrarySongView_PP view = songs(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 3);
         tap(view.listView, 0);
         tap(view.listView, 2);
-        assertEquals("2 selected", host.app.getDownloadDb().getTitle().toString());
+        assertEquals("2 selected", host.app.getActionMode().getTitle().toString());
         act(view, R.id.add_to_queue);
         assertEquals(Arrays.asList("Blue Sky", "Red Sun"), queue());
         assertTrue(view.selected.isEmpty());
@@ -157,13 +157,13 @@ public class MusicLibraryTest {
         // a song picked first is not picked twice
         tap(view.listView, 1);
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.select_all_library_songs));
-        assertEquals("3 selected", host.app.getDownloadDb().getTitle().toString());
+        assertEquals("3 selected", host.app.getActionMode().getTitle().toString());
         act(view, R.id.song_menu_play);
         assertEquals(5, queue().size());
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("play", shadowOf(screen).getResultIntent().getStringExtra("action"));
-        assertEquals("Blue Sky", host.app.getPlaybackSession().sourceCode);
+        assertEquals("Blue Sky", host.app.getCurrentSong().sourceCode);
 
         Hiranyagarbha_LibrarySongView_PP again = songs(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 3);
         tap(again.listView, 0);
@@ -211,22 +211,22 @@ public class MusicLibraryTest {
 
     @Test
     public void aPlaylistIsPlayedInPlaceOfTheQueueAndDeleted() throws Exception {
-        host.app.getSessionManager().insertSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, Arrays.asList(MusicPlayHost.webSong("s01", "Love Story")));
+        host.app.getPlaylistDatabase().insertSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, Arrays.asList(MusicPlayHost.webSong("s01", "Love Story")));
         Hiranyagarbha_MainActivity_PP activity = library();
         activity.pager.setCurrentItem(4);
         PlaylistFragment playlists = activity.pagerAdapter.playlistsFragment;
         waitForRows(playlists.listView, 2);
         playlists.listView.getOnItemLongClickListener().onItemLongClick(playlists.listView, null, 0, 0);
-        assertEquals("Road Trip", host.app.getDownloadDb().getTitle().toString());
-        playlists.actionModeCallback.onActionItemClicked(host.app.getDownloadDb(), new RoboMenuItem(R.id.playlist_menu_play));
+        assertEquals("Road Trip", host.app.getActionMode().getTitle().toString());
+        playlists.actionModeCallback.onActionItemClicked(host.app.getActionMode(), new RoboMenuItem(R.id.playlist_menu_play));
         assertEquals(Arrays.asList("Green Field", "Red Sun"), queue());
         MusicPlayHost.waitFor(() -> host.player.get().getState() == PlaybackState.PLAYING);
-        assertEquals("Green Field", host.app.getPlaybackSession().sourceCode);
+        assertEquals("Green Field", host.app.getCurrentSong().sourceCode);
         assertEquals(3, activity.getSupportActionBar().getSelectedNavigationIndex());
 
         ((WindowDecorActionBar.TabImpl) activity.libraryTab).select();
         playlists.listView.getOnItemLongClickListener().onItemLongClick(playlists.listView, null, 0, 0);
-        playlists.actionModeCallback.onActionItemClicked(host.app.getDownloadDb(), new RoboMenuItem(R.id.delete_playlist));
+        playlists.actionModeCallback.onActionItemClicked(host.app.getActionMode(), new RoboMenuItem(R.id.delete_playlist));
         waitForRows(playlists.listView, 1);
         assertEquals(Arrays.asList("TinyTunes Downloads"), rows(playlists.listView, R.id.title));
     }

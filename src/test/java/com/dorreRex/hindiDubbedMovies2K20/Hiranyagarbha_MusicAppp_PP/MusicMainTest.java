@@ -148,7 +148,7 @@ public class MusicMainTest {
     @Test
     public void selectAllPicksEachQueuedAndDownloadingSongOnce() throws Exception {
         checkedAnHourAgo();
-        PlaylistDatabase db = app.getSessionManager();
+        PlaylistDatabase db = app.getPlaylistDatabase();
         db.insertSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, Arrays.asList(MusicPlayHost.webSong("s01", "Alpha"), MusicPlayHost.webSong("s02", "Beta")));
         db.insertSongs(PlaylistDatabase.QUEUE_PLAYLIST_ID, Arrays.asList(MusicPlayHost.webSong("x1", "One"), MusicPlayHost.webSong("x2", "Two")));
         Hiranyagarbha_MainActivity_PP activity = Robolectric.buildActivity(Hiranyagarbha_MainActivity_PP.class).setup().get();
@@ -157,14 +157,14 @@ public class MusicMainTest {
         MusicPlayHost.waitFor(() -> queue.cursor != null && queue.cursor.getCount() == 2);
         queue.listView.getAdapter().getView(0, null, null).findViewById(R.id.checkbox_handle).performClick();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.select_all_queue));
-        assertEquals("2 selected", app.getDownloadDb().getTitle().toString());
+        assertEquals("2 selected", app.getActionMode().getTitle().toString());
 
         ((WindowDecorActionBar.TabImpl) activity.downloadsTab).select();
         DownloadFragment downloads = activity.downloadsFragment;
         MusicPlayHost.waitFor(() -> downloads.cursor != null && downloads.cursor.getCount() == 2);
         downloads.listView.performItemClick(null, 0, 0);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.select_all_downloads));
-        assertEquals("2 selected", app.getDownloadDb().getTitle().toString());
+        assertEquals("2 selected", app.getActionMode().getTitle().toString());
     }
 
     @Test
@@ -173,9 +173,9 @@ public class MusicMainTest {
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         shadowOf(app).denyPermissions(storage);
         // without the permission the app opens its database where it can't reach the chosen download folder
-        File songs = new File(app.getSessionManager().getDownloadDirectory().getParentFile(), "chosen");
+        File songs = new File(app.getPlaylistDatabase().getDownloadDirectory().getParentFile(), "chosen");
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("song_download_directory", songs.getPath()).commit();
-        app.sessionManager = new PlaylistDatabase(app).open();
+        app.playlistDatabase = new PlaylistDatabase(app).open();
         Hiranyagarbha_MainActivity_PP activity = Robolectric.buildActivity(Hiranyagarbha_MainActivity_PP.class).setup().get();
         assertEquals(10, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertTrue(activity.storageDialog.isShowing());

@@ -65,7 +65,7 @@ final class MusicPlayHost {
         songs = new File(Environment.getExternalStorageDirectory(), "tinytunes/songs");
         songs.mkdirs();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("song_download_directory", songs.getPath()).commit();
-        app.sessionManager = new PlaylistDatabase(app).open();
+        app.playlistDatabase = new PlaylistDatabase(app).open();
         player = running(Hiranyagarbha_MusicPlaybackService_PP.class);
         downloads = running(Hiranyagarbha_SongDownloadService_PP.class);
     }

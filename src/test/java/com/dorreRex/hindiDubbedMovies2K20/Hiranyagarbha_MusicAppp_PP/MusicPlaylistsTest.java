@@ -42,13 +42,13 @@ public class MusicPlaylistsTest {
         MusicPlayHost.waitFor(() -> playlists.listView.getAdapter() != null && playlists.listView.getAdapter().getCount() == 3);
 
         playlists.listView.getOnItemLongClickListener().onItemLongClick(playlists.listView, null, 0, 0);
-        ActionMode closed = host.app.getDownloadDb();
+        ActionMode closed = host.app.getActionMode();
         assertEquals("Chill", closed.getTitle().toString());
         // the user closes the mode
         closed.finish();
 
         playlists.listView.getOnItemLongClickListener().onItemLongClick(playlists.listView, null, 1, 0);
-        assertNotSame(closed, host.app.getDownloadDb());
-        assertEquals("Road Trip", host.app.getDownloadDb().getTitle().toString());
+        assertNotSame(closed, host.app.getActionMode());
+        assertEquals("Road Trip", host.app.getActionMode().getTitle().toString());
     }
 }

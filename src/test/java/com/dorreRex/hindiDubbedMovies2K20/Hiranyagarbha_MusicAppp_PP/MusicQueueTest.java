@@ -48,7 +48,7 @@ public class MusicQueueTest {
     @Before
     public void setUp() throws Exception {
         host = new MusicPlayHost();
-        host.app.getSessionManager().insertSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, Arrays.asList(
+        host.app.getPlaylistDatabase().insertSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, Arrays.asList(
                 MusicPlayHost.webSong("s01", "Alpha"), MusicPlayHost.webSong("s02", "Beta"), MusicPlayHost.webSong("s03", "Gamma")));
         activity = Robolectric.buildActivity(Hiranyagarbha_MainActivity_PP.class).setup().get();
         ((WindowDecorActionBar.TabImpl) activity.queueTab).select();
@@ -69,7 +69,7 @@ public class MusicQueueTest {
     }
 
     private List<String> order() {
-        return MusicPlayHost.titles(host.app.getSessionManager().getSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID));
+        return MusicPlayHost.titles(host.app.getPlaylistDatabase().getSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID));
     }
 
     private Notification shown() {
@@ -108,8 +108,8 @@ public class MusicQueueTest {
 
     @Test
     public void repeatAndShuffleModesPickTheNextSong() throws Exception {
-        host.app.getSessionManager().storage.setCurrentSongIndex(2);
-        host.app.getSessionManager().loadCurrentSong();
+        host.app.getPlaylistDatabase().storage.setCurrentSongIndex(2);
+        host.app.getPlaylistDatabase().loadCurrentSong();
         queue.playButton.performClick();
         playing("Gamma");
         songEnds();
@@ -134,16 +134,16 @@ public class MusicQueueTest {
         assertTrue(queue.shuffleButton.isSelected());
         HashSet<String> heard = new HashSet<>(Arrays.asList("Alpha"));
         for (int i = 0; i < 2; i++) {
-            String before = host.app.getPlaybackSession().sourceCode;
+            String before = host.app.getCurrentSong().sourceCode;
             queue.nextButton.performClick();
-            MusicPlayHost.waitFor(() -> player.getState() == PlaybackState.PLAYING && !before.equals(host.app.getPlaybackSession().sourceCode));
-            heard.add(host.app.getPlaybackSession().sourceCode);
+            MusicPlayHost.waitFor(() -> player.getState() == PlaybackState.PLAYING && !before.equals(host.app.getCurrentSong().sourceCode));
+            heard.add(host.app.getCurrentSong().sourceCode);
         }
         // every song once before any comes again, and back the same way
         assertEquals(3, heard.size());
-        String last = host.app.getPlaybackSession().sourceCode;
+        String last = host.app.getCurrentSong().sourceCode;
         queue.previousButton.performClick();
-        MusicPlayHost.waitFor(() -> player.getState() == PlaybackState.PLAYING && !last.equals(host.app.getPlaybackSession().sourceCode));
+        MusicPlayHost.waitFor(() -> player.getState() == PlaybackState.PLAYING && !last.equals(host.app.getCurrentSong().sourceCode));
     }
 
     @Test
@@ -157,9 +157,9 @@ public class MusicQueueTest {
         playing("Beta");
 
         queue.listView.getAdapter().getView(0, null, null).findViewById(R.id.checkbox_handle).performClick();
-        assertEquals("1 selected", host.app.getDownloadDb().getTitle().toString());
-        queue.actionModeCallback.onActionItemClicked(host.app.getDownloadDb(), new RoboMenuItem(R.id.song_download));
-        assertEquals(Arrays.asList("Gamma"), MusicPlayHost.titles(host.app.getSessionManager().getSongs(PlaylistDatabase.QUEUE_PLAYLIST_ID)));
+        assertEquals("1 selected", host.app.getActionMode().getTitle().toString());
+        queue.actionModeCallback.onActionItemClicked(host.app.getActionMode(), new RoboMenuItem(R.id.song_download));
+        assertEquals(Arrays.asList("Gamma"), MusicPlayHost.titles(host.app.getPlaylistDatabase().getSongs(PlaylistDatabase.QUEUE_PLAYLIST_ID)));
         assertEquals(1, activity.getSupportActionBar().getSelectedNavigationIndex());
 
         ((WindowDecorActionBar.TabImpl) activity.queueTab).select();
@@ -167,7 +167,7 @@ public class MusicQueueTest {
         int beta = order().indexOf("Beta");
         activity.queueFragment.listView.getOnItemLongClickListener().onItemLongClick(null,
                 activity.queueFragment.listView.getAdapter().getView(beta, null, null), beta, 0);
-        activity.queueFragment.actionModeCallback.onActionItemClicked(host.app.getDownloadDb(), new RoboMenuItem(R.id.delete));
+        activity.queueFragment.actionModeCallback.onActionItemClicked(host.app.getActionMode(), new RoboMenuItem(R.id.delete));
         assertEquals(Arrays.asList("Gamma", "Alpha"), order());
         assertEquals(PlaybackState.STOPPED, player.getState());
     }
@@ -177,8 +177,8 @@ public class MusicQueueTest {
         for (int i = 0; i < 3; i++) {
             queue.listView.getAdapter().getView(i, null, null).findViewById(R.id.checkbox_handle).performClick();
         }
-        assertEquals("3 selected", host.app.getDownloadDb().getTitle().toString());
-        queue.actionModeCallback.onActionItemClicked(host.app.getDownloadDb(), new RoboMenuItem(R.id.delete));
+        assertEquals("3 selected", host.app.getActionMode().getTitle().toString());
+        queue.actionModeCallback.onActionItemClicked(host.app.getActionMode(), new RoboMenuItem(R.id.delete));
         assertTrue(order().isEmpty());
         assertEquals(View.GONE, queue.listView.getVisibility());
         assertEquals(View.VISIBLE, queue.emptyView.getVisibility());

@@ -54,7 +54,7 @@ public class MusicSearchTest {
         Hiranyagarbha_SearchActivity_PP activity = Robolectric.buildActivity(Hiranyagarbha_SearchActivity_PP.class, intent).setup().get();
         Hiranyagarbha_SearchView_PP view = activity.searchFragment;
         MusicPlayHost.waitFor(() -> expected < 0 ? view.emptyView.getVisibility() == View.VISIBLE
-                : view.searchTasks.isEmpty() && app.getPendingRequests().size() == expected);
+                : view.searchTasks.isEmpty() && app.getSearchResults().size() == expected);
         return activity;
     }
 
@@ -74,17 +74,17 @@ public class MusicSearchTest {
         Hiranyagarbha_SearchView_PP view = activity.searchFragment;
         assertEquals("love", activity.getSupportActionBar().getTitle());
         Set<SearchSource> sources = new HashSet<>();
-        for (AppEntry song : app.getPendingRequests()) {
+        for (AppEntry song : app.getSearchResults()) {
             sources.add(song.source);
         }
         assertEquals(8, sources.size());
         // only the source with a second page offers more
         assertEquals(View.VISIBLE, view.loadMoreView.getVisibility());
         view.loadMoreView.performClick();
-        MusicPlayHost.waitFor(() -> view.searchTasks.isEmpty() && app.getPendingRequests().size() == 48);
+        MusicPlayHost.waitFor(() -> view.searchTasks.isEmpty() && app.getSearchResults().size() == 48);
         assertEquals(View.GONE, view.loadMoreView.getVisibility());
         // every result links to a file its site serves
-        for (AppEntry song : app.getPendingRequests()) {
+        for (AppEntry song : app.getSearchResults()) {
             assertTrue(song.source + " " + song.sourceLabel, song.sourceLabel.startsWith("http") || song.source == SearchSource.MP3DIRECT);
         }
     }
@@ -92,7 +92,7 @@ public class MusicSearchTest {
     @Test
     public void resultsSortByTitleBitrateAndSize() throws Exception {
         Hiranyagarbha_SearchActivity_PP activity = search(term("love"), 45);
-        List<AppEntry> songs = app.getPendingRequests();
+        List<AppEntry> songs = app.getSearchResults();
         Hiranyagarbha_SearchView_PP view = activity.searchFragment;
         shadowOf(activity).clickMenuItem(R.id.sort_title);
         for (int i = 1; i < songs.size(); i++) {
@@ -117,29 +117,29 @@ public class MusicSearchTest {
     public void selectedSongsArePlayedQueuedOrDownloaded() throws Exception {
         Hiranyagarbha_SearchActivity_PP activity = search(term("midnight"), 24);
         Hiranyagarbha_SearchView_PP view = activity.searchFragment;
-        PlaylistDatabase db = app.getSessionManager();
+        PlaylistDatabase db = app.getPlaylistDatabase();
         // one song picked first is not picked twice
         view.searchList.performItemClick(null, 0, 0);
         shadowOf(activity).clickMenuItem(R.id.select_all_search);
         assertEquals(24, view.selectedSongs.size());
-        assertEquals("24 selected", app.getDownloadDb().getTitle());
+        assertEquals("24 selected", app.getActionMode().getTitle());
 
-        view.actionModeCallback.onActionItemClicked(app.getDownloadDb(), new RoboMenuItem(R.id.song_menu_play));
+        view.actionModeCallback.onActionItemClicked(app.getActionMode(), new RoboMenuItem(R.id.song_menu_play));
         assertEquals(24, songCount(db, PlaylistDatabase.DOWNLOADS_PLAYLIST_ID));
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(Hiranyagarbha_MainActivity_PP.class.getName(), main.getComponent().getClassName());
         assertEquals(R.string.queue_tab, main.getIntExtra("tab", 0));
 
-        view.actionModeCallback.onActionItemClicked(app.getDownloadDb(), new RoboMenuItem(R.id.song_add_queue));
+        view.actionModeCallback.onActionItemClicked(app.getActionMode(), new RoboMenuItem(R.id.song_add_queue));
         assertEquals(48, songCount(db, PlaylistDatabase.DOWNLOADS_PLAYLIST_ID));
         assertEquals("24 songs added to the queue", ShadowToast.getTextOfLatestToast());
         assertEquals(0, view.selectedSongs.size());
-        assertNull(app.getDownloadDb());
+        assertNull(app.getActionMode());
 
         // a single song (under three downloads) goes to the download list and opens the downloads tab
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("download_count", 0).commit();
         view.searchList.performItemClick(null, 0, 0);
-        view.actionModeCallback.onActionItemClicked(app.getDownloadDb(), new RoboMenuItem(R.id.song_download));
+        view.actionModeCallback.onActionItemClicked(app.getActionMode(), new RoboMenuItem(R.id.song_download));
         assertEquals(1, songCount(db, PlaylistDatabase.QUEUE_PLAYLIST_ID));
         boolean started = false;
         for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
@@ -151,7 +151,7 @@ public class MusicSearchTest {
         // the third download is due an ad: the count starts over and the downloads tab still opens
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("download_count", 2).commit();
         view.searchList.performItemClick(null, 1, 0);
-        view.actionModeCallback.onActionItemClicked(app.getDownloadDb(), new RoboMenuItem(R.id.song_download));
+        view.actionModeCallback.onActionItemClicked(app.getActionMode(), new RoboMenuItem(R.id.song_download));
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt("download_count", -1));
         assertEquals(R.string.downloads_tab, shadowOf(activity).getNextStartedActivity().getIntExtra("tab", 0));
     }
@@ -171,7 +171,7 @@ public class MusicSearchTest {
         }
         view.loadMoreView.performClick();
         view.search("midnight");
-        MusicPlayHost.waitFor(() -> view.searchTasks.isEmpty() && app.getPendingRequests().size() == 24);
+        MusicPlayHost.waitFor(() -> view.searchTasks.isEmpty() && app.getSearchResults().size() == 24);
         assertEquals(View.GONE, view.loadingMoreView.getVisibility());
     }
 
@@ -211,10 +211,10 @@ public class MusicSearchTest {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, "ocean eyes");
         Hiranyagarbha_SearchActivity_PP shared = search(share.setClass(app, Hiranyagarbha_SearchActivity_PP.class), 8);
         assertEquals("ocean eyes", shared.getSupportActionBar().getTitle());
-        assertEquals("ocean eyes", app.getStoredValue());
+        assertEquals("ocean eyes", app.getLastSearchTerm());
 
         Hiranyagarbha_SearchActivity_PP none = search(term("zzzz"), -1);
-        assertEquals(0, app.getPendingRequests().size());
+        assertEquals(0, app.getSearchResults().size());
         none.searchFragment.chartButton.performClick();
         assertEquals(R.string.search_tab, shadowOf(none).getNextStartedActivity().getIntExtra("tab", 0));
 

@@ -72,8 +72,8 @@ public class MusicSettingsTest {
 
         Robolectric.buildActivity(Hiranyagarbha_SearchActivity_PP.class,
                 new Intent(app, Hiranyagarbha_SearchActivity_PP.class).putExtra("searchTerm", "love")).setup();
-        MusicPlayHost.waitFor(() -> app.getPendingRequests().size() == 6);
-        for (AppEntry song : app.getPendingRequests()) {
+        MusicPlayHost.waitFor(() -> app.getSearchResults().size() == 6);
+        for (AppEntry song : app.getSearchResults()) {
             assertEquals(SearchSource.VK, song.source);
         }
     }

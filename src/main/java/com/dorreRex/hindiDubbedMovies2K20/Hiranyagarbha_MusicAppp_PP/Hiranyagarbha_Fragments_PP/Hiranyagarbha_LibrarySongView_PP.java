@@ -95,13 +95,13 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
         activity = (AppCompatActivity) getActivity();
         app = (Hiranyagarbha_MainApplication_PP) activity.getApplication();
         queue = new SettingsStore(app);
-        playlistManager = app.getSessionManager();
+        playlistManager = app.getPlaylistDatabase();
 
         listView = (ListView) v.findViewById(android.R.id.list);
 
         // Create artwork loader
         artLoader = ImageLoader.getInstance();
-        artLoader.init(app.getImageLoader());
+        artLoader.init(app.getImageLoaderConfig());
 
         // Listeners
         listView.setOnItemClickListener(new SongClickListener(this));
@@ -294,7 +294,7 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
     public void clearSelection() {
         selected.clear();
         refreshCheckStates();
-        final ActionMode actionMode = app.getDownloadDb();
+        final ActionMode actionMode = app.getActionMode();
         if (actionMode != null)	actionMode.finish();
     }
 
@@ -302,11 +302,11 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
         // An empty selection ends the action mode through clearSelection. Otherwise a mode is
         // started only if the application holds none, and its title shows the count.
         if (selected.size() > 0) {
-            if (app.getDownloadDb() == null)
-                app.setDownloadDb(activity.startSupportActionMode(
+            if (app.getActionMode() == null)
+                app.setActionMode(activity.startSupportActionMode(
                         actionModeCallback));
 
-            app.getDownloadDb().setTitle(
+            app.getActionMode().setTitle(
                     activity.getResources().getString(R.string.selected, selected.size()));
         }
         else
@@ -383,9 +383,9 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
     }
 
     public static void playSelectedSongs(Hiranyagarbha_LibrarySongView_PP fragment) {
-        // The counter is read before updatePlaylist and serves as the starting index when no
+        // The song count is read before updatePlaylist and serves as the starting index when no
         // selected song is found below.
-        int oldCount = fragment.app.getCounter();
+        int oldCount = fragment.app.getSongCount();
 
         // Update now playing list
         fragment.playlistManager.addSongsByIds(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, fragment.selected);

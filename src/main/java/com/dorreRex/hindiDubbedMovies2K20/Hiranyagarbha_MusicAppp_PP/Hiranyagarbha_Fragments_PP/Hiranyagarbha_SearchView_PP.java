@@ -156,7 +156,7 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 	// ########## Search methods
 
 	public void search(String searchText) {
-		app.setStoredValue(searchText);
+		app.setLastSearchTerm(searchText);
 		// Stop the previous search before starting a new one: shutdownNow and cancel(true)
 		// interrupt running tasks so late results from an old query are less likely to be posted
 		// after the list is reset.
@@ -168,8 +168,8 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 		// the queue.
 		executor = Executors.newFixedThreadPool(10);
 		if (settings.getSearchSources().size() > 0) {
-			app.getPendingRequests().clear();
-			// The pending requests are cleared first, and the new adapter wraps that same list, so
+			app.getSearchResults().clear();
+			// The search results are cleared first, and the new adapter wraps that same list, so
 			// results from the new query fill an empty list.
 			setupAdapter();
 			showLoader();
@@ -200,7 +200,7 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 			synchronized(this) {
 				// The empty view appears only when there are no results and no task is still
 				// running.
-				final boolean showNoView = (app.getPendingRequests().size() < 1 && searchTasks.size() < 1);
+				final boolean showNoView = (app.getSearchResults().size() < 1 && searchTasks.size() < 1);
 
 				if (adapter != null) adapter.notifyDataSetChanged();
 				if (loaderView != null) loaderView.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 		View view = inflater.inflate(R.layout.hiranyagarbha_searchresultsview, container, false);
 		ctx = (Hiranyagarbha_SearchActivity_PP) getActivity();
 		app = (Hiranyagarbha_MainApplication_PP) ctx.getApplicationContext();
-		playlistDatabase = app.getSessionManager();
+		playlistDatabase = app.getPlaylistDatabase();
 		settings = new SettingsStore(app);
 
 		loaderView = (View) view.findViewById(R.id.loader);
@@ -291,20 +291,20 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 
 	public void updateActionMode() {
 		if (selectedSongs.size() > 0) {
-			if (app.getDownloadDb() == null) {
+			if (app.getActionMode() == null) {
 				// The action mode is started only when none is stored on the app. Later calls only
 				// update its text with the selection count.
-				app.setDownloadDb(ctx.startSupportActionMode(actionModeCallback));
+				app.setActionMode(ctx.startSupportActionMode(actionModeCallback));
 			}
-			app.getDownloadDb().setTitle(ctx.getResources().getString(R.string.selected, selectedSongs.size()));
+			app.getActionMode().setTitle(ctx.getResources().getString(R.string.selected, selectedSongs.size()));
 		} else {
-			if (app.getDownloadDb() != null) app.getDownloadDb().finish();
+			if (app.getActionMode() != null) app.getActionMode().finish();
 		}
 	}
 
 
 	public final void setupAdapter() {
-		adapter = new SongAdapter(ctx, R.layout.hiranyagarbha_searchrow, app.getPendingRequests());
+		adapter = new SongAdapter(ctx, R.layout.hiranyagarbha_searchrow, app.getSearchResults());
 		searchList.setAdapter(adapter);
 	}
 
@@ -328,7 +328,7 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 
 	public void selectAll() {
 		// Every current result that is not selected yet is added, so no song is selected twice.
-		for (AppEntry song : app.getPendingRequests()) {
+		for (AppEntry song : app.getSearchResults()) {
 			if (!selectedSongs.contains(song)) selectedSongs.add(song);
 		}
 		refreshViews();
@@ -337,9 +337,9 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 
 	public static void openQueue(Hiranyagarbha_SearchView_PP o) {
 		o.updateActionMode();
-		// The counter is read before the insert, so the saved index is its value from before the
+		// The song count is read before the insert, so the saved index is its value from before the
 		// selection was added.
-		int startIndex = o.app.getCounter();
+		int startIndex = o.app.getSongCount();
 		o.playlistDatabase.insertSongs(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, o.selectedSongs);
 		o.settings.setCurrentSongIndex(startIndex);
 		o.playlistDatabase.loadCurrentSong();
@@ -358,7 +358,7 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 	public void sortResults(int sortType) {
 		// This sorts the shared results list in place. The adapter wraps the same list, so the
 		// refresh shows the new order.
-		Collections.sort(app.getPendingRequests(), new SongComparator(this, sortType));
+		Collections.sort(app.getSearchResults(), new SongComparator(this, sortType));
 		refreshViews();
 	}
 
@@ -402,7 +402,7 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 			this.ctx = context;
 		}
 		public List<AppEntry> getSongs() {
-			return app.getPendingRequests();
+			return app.getSearchResults();
 		}
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
@@ -412,9 +412,9 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 				v = vi.inflate(R.layout.hiranyagarbha_searchrow, null);
 			}
 			try {
-				// The row reads from the app's pending list, which is the list this adapter was
+				// The row reads from the app's search results, which is the list this adapter was
 				// built on, so positions match.
-				final AppEntry song = app.getPendingRequests().get(position);
+				final AppEntry song = app.getSearchResults().get(position);
 				TextView albumName = (TextView) v.findViewById(R.id.album);
 				TextView artist = (TextView) v.findViewById(R.id.artist);
 				TextView pageUrl = (TextView) v.findViewById(R.id.song_duration);

@@ -168,7 +168,7 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
                         RemoteControlClient.FLAG_KEY_MEDIA_NEXT);
 
         // Loading support objects
-        queue = application.getSessionManager();
+        queue = application.getPlaylistDatabase();
         notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
         TelephonyManager telephonyManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
 
@@ -207,9 +207,9 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
     // Point the queue at the given track, adding it to the queue if it is missing
     public void setCurrentTrack(Integer storeId) {
 
-        // A null id means the current session's track. With no session either, nothing changes.
-        if (storeId == null && application.getPlaybackSession() != null) {
-            storeId = application.getPlaybackSession().index;
+        // A null id means the current song's track. With no current song either, nothing changes.
+        if (storeId == null && application.getCurrentSong() != null) {
+            storeId = application.getCurrentSong().index;
         }
 
         if (storeId != null) {
@@ -262,7 +262,7 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
         // Passing true also removes the foreground notification.
         stopForeground(true);
 
-        notificationManager.cancel(Hiranyagarbha_MainApplication_PP.ONE);
+        notificationManager.cancel(Hiranyagarbha_MainApplication_PP.PLAYBACK_NOTIFICATION_ID);
         notificationBuilder = null;
 
     }
@@ -375,26 +375,26 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
     // User action to skip to the next track in the queue
     public void skipToNext() {
 
-        // getCounter() of 0 or less means there is nothing to skip to.
-        if (application.getCounter() <= 0) return;
+        // A song count of 0 or less means there is nothing to skip to.
+        if (application.getSongCount() <= 0) return;
 
         // Repeat mode 0: no repeat
         if (!playQueue.getShuffle() && playQueue.getRepeatMode() == 0 &&
-                playQueue.getCurrentSongIndex() >= (application.getCounter() - 1)) {
+                playQueue.getCurrentSongIndex() >= (application.getSongCount() - 1)) {
             stop();
             return;
         }
 
         // Repeat mode 2: repeat the current track
         if (playQueue.getRepeatMode() == 2) {
-            // A null id makes setCurrentTrack fall back to the current session's track.
+            // A null id makes setCurrentTrack fall back to the current song's track.
             playTrack(null);
             return;
         }
 
-        // Put current session into stack
-        if (application.getPlaybackSession() != null &&
-                (application.getBackStack().size() <= 0 || !application.getBackStack().peek().equals(application.getPlaybackSession().index))) application.getBackStack().push(application.getPlaybackSession().index);
+        // Put current song into stack
+        if (application.getCurrentSong() != null &&
+                (application.getBackStack().size() <= 0 || !application.getBackStack().peek().equals(application.getCurrentSong().index))) application.getBackStack().push(application.getCurrentSong().index);
 
         // Randomly determine next song if shuffle is enabled, otherwise next ptr
         if (playQueue.getShuffle() && application.getHistoryStack().size() > 0) {
@@ -431,7 +431,7 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
             // Select random element from backstack selection
             Integer randomKey = null;
             // If the queue is empty, randomKey stays null and playTrack falls back to the current
-            // session.
+            // song.
             if (availableSongIds.size() > 0) {
                 // Math.random() is in [0, 1), so floor(r * size) gives 0..size-1. For example,
                 // 0.73 * 5 = 3.65 gives 3. Casting r to float can round values near 1 up to 1.0f,
@@ -447,11 +447,11 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
         }
 
         // Advance to the next position, or wrap around when repeating the queue
-        if (playQueue.getCurrentSongIndex() < (application.getCounter() - 1)) {
+        if (playQueue.getCurrentSongIndex() < (application.getSongCount() - 1)) {
 
             playQueue.setCurrentSongIndex(playQueue.getCurrentSongIndex() + 1);
             queue.loadCurrentSong();
-            if (application.getPlaybackSession() != null) playTrack(application.getPlaybackSession().index);
+            if (application.getCurrentSong() != null) playTrack(application.getCurrentSong().index);
 
             return;
 
@@ -460,7 +460,7 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
             // Repeat mode 1: repeat the whole queue
             playQueue.setCurrentSongIndex(0);
             queue.loadCurrentSong();
-            if (application.getPlaybackSession() != null) playTrack(application.getPlaybackSession().index);
+            if (application.getCurrentSong() != null) playTrack(application.getCurrentSong().index);
 
             return;
         }
@@ -488,8 +488,8 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
             if (storeId != null) {
                 // The current track goes onto the history stack, unless it is already on top, so
                 // skipToNext can return to it.
-                if (application.getPlaybackSession() != null &&
-                        (application.getHistoryStack().size() <= 0 || !application.getHistoryStack().peek().equals(application.getPlaybackSession().index))) application.getHistoryStack().push(application.getPlaybackSession().index);
+                if (application.getCurrentSong() != null &&
+                        (application.getHistoryStack().size() <= 0 || !application.getHistoryStack().peek().equals(application.getCurrentSong().index))) application.getHistoryStack().push(application.getCurrentSong().index);
                 playTrack(storeId);
             }
 
@@ -501,7 +501,7 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
         if (playQueue.getCurrentSongIndex() > 0) {
             playQueue.setCurrentSongIndex(playQueue.getCurrentSongIndex() - 1);
             queue.loadCurrentSong();
-            if (application.getPlaybackSession() != null) playTrack(application.getPlaybackSession().index);
+            if (application.getCurrentSong() != null) playTrack(application.getCurrentSong().index);
             return;
         }
 
@@ -648,19 +648,19 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
                         notificationBuilder_1.setPriority(NotificationManager.IMPORTANCE_MIN);
                         notificationBuilder_1.setCategory(Notification.CATEGORY_SERVICE);
                         Notification notification = notificationBuilder_1.build();
-                        startForeground(Hiranyagarbha_MainApplication_PP.ONE, notification);
+                        startForeground(Hiranyagarbha_MainApplication_PP.PLAYBACK_NOTIFICATION_ID, notification);
 
                     } else {
-                        startForeground(Hiranyagarbha_MainApplication_PP.ONE,
+                        startForeground(Hiranyagarbha_MainApplication_PP.PLAYBACK_NOTIFICATION_ID,
                                 mBuilder.build());
                     }
 
                 }
 
-                if (application.getPlaybackSession() != null) {
+                if (application.getCurrentSong() != null) {
 
                     // Show the current track
-                    AppEntry song = application.getPlaybackSession();
+                    AppEntry song = application.getCurrentSong();
                     // The pointer is 0-based while the display is 1-based. Index 0 of 12 shows
                     // "(1/12)".
                     long queueNumber = playQueue.getCurrentSongIndex() + 1;
@@ -668,7 +668,7 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
                     // Update the persisted notification
                     notificationBuilder.setContentTitle(song.sourceCode);
                     notificationBuilder.setContentText(song.artist);
-                    notificationBuilder.setContentInfo("(" + queueNumber + "/" + application.getCounter() + ")");
+                    notificationBuilder.setContentInfo("(" + queueNumber + "/" + application.getSongCount() + ")");
 
                     // Update the remote control metadata
                     RemoteControlHolder.MetadataEditor editor = remoteControl.editMetadata(true);
@@ -681,7 +681,7 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
 
                 // Reposted under the same id on every update, so the text replaces the previous
                 // one.
-                notificationManager.notify(Hiranyagarbha_MainApplication_PP.ONE, notificationBuilder.build());
+                notificationManager.notify(Hiranyagarbha_MainApplication_PP.PLAYBACK_NOTIFICATION_ID, notificationBuilder.build());
 
         }
 
@@ -705,12 +705,12 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
             // This runs on the background thread, so the queue lookups and inserts in
             // setCurrentTrack happen off the main thread.
             setCurrentTrack(storeId[0]);
-            // With no session there is nothing to resolve, and the state is left as it was.
-            if (application.getPlaybackSession() == null) return null;
+            // With no current song there is nothing to resolve, and the state is left as it was.
+            if (application.getCurrentSong() == null) return null;
 
             try {
 
-                String streamUri = Utils.resolveUrl(application.getPlaybackSession());
+                String streamUri = Utils.resolveUrl(application.getCurrentSong());
                 Uri source = Uri.parse(streamUri);
 
                 // A fresh player is needed because MediaPlayer accepts setDataSource only in its
@@ -722,7 +722,7 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
                 }
 
                 MediaPlayer player = mediaPlayer;
-                AppEntry song = application.getPlaybackSession();
+                AppEntry song = application.getCurrentSong();
                 Map<String, String> headers = new HashMap<>();
                 // The resolver's headers are copied into the map form that setDataSource takes. A
                 // repeated header name keeps its last value.

@@ -86,7 +86,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
     public MediaScannerConnection mediaScanner = null;
 
     public void clearNotification(){
-        notificationManager.cancel(Hiranyagarbha_MainApplication_PP.TWO);
+        notificationManager.cancel(Hiranyagarbha_MainApplication_PP.DOWNLOAD_NOTIFICATION_ID);
         notificationBuilder = null;
     }
     public final void updateForegroundNotification()
@@ -144,7 +144,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
             }else {
                 // Uses the same id as notify and clearNotification, so this replaces that
                 // notification instead of adding one.
-                startForeground(Hiranyagarbha_MainApplication_PP.TWO, notificationBuilder.build());
+                startForeground(Hiranyagarbha_MainApplication_PP.DOWNLOAD_NOTIFICATION_ID, notificationBuilder.build());
             }
         }
     }
@@ -173,7 +173,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
         super.onCreate();
 
         app = (Hiranyagarbha_MainApplication_PP) getApplication();
-        playlistDb = app.getSessionManager();
+        playlistDb = app.getPlaylistDatabase();
         new SettingsStore(this);
 
         // Get a handle to the system notification manager
@@ -450,7 +450,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
             // code 1.
             notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 1, newIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
-            this.notificationManager.notify(Hiranyagarbha_MainApplication_PP.TWO, notificationBuilder.build());
+            this.notificationManager.notify(Hiranyagarbha_MainApplication_PP.DOWNLOAD_NOTIFICATION_ID, notificationBuilder.build());
             updateForegroundNotification();
 
         }
