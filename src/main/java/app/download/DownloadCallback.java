@@ -6,7 +6,7 @@ import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarb
 /**
  * Forwards every download task update to the fragment's view refresh, whatever the task.
  */
-public class DownloadCallback implements Hiranyagarbha_SongDownloadService_PP.Callback2 {
+public class DownloadCallback implements Hiranyagarbha_SongDownloadService_PP.TaskUpdateCallback {
 	public final DownloadServiceConnection connection;
 
 	public DownloadCallback(DownloadServiceConnection connection) {

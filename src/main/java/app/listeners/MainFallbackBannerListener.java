@@ -10,9 +10,9 @@ import app.common.ads.banner.DebugLogger;
 
 public class MainFallbackBannerListener extends AdListener {
 
-    public final MainAdmobBannerListener parent;
+    public final MainFacebookBannerListener parent;
 
-    public MainFallbackBannerListener(MainAdmobBannerListener parent) {
+    public MainFallbackBannerListener(MainFacebookBannerListener parent) {
         this.parent = parent;
     }
 

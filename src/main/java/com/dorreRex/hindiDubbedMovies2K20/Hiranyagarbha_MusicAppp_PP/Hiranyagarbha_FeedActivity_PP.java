@@ -23,7 +23,7 @@ import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
 import app.listeners.ImageProgressListener;
-import app.listeners.SearchResultClickListener;
+import app.listeners.FeedEntryClickListener;
 import app.playlist.FeedLoader;
 import app.playlist.db.Feed;
 import app.playlist.db.PlaylistDatabase;
@@ -71,7 +71,7 @@ public class Hiranyagarbha_FeedActivity_PP extends AppCompatActivity{
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(app.getImageLoaderConfig());
 
-        listView.setOnItemClickListener(new SearchResultClickListener(this));
+        listView.setOnItemClickListener(new FeedEntryClickListener(this));
 
         Intent intent = getIntent();
         // Set to -1 when the extra is absent.

@@ -47,7 +47,7 @@ import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarb
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Service_PP.Hiranyagarbha_SongDownloadService_PP;
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
-import app.listeners.MainAdmobBannerListener;
+import app.listeners.MainFacebookBannerListener;
 import app.listeners.MainFacebookInterstitialListener;
 import app.listeners.MainServiceConnection;
 import app.listeners.MediaScanListener;
@@ -324,7 +324,7 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
         bannerAd = new AdView(this.getApplicationContext(), AppConfig.bannerPlacementId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
-        bannerAd.setAdListener(new MainAdmobBannerListener(this));
+        bannerAd.setAdListener(new MainFacebookBannerListener(this));
 
         // The counter is checked before it is incremented, so the interstitial loads only when the
         // value is strictly greater than the interval. The counter is static and is not reset

@@ -9,9 +9,9 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import app.listeners.DirectoryPickerListener;
-import app.listeners.PreferenceActionListener;
+import app.listeners.AboutPreferenceListener;
 import app.listeners.SearchEnginePreferenceListener;
-import app.listeners.SettingsClickListener;
+import app.listeners.UpdateCheckListener;
 import app.playlist.db.SettingsStore;
 
 import com.dorreRex.hindiDubbedMovies2K20.R;
@@ -25,7 +25,7 @@ import java.io.File;
 public class Hiranyagarbha_SettingsActivity_PP extends PreferenceActivity {
 
 	public SettingsStore settings;
-	public Preference.OnPreferenceClickListener updateCheckListener = new SettingsClickListener(this);
+	public Preference.OnPreferenceClickListener updateCheckListener = new UpdateCheckListener(this);
 	public String downloadDirSummary = "";
 	public Preference.OnPreferenceClickListener searchSourcesListener = new SearchEnginePreferenceListener(this);
 
@@ -84,7 +84,7 @@ public class Hiranyagarbha_SettingsActivity_PP extends PreferenceActivity {
 
 		// Attach listeners.
 		p = (Preference) findPreference("about");
-		p.setOnPreferenceClickListener(new PreferenceActionListener(this));
+		p.setOnPreferenceClickListener(new AboutPreferenceListener(this));
 
 		p = (Preference) findPreference("song_download_directory");
 		// Keeps the summary text from the XML so that each update appends the current directory to

@@ -65,7 +65,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
     public PowerManager.WakeLock wakeLock;
 
     // Callback so the parent activity can be updated with progress
-    public Callback2 callback;
+    public TaskUpdateCallback callback;
     /**
      * Static, so it is shared across service instances. onCreate clears it, and it is keyed by
      * task id.
@@ -149,7 +149,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
         }
     }
 
-    public interface Callback2
+    public interface TaskUpdateCallback
     {
         void onTaskUpdate(app.playlist.db.DownloadTask task);
     }
@@ -240,7 +240,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
         }
     }
 
-    public void setCallback(Callback2 callback)
+    public void setCallback(TaskUpdateCallback callback)
     {
         this.callback = callback;
     }

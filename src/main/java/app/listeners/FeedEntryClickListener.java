@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_FeedActivity_PP;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_SearchActivity_PP;
 
-public class SearchResultClickListener implements AdapterView.OnItemClickListener {
+public class FeedEntryClickListener implements AdapterView.OnItemClickListener {
 
     public final Hiranyagarbha_FeedActivity_PP activity;
 
-    public SearchResultClickListener(Hiranyagarbha_FeedActivity_PP activity) {
+    public FeedEntryClickListener(Hiranyagarbha_FeedActivity_PP activity) {
         this.activity = activity;
     }
 

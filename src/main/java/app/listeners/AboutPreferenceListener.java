@@ -4,11 +4,11 @@ import android.preference.Preference;
 
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_SettingsActivity_PP;
 
-public class PreferenceActionListener implements Preference.OnPreferenceClickListener {
+public class AboutPreferenceListener implements Preference.OnPreferenceClickListener {
 
     public final Hiranyagarbha_SettingsActivity_PP activity;
 
-    public PreferenceActionListener(Hiranyagarbha_SettingsActivity_PP activity) {
+    public AboutPreferenceListener(Hiranyagarbha_SettingsActivity_PP activity) {
         this.activity = activity;
     }
 

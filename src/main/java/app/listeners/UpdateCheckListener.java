@@ -6,11 +6,11 @@ import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarb
 
 import app.update.VersionFetcher;
 
-public class SettingsClickListener implements Preference.OnPreferenceClickListener {
+public class UpdateCheckListener implements Preference.OnPreferenceClickListener {
 
     public final Hiranyagarbha_SettingsActivity_PP activity;
 
-    public SettingsClickListener(Hiranyagarbha_SettingsActivity_PP activity) {
+    public UpdateCheckListener(Hiranyagarbha_SettingsActivity_PP activity) {
         this.activity = activity;
     }
 

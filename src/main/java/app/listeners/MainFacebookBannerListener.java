@@ -14,11 +14,11 @@ import com.dorreRex.hindiDubbedMovies2K20.R;
 import app.common.ads.banner.DebugLogger;
 import app.media.content.movies.ads.AppConfig;
 
-public class MainAdmobBannerListener implements AdListener {
+public class MainFacebookBannerListener implements AdListener {
 
     public final Hiranyagarbha_MainActivity_PP activity;
 
-    public MainAdmobBannerListener(Hiranyagarbha_MainActivity_PP activity) {
+    public MainFacebookBannerListener(Hiranyagarbha_MainActivity_PP activity) {
         this.activity = activity;
     }
 
