@@ -17,7 +17,7 @@ import app.playlist.db.AppEntry;
 public abstract class PatternSite
         extends SearchSite {
     public Pattern itemPattern;
-    public Pattern urlPattern;
+    public Pattern sizePattern;
     public Pattern titlePattern;
     public Pattern artistPattern;
     public Pattern albumPattern;
@@ -35,7 +35,7 @@ public abstract class PatternSite
     public String getArtistRegex() { return null; }
     public String getBitrateRegex() { return null; }
     public String getDurationRegex() { return null; }
-    public String getUrlRegex() { return null; }
+    public String getSizeRegex() { return null; }
 
     // Build match patterns as needed, reuse pattern once built
     public Pattern compileRegex( String searchRegex )
@@ -45,17 +45,17 @@ public abstract class PatternSite
         return Pattern.compile( searchRegex , Pattern.DOTALL | Pattern.MULTILINE | Pattern.CASE_INSENSITIVE );
     }
 
-    public Pattern getUrlPattern()
+    public Pattern getSizePattern()
     {
         // A null regex returns null, which parseItem treats as a field that is not scraped.
         // Otherwise the pattern is compiled once and cached in its field.
-        if( getUrlRegex() == null )
+        if( getSizeRegex() == null )
             return null;
 
-        if( urlPattern == null )
-            urlPattern = compileRegex( getUrlRegex() );
+        if( sizePattern == null )
+            sizePattern = compileRegex( getSizeRegex() );
 
-        return urlPattern;
+        return sizePattern;
     }
 
     public Pattern getTitlePattern()
@@ -132,7 +132,7 @@ public abstract class PatternSite
             if( getTitlePattern() != null )
             {
                 // Matches are stored as follows: title in thumbnailUrl, album in title, duration
-                // in pageUrl, url in fileName, bitrate in downloadUrl, and link in sourceLabel.
+                // in pageUrl, size in fileName, bitrate in downloadUrl, and link in sourceLabel.
                 // Only the title goes through shortenTitle.
                 Matcher titleMatch = getTitlePattern().matcher( item );
                 song.thumbnailUrl = titleMatch.find() ? shortenTitle( titleMatch.group( 1 ) ) : null;
@@ -161,10 +161,10 @@ public abstract class PatternSite
                 song.pageUrl = durationMatch.find() ? durationMatch.group( 1 ) : null;
             }
 
-            if( getUrlPattern() != null )
+            if( getSizePattern() != null )
             {
-                Matcher urlMatch = getUrlPattern().matcher( item );
-                song.fileName = urlMatch.find() ? urlMatch.group( 1 ) : null;
+                Matcher sizeMatch = getSizePattern().matcher( item );
+                song.fileName = sizeMatch.find() ? sizeMatch.group( 1 ) : null;
             }
 
             if( getBitratePattern() != null )

@@ -190,13 +190,13 @@ public abstract class SearchSite
         String unescaped = org.apache.commons.lang3.StringEscapeUtils.unescapeHtml4( title ).trim();
         // The text is trimmed before cutting, so surrounding whitespace does not count toward the
         // limit. A 100-character title becomes 72 characters plus "...".
-        String shortend = unescaped.substring( 0 , Math.min( maxTitleLength , unescaped.length() ) );
+        String shortened = unescaped.substring( 0 , Math.min( maxTitleLength , unescaped.length() ) );
 
-        if( shortend.length() < unescaped.length() ) {
-            shortend = shortend + "...";
+        if( shortened.length() < unescaped.length() ) {
+            shortened = shortened + "...";
         }
 
-        return shortend;
+        return shortened;
     }
 
     public JSONObject parseJson( String body ) throws JSONException

@@ -87,7 +87,7 @@ public class VkMp3Source extends PatternSite {
     }
 
     @Override
-    public String getUrlRegex() {
+    public String getSizeRegex() {
         return "class=\"size.*?>(.*?)</span>";
     }
 

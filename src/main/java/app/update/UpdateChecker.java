@@ -71,12 +71,12 @@ public class UpdateChecker extends AsyncTask
 									if (updateVersionCode == currentCode) {
 										String name = appInfo.optString("name");
 										String packageName = appInfo.optString("packageName");
-										String udpateVersionName = update.optString("versionName");
+										String updateVersionName = update.optString("versionName");
 										Integer updateVersionCodeInt = updateVersionCode;
 										String updateApk = update.optString("apk");
 										String playStoreUrl = update.optString("playStoreUrl");
 										String amazonStoreUrl = update.optString("amazonStoreUrl");
-										result = fetcher.new VersionInfo(name, packageName, udpateVersionName, updateVersionCodeInt, updateApk, playStoreUrl, amazonStoreUrl);
+										result = fetcher.new VersionInfo(name, packageName, updateVersionName, updateVersionCodeInt, updateApk, playStoreUrl, amazonStoreUrl);
 									}
 								} 
 								catch (Exception ex) {

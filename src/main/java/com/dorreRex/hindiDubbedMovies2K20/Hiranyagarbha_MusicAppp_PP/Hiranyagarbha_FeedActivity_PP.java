@@ -49,7 +49,7 @@ public class Hiranyagarbha_FeedActivity_PP extends AppCompatActivity{
 
     public FeedRefreshTask refreshTask;
 
-    public FeedLoader repository;
+    public FeedLoader feedLoader;
     public PlaylistDatabase dbHelper;
     public Hiranyagarbha_MainApplication_PP app;
     public ImageLoader imageLoader;
@@ -59,7 +59,7 @@ public class Hiranyagarbha_FeedActivity_PP extends AppCompatActivity{
         setContentView(R.layout.hiranyagarbha_item_view);
         app = (Hiranyagarbha_MainApplication_PP) getApplication();
 
-        repository = new FeedLoader(app);
+        feedLoader = new FeedLoader(app);
         dbHelper = app.getPlaylistDatabase();
 
         listView = (ListView) findViewById(android.R.id.list);
@@ -161,7 +161,7 @@ public class Hiranyagarbha_FeedActivity_PP extends AppCompatActivity{
 
         public Boolean doInBackground(Feed... feeds) {
             feed = feeds[0];
-            return repository.importFeed(feed);
+            return feedLoader.importFeed(feed);
         }
 
         @Override

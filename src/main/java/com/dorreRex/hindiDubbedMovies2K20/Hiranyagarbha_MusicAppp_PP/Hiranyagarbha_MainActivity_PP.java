@@ -93,7 +93,7 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
     public FeedFragment chartsFragment;
     public SettingsStore preferences;
     public RelativeLayout progressOverlay;
-    public FeedLoader downloadManager;
+    public FeedLoader feedLoader;
     public Fragment currentFragment;
     public static AdView bannerAd;
     public static RelativeLayout adContainer;
@@ -194,7 +194,7 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
         this.preferences = new SettingsStore(this);
         this.mediaLibrary = this.app.getPlaylistDatabase();
         this.mediaLibrary.loadCurrentSong();
-        this.downloadManager = new FeedLoader(app);
+        this.feedLoader = new FeedLoader(app);
         this.pager = (ViewPager) findViewById(R.id.pager);
         this.fragmentContainer = findViewById(R.id.fragment_container);
         ActionBar actionBar = this.getSupportActionBar();
@@ -607,18 +607,18 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
         }
 
         @Override
-        public Void doInBackground(Boolean... isLockedResume) {
+        public Void doInBackground(Boolean... updateFeedList) {
             boolean updateNow = false;
             // Only an explicit true updates the feed list. No argument or false loads the bundled
             // feeds.
-            if (isLockedResume.length > 0 && isLockedResume[0]) {
+            if (updateFeedList.length > 0 && updateFeedList[0]) {
                 updateNow = true;
             }
 
             if (updateNow) {
-                downloadManager.updateFeedList();
+                feedLoader.updateFeedList();
             } else {
-                downloadManager.loadBundledFeeds();
+                feedLoader.loadBundledFeeds();
             }
 
             return null;

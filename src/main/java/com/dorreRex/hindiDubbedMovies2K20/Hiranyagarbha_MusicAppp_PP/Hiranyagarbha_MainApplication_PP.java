@@ -231,9 +231,9 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 			final Typeface mainTypeface = Typeface.createFromAsset(ctx.getAssets(), "fonts/robotolight.ttf");
 			// Overwrites the static Typeface.SERIF through reflection. Any failure, such as a
 			// missing asset or a refused field access, is swallowed and SERIF stays as it was.
-			Field mDefault = Typeface.class.getDeclaredField("SERIF");
-			mDefault.setAccessible(true);
-			mDefault.set(null, mainTypeface);
+			Field serifField = Typeface.class.getDeclaredField("SERIF");
+			serifField.setAccessible(true);
+			serifField.set(null, mainTypeface);
 		} catch (Exception ignored) {
 
 		}
@@ -242,13 +242,13 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 		Context context = this;
 		SharedPreferences globalPrefs = context.getSharedPreferences("defaultPreferences", MODE_PRIVATE);
 		// A missing key reads as true.
-		boolean appVersionChanged = globalPrefs.getBoolean("isFirstRun", true);
-		if (appVersionChanged) {
+		boolean firstRun = globalPrefs.getBoolean("isFirstRun", true);
+		if (firstRun) {
 			globalPrefs.edit().putBoolean("isFirstRun", false).apply();
 		}
 
 		// Init db on first run.
-		if (appVersionChanged) {
+		if (firstRun) {
 			// playlistDatabase is built once per process and reused on later calls.
 			if (playlistDatabase == null) {
 				playlistDatabase = new PlaylistDatabase(this);

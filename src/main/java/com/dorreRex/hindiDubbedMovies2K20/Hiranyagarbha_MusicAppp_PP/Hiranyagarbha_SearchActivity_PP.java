@@ -47,7 +47,7 @@ public class Hiranyagarbha_SearchActivity_PP extends AppCompatActivity {
 	public Hiranyagarbha_MainApplication_PP app;
 	public SettingsStore settings;
 	public com.google.android.gms.ads.AdView adMobView;
-	public PlaylistDatabase adManager;
+	public PlaylistDatabase playlistDatabase;
 	public static AdView bannerAd;
 	public static RelativeLayout adContainer;
 	public static RelativeLayout interstitialContainer;
@@ -60,9 +60,9 @@ public class Hiranyagarbha_SearchActivity_PP extends AppCompatActivity {
 	 * Static setter used from outside the activity to hand over the bound service. It returns the
 	 * same instance it stored.
 	 */
-	public static Hiranyagarbha_MusicPlaybackService_PP attachPlaybackService(Hiranyagarbha_SearchActivity_PP instace, Hiranyagarbha_MusicPlaybackService_PP playbackService) {
-		instace.playbackService = playbackService;
-		return instace.playbackService;
+	public static Hiranyagarbha_MusicPlaybackService_PP attachPlaybackService(Hiranyagarbha_SearchActivity_PP instance, Hiranyagarbha_MusicPlaybackService_PP playbackService) {
+		instance.playbackService = playbackService;
+		return instance.playbackService;
 	}
 
 
@@ -123,7 +123,7 @@ public class Hiranyagarbha_SearchActivity_PP extends AppCompatActivity {
 		startService(downloadServiceIntent);
 		// Check if we are supposed to show ad.
 		DateTime today = new DateTime();
-		DateTime nextAdDate = settings.getLastInterstitialDate();
+		DateTime lastAdDate = settings.getLastInterstitialDate();
 		// Stays at epoch 0 if the package info lookup fails.
 		DateTime installTime = new DateTime(0L);
 		try {
@@ -136,7 +136,7 @@ public class Hiranyagarbha_SearchActivity_PP extends AppCompatActivity {
 		// last interstitial date, and a download count below 3.
 		if (installTime.plusDays(1).isAfter(today))
 			skipAd = true;
-		if (nextAdDate.plusMinutes(3).isAfter(today))
+		if (lastAdDate.plusMinutes(3).isAfter(today))
 			skipAd = true;
 		// at least 3 downloads
 		if (settings.getDownloadCount() < 3)
@@ -188,10 +188,10 @@ public class Hiranyagarbha_SearchActivity_PP extends AppCompatActivity {
 
 		// Must run after setContentView, because it looks up admobViewContainer in the layout.
 		loadBannerAd();
-		// Session manager
+		// Playlist database
 		app = (Hiranyagarbha_MainApplication_PP) getApplication();
-		adManager = app.getPlaylistDatabase();
-		adManager.loadCurrentSong();
+		playlistDatabase = app.getPlaylistDatabase();
+		playlistDatabase.loadCurrentSong();
 		// Must be set before handleDownloadsNavigation runs, which reads it.
 		settings = new SettingsStore(this);
 

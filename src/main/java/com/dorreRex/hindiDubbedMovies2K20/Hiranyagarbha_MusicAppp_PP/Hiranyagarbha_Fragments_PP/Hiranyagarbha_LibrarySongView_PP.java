@@ -68,7 +68,7 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
     public Hiranyagarbha_MainApplication_PP app;
     public ListView listView;
     public SongCursorAdapter songAdapter;
-    public SettingsStore queue;
+    public SettingsStore settings;
     public PlaylistDatabase playlistManager;
 
     public boolean sortByDate = false;
@@ -94,7 +94,7 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
         // Hiranyagarbha_MainApplication_PP; otherwise these casts throw.
         activity = (AppCompatActivity) getActivity();
         app = (Hiranyagarbha_MainApplication_PP) activity.getApplication();
-        queue = new SettingsStore(app);
+        settings = new SettingsStore(app);
         playlistManager = app.getPlaylistDatabase();
 
         listView = (ListView) v.findViewById(android.R.id.list);
@@ -264,9 +264,9 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
     }
 
     /**
-     * With a filter, the rows come from playlist members, so the song id is AUDIO_ID; otherwise it
-     * is the media _ID. Selection, check state and row binding all key on this column, so selected
-     * ids only match rows loaded under the same setting.
+     * With a playlist name, the rows come from playlist members, so the song id is AUDIO_ID;
+     * otherwise it is the media _ID. Selection, check state and row binding all key on this column,
+     * so selected ids only match rows loaded under the same setting.
      */
     public final String getIdColumn() {
         return customOrder ? MediaStore.Audio.Playlists.Members.AUDIO_ID : MediaStore.Audio.Media._ID;
@@ -391,7 +391,7 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
         fragment.playlistManager.addSongsByIds(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, fragment.selected);
 
         // Set queue to first index of selected
-        fragment.queue.setCurrentSongIndex(oldCount);
+        fragment.settings.setCurrentSongIndex(oldCount);
         fragment.playlistManager.loadCurrentSong();
 
         // Only the first selected song that has a position in the downloads playlist becomes
@@ -400,7 +400,7 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
             Integer playlistPos = fragment.playlistManager.getSongPosition(
                     PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, song);
             if (playlistPos != null) {
-                fragment.queue.setCurrentSongIndex(playlistPos);
+                fragment.settings.setCurrentSongIndex(playlistPos);
                 fragment.playlistManager.loadCurrentSong();
                 break;
             }
@@ -440,13 +440,13 @@ public class Hiranyagarbha_LibrarySongView_PP extends Fragment implements Loader
                 .create().show();
     }
 
-    public void setQuery(Uri data, String query, String filter) {
-        contentUri = data;
-        selection = query;
-        sortByDate = "TinyTunes Downloads".equals(filter);
-        // Any non-null filter switches to the AUDIO_ID column and play order. The downloads filter
+    public void setQuery(Uri uri, String mediaFilter, String playlistName) {
+        contentUri = uri;
+        selection = mediaFilter;
+        sortByDate = "TinyTunes Downloads".equals(playlistName);
+        // Any playlist name switches to the AUDIO_ID column and play order. The downloads playlist
         // also sets sortByDate, which then takes the sort, but the id column stays AUDIO_ID.
-        customOrder = filter != null;
+        customOrder = playlistName != null;
 
         updateActionMode();
         reloadSongs();

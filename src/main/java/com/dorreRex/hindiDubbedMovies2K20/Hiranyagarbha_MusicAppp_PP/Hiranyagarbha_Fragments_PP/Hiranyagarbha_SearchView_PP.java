@@ -417,8 +417,8 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 				final AppEntry song = app.getSearchResults().get(position);
 				TextView albumName = (TextView) v.findViewById(R.id.album);
 				TextView artist = (TextView) v.findViewById(R.id.artist);
-				TextView pageUrl = (TextView) v.findViewById(R.id.song_duration);
-				TextView downloadUrl = (TextView) v.findViewById(R.id.quality);
+				TextView durationView = (TextView) v.findViewById(R.id.song_duration);
+				TextView qualityView = (TextView) v.findViewById(R.id.quality);
 				CheckBox songCheckBox  = (CheckBox) v.findViewById(R.id.song_checkbox);
 				TextView title =  (TextView) v.findViewById(R.id.song);
 
@@ -426,7 +426,7 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 				title.setText(t);
 				artist.setText(song.artist);
 				albumName.setText(song.title);
-				pageUrl.setText(song.pageUrl);
+				durationView.setText(song.pageUrl);
 
 				String dVal = "" + (song.downloadUrl != null ? song.downloadUrl : "");
 				if (song.fileName != null) {
@@ -436,10 +436,10 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 				// The source ordinal is always appended, so dVal is never empty. For example,
 				// downloadUrl "a", fileName "b" and ordinal 2 give "a - b  → 2".
 				dVal += "  \u2192 " + song.source.ordinal();
-				downloadUrl.setText(dVal);
-				downloadUrl.setVisibility(dVal.length() > 0 ? View.VISIBLE : View.GONE);
+				qualityView.setText(dVal);
+				qualityView.setVisibility(dVal.length() > 0 ? View.VISIBLE : View.GONE);
 
-				pageUrl.setVisibility(song.pageUrl != null ? View.VISIBLE : View.GONE);
+				durationView.setVisibility(song.pageUrl != null ? View.VISIBLE : View.GONE);
 				artist.setVisibility(song.artist != null ? View.VISIBLE : View.GONE);
 				albumName.setVisibility(song.title != null ? View.VISIBLE : View.GONE);
 

@@ -641,13 +641,13 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
                         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         manager.createNotificationChannel(channel);
 
-                        NotificationCompat.Builder notificationBuilder_1 = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
-                        notificationBuilder_1.setOngoing(true);
-                        notificationBuilder_1.setSmallIcon(R.mipmap.ic_launcher);
-                        notificationBuilder_1.setContentTitle(getResources().getString(R.string.notification_playing));
-                        notificationBuilder_1.setPriority(NotificationManager.IMPORTANCE_MIN);
-                        notificationBuilder_1.setCategory(Notification.CATEGORY_SERVICE);
-                        Notification notification = notificationBuilder_1.build();
+                        NotificationCompat.Builder channelBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+                        channelBuilder.setOngoing(true);
+                        channelBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                        channelBuilder.setContentTitle(getResources().getString(R.string.notification_playing));
+                        channelBuilder.setPriority(NotificationManager.IMPORTANCE_MIN);
+                        channelBuilder.setCategory(Notification.CATEGORY_SERVICE);
+                        Notification notification = channelBuilder.build();
                         startForeground(Hiranyagarbha_MainApplication_PP.PLAYBACK_NOTIFICATION_ID, notification);
 
                     } else {
@@ -777,10 +777,10 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
                 if (event == null) return;
 
                 int keycode = event.getKeyCode();
-                int action2 = event.getAction();
+                int keyAction = event.getAction();
 
                 // Only key-down is handled, so each press acts once.
-                if (action2 == KeyEvent.ACTION_DOWN) {
+                if (keyAction == KeyEvent.ACTION_DOWN) {
 
                     switch (keycode) {
 

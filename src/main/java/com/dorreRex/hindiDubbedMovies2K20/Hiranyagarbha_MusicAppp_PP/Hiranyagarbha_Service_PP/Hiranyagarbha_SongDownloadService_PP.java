@@ -131,13 +131,13 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
                 NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 manager.createNotificationChannel(notificationChannel);
 
-                NotificationCompat.Builder notificationBuilderS = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
-                notificationBuilderS.setOngoing(true);
-                notificationBuilderS.setSmallIcon(R.mipmap.ic_launcher);
-                notificationBuilderS.setContentTitle(getResources().getString(R.string.notification_downloading));
+                NotificationCompat.Builder channelBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+                channelBuilder.setOngoing(true);
+                channelBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                channelBuilder.setContentTitle(getResources().getString(R.string.notification_downloading));
                 // Priority and category of the notification
-                notificationBuilderS.setPriority(Notification.PRIORITY_HIGH);
-                notificationBuilderS.setCategory(Notification.CATEGORY_SERVICE);
+                channelBuilder.setPriority(Notification.PRIORITY_HIGH);
+                channelBuilder.setCategory(Notification.CATEGORY_SERVICE);
                 // The builder from showNotification carries the progress set above.
                 startForeground(2, notificationBuilder.build());
 
@@ -396,8 +396,8 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
         for (int i = 0; i < downloadItems.size(); i++)
         {
             int key = downloadItems.keyAt(i);
-            DownloadItem task2 = downloadItems.get(key);
-            if (task2.state != DownloadState.ERROR)
+            DownloadItem item = downloadItems.get(key);
+            if (item.state != DownloadState.ERROR)
             {
                 return;
             }
