@@ -1,7 +1,6 @@
 package app.scraper;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,7 +73,6 @@ public class FmaSite
 
             HttpResponse response = client.execute(request);
             String html = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
-            Date now = new Date();
             songs.addAll(parseSongs(html));
             data.put("total", parseTotalPages(html));
             result.success = true;

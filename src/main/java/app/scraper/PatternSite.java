@@ -1,7 +1,6 @@
 package app.scraper;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -197,7 +196,6 @@ public abstract class PatternSite
             pattern = itemPattern;
         }
         Matcher matcher = pattern.matcher( html );
-        Date now = new Date();
 
         while( matcher.find() )
         {

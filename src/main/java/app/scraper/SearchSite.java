@@ -5,7 +5,6 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -236,7 +235,6 @@ public abstract class SearchSite
 
             HttpResponse response = client.execute( request );
             String html = EntityUtils.toString( response.getEntity() , HTTP.UTF_8 );
-            Date now = new Date();
             songs.addAll( parseSongs( html ) );
             data.put( "total" , parseTotalPages( html ) );
             result.success = true;

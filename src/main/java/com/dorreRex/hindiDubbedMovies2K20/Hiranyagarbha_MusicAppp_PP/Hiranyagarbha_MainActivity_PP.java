@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -272,7 +273,7 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
 
         /* Check for updates at most once a day */
         if (this.preferences.getPreferences().getBoolean("auto_update_check", true) &&
-                this.preferences.getLastUpdateCheck().getTime() + 86400000 < new Date().getTime()) {
+                this.preferences.getLastUpdateCheck().getTime() + DateUtils.DAY_IN_MILLIS < new Date().getTime()) {
             Date checkDate = new Date();
             // The timestamp is written before the fetch starts, so a check that does not complete
             // still waits a full day.
@@ -282,7 +283,7 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
             VersionFetcher.check(this, false, false);
         }
 
-        if (this.preferences.getLastFeedListUpdate().getTime() + 86400000 < new Date().getTime()) {
+        if (this.preferences.getLastFeedListUpdate().getTime() + DateUtils.DAY_IN_MILLIS < new Date().getTime()) {
             // On a first run this can queue a second RefreshTask. execute() runs tasks one after
             // another on AsyncTask's default serial executor.
             new RefreshTask().execute(true);
@@ -641,9 +642,8 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
         public ArtistFragment artistsFragment = new ArtistFragment();
 
         public LibraryPagerAdapter(FragmentManager fm) {
-            // 0 is BEHAVIOR_SET_USER_VISIBLE_HINT. The adapter hands out the same five instances
-            // created with it.
-            super(fm, 0);
+            // The adapter hands out the same five instances created with it.
+            super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         }
 
         @Override

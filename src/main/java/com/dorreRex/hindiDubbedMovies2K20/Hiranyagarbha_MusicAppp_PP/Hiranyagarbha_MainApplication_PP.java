@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.StrictMode;
 
-import app.listeners.EmptyHolder;
 import app.playlist.db.AppEntry;
 import app.playlist.db.PlaylistDatabase;
 import app.playlist.db.SettingsStore;
@@ -212,7 +211,7 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 		AudienceNetworkAds.initialize(this);
 
 		OneSignal.Builder builder = OneSignal.startInit(this);
-		builder.setNotificationOpenedHandler(new ActionCallbackListener(null));
+		builder.setNotificationOpenedHandler(new ActionCallbackListener());
 		builder.unsubscribeWhenNotificationsAreDisabled(true);
 
 		// Applies the callback and flag set above; calling the setters after this call has no
@@ -307,7 +306,7 @@ public class Hiranyagarbha_MainApplication_PP extends Application {
 	 */
 	public class ActionCallbackListener implements OneSignal.NotificationOpenedHandler {
 
-		public ActionCallbackListener(EmptyHolder holder) {
+		public ActionCallbackListener() {
 		}
 
 		@Override

@@ -76,17 +76,17 @@ public class Hiranyagarbha_SettingsActivity_PP extends PreferenceActivity {
 		settings = new SettingsStore(this);
 		Preference p;
 		// Attach listeners.
-		p = (Preference) findPreference("check_update");
+		p = findPreference("check_update");
 		p.setOnPreferenceClickListener(updateCheckListener);
 
-		p = (Preference) findPreference("search_sources");
+		p = findPreference("search_sources");
 		p.setOnPreferenceClickListener(searchSourcesListener);
 
 		// Attach listeners.
-		p = (Preference) findPreference("about");
+		p = findPreference("about");
 		p.setOnPreferenceClickListener(new AboutPreferenceListener(this));
 
-		p = (Preference) findPreference("song_download_directory");
+		p = findPreference("song_download_directory");
 		// Keeps the summary text from the XML so that each update appends the current directory to
 		// it instead of to earlier output.
 		downloadDirSummary = p.getSummary().toString();

@@ -69,9 +69,6 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 
 	// search stuff
 	public static final Pattern NUMBER_PATTERN = Pattern.compile(".*?([0-9\\.]*)");
-	public static final Integer ZERO = 0;
-	public static final Integer ONE = 1;
-	public static final Integer TWO = 2;
 	public static final int SORT_TITLE = 0;
 	public static final int SORT_BITRATE = 1;
 	public static final int SORT_SIZE = 2;
@@ -252,15 +249,14 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 		playlistDatabase = app.getPlaylistDatabase();
 		settings = new SettingsStore(app);
 
-		loaderView = (View) view.findViewById(R.id.loader);
-		emptyView = (View) view.findViewById(R.id.empty);
+		loaderView = view.findViewById(R.id.loader);
+		emptyView = view.findViewById(R.id.empty);
 		searchButton = (Button) view.findViewById(R.id.empty_search_button);
 		chartButton = (Button) view.findViewById(R.id.empty_chart_button);
-		View resultsView = (View) view.findViewById(R.id.results_view);
 		searchList = (ListView) view.findViewById(R.id.search_list);
 		footerView = inflater.inflate(R.layout.hiranyagarbha_searchfooter, null, false);
-		loadingMoreView = (View) footerView.findViewById(R.id.loading_more);
-		loadMoreView = (View) footerView.findViewById(R.id.load_more);
+		loadingMoreView = footerView.findViewById(R.id.loading_more);
+		loadMoreView = footerView.findViewById(R.id.load_more);
 
 		// The footer is added before any adapter is set, because older ListView versions reject
 		// addFooterView after setAdapter.

@@ -139,7 +139,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
                 channelBuilder.setPriority(Notification.PRIORITY_HIGH);
                 channelBuilder.setCategory(Notification.CATEGORY_SERVICE);
                 // The builder from showNotification carries the progress set above.
-                startForeground(2, notificationBuilder.build());
+                startForeground(Hiranyagarbha_MainApplication_PP.DOWNLOAD_NOTIFICATION_ID, notificationBuilder.build());
 
             }else {
                 // Uses the same id as notify and clearNotification, so this replaces that
