@@ -345,15 +345,15 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
     // Removes any residual .incomplete files in a directory
     public final void deletePartialFiles()
     {
-        File file = this.playlistDb.getDownloadDirectory();
-        String files[] = file.list();
+        File directory = this.playlistDb.getDownloadDirectory();
+        String files[] = directory.list();
         for (String fileName : files)
         {
             try
             {
                 if (fileName.endsWith(".incomplete"))
                 {
-                    new File(file.getAbsolutePath() + "/" + fileName).delete();
+                    new File(directory.getAbsolutePath() + "/" + fileName).delete();
                 }
             }
             catch (Exception ex) {}
@@ -531,7 +531,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
             postStatus(DownloadState.PROCESSING, 0, getString(R.string.message_download_connecting));
 
             // Load song file details
-            AppEntry file = playlistDb.getSongById(taskId);
+            AppEntry song = playlistDb.getSongById(taskId);
             getOrCreateTask(taskId);
 
             // Temporary file the download is written to before it is renamed
@@ -594,14 +594,14 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
             else
             {
 
-                String url = Utils.resolveUrl(file);
+                String url = Utils.resolveUrl(song);
 
                 //Extract additional header parameters from the search site if they exist
                 SearchSite site = null;
                 List<Header> headers = new ArrayList<>();
-                if (file != null)
+                if (song != null)
                 {
-                    site = file.source.scraper;
+                    site = song.source.scraper;
                     if (site != null)
                     {
                         try
