@@ -41,7 +41,7 @@ public class Devabhridguru_DownloadedFragment_DF extends Fragment {
         }
 
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent) {
+        public void onReceive(Context context, Intent intent) {
             Devabhridguru_DownloadedFragment_DF.this.loadMusic();
         }
     }

@@ -94,8 +94,8 @@ public class Devabhridguru_MainActivity_DF extends AppCompatActivity implements 
     public RelativeLayout progressOverlay;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.devabhridguru_vv_activity_main);
 
         // Must be set before loadBannerAd, which may call showProgress through showInterstitial.
@@ -130,25 +130,25 @@ public class Devabhridguru_MainActivity_DF extends AppCompatActivity implements 
         // Runtime permissions apply from API 23. Only the permissions still missing are requested,
         // and if none are missing no request is made.
         if (Build.VERSION.SDK_INT >= 23) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList missingPermissions = new ArrayList();
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                arrayList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
-                arrayList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+                missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
-            if (arrayList.size() != 0) {
-                String[] arrayOfString = new String[arrayList.size()];
-                arrayList.toArray(arrayOfString);
+            if (missingPermissions.size() != 0) {
+                String[] permissions = new String[missingPermissions.size()];
+                missingPermissions.toArray(permissions);
                 // The request code 1024 must match the check in onRequestPermissionsResult.
-                requestPermissions(arrayOfString, 1024);
+                requestPermissions(permissions, 1024);
             }
         }
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu paramMenu) {
-        getMenuInflater().inflate(R.menu.devabhridguru_as_main, paramMenu);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.devabhridguru_as_main, menu);
         return true;
     }
 
@@ -167,17 +167,17 @@ public class Devabhridguru_MainActivity_DF extends AppCompatActivity implements 
     }
 
     @Override
-    public boolean onNavigationItemSelected(MenuItem paramMenuItem) {
-        paramMenuItem.getItemId();
+    public boolean onNavigationItemSelected(MenuItem item) {
+        item.getItemId();
 
         return true;
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        switch (paramMenuItem.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
             default:
-                return super.onOptionsItemSelected(paramMenuItem);
+                return super.onOptionsItemSelected(item);
             case R.id.action_dir:
                 new AlertDialog.Builder(this).setTitle("The MP3 download directory：").setMessage(".." + StoragePaths.downloadDir).setPositiveButton("OK", null).create().show();
                 return true;
@@ -189,7 +189,7 @@ public class Devabhridguru_MainActivity_DF extends AppCompatActivity implements 
                 startActivity(new Intent(this, Devabhridguru_DownloadedActivity_DF.class));
             }
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -198,21 +198,21 @@ public class Devabhridguru_MainActivity_DF extends AppCompatActivity implements 
     }
 
     @Override
-    public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any request code other than 1024 falls through to finish(). For 1024 the activity stays
         // open only if no entry is -1, which is PERMISSION_DENIED. An empty results array also
         // counts as all granted.
-        if (paramInt == 1024) {
-            int j = paramArrayOfInt.length;
+        if (requestCode == 1024) {
+            int count = grantResults.length;
             // stays 0 when any permission was denied
             int allGranted = 0;
             for (int i = 0; ; i += 1) {
-                if (i >= j) {
+                if (i >= count) {
                     allGranted = 1;
                     break;
                 }
-                if (paramArrayOfInt[i] == -1) {
+                if (grantResults[i] == -1) {
                     break;
                 }
             }
@@ -253,10 +253,10 @@ public class Devabhridguru_MainActivity_DF extends AppCompatActivity implements 
         AppConfig.adShowCount+=1; // increase the click count
     }
 
-    public void hideKeyboard(IBinder paramIBinder) {
+    public void hideKeyboard(IBinder windowToken) {
         // A null token is ignored. Flag 2 is HIDE_NOT_ALWAYS.
-        if (paramIBinder != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(paramIBinder, 2);
+        if (windowToken != null) {
+            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(windowToken, 2);
         }
     }
 

@@ -38,8 +38,8 @@ public class Devabhridguru_AutoLoadListView_DF extends ListView implements AbsLi
         super(context, attributeSet);
         init();
     }
-    public Devabhridguru_AutoLoadListView_DF(Context context, AttributeSet attributeSet, int defaultstyle) {
-        super(context,attributeSet,defaultstyle);
+    public Devabhridguru_AutoLoadListView_DF(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context,attributeSet,defStyleAttr);
         init();
     }
 
@@ -66,29 +66,29 @@ public class Devabhridguru_AutoLoadListView_DF extends ListView implements AbsLi
     }
 
     @Override
-    public void onScroll(AbsListView view, int firstVisiblItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // A load starts only when the first visible index has grown since the last callback.
         // Scrolling up or staying still never triggers one.
-        boolean scrolledUpDown = firstVisiblItem > lastFirstVisibleItem ;
+        boolean scrolledDown = firstVisibleItem > lastFirstVisibleItem ;
         // This fires within one row of the end. For example, first=8, visible=11, total=20 gives
         // 19 >= 19. The loading check stops repeat requests while the footer is showing.
-        if(enabled && !loading && scrolledUpDown && firstVisiblItem+visibleItemCount>=totalItemCount-1) {
+        if(enabled && !loading && scrolledDown && firstVisibleItem+visibleItemCount>=totalItemCount-1) {
             loading=true;
             addFooterView(footerView,null,false);
             if(listener!=null){
                 // ask the hosting screen for the next page of its current source
-                Devabhridguru_MainActivity_DF dsa = ((MainLoadListener) listener).activity;
+                Devabhridguru_MainActivity_DF activity = ((MainLoadListener) listener).activity;
                 // sourceType 1 pages through the adapter and 2 calls loadSongs. Any other value
                 // requests nothing, so the load ends at once.
-                if (dsa.sourceType == 1) dsa.adapter.loadNextPage();
-                else if (dsa.sourceType == 2) dsa.loadSongs();
+                if (activity.sourceType == 1) activity.adapter.loadNextPage();
+                else if (activity.sourceType == 2) activity.loadSongs();
                 else finishLoading();
 
             } else finishLoading();
         }
         // This is updated on every callback, including the one that starts a load, so the next
         // comparison is against this position.
-        lastFirstVisibleItem=firstVisiblItem;
+        lastFirstVisibleItem=firstVisibleItem;
     }
 
     public void setEnable( boolean enable ) {
