@@ -3,6 +3,7 @@ package com.dorreRex.hindiDubbedMovies2K20.Vimuktatma_MusicApp_ZX.Devabhridguru_
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
@@ -129,7 +130,7 @@ public class Devabhridguru_MainActivity_DF extends AppCompatActivity implements 
 
         // Runtime permissions apply from API 23. Only the permissions still missing are requested,
         // and if none are missing no request is made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList missingPermissions = new ArrayList();
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -201,7 +202,7 @@ public class Devabhridguru_MainActivity_DF extends AppCompatActivity implements 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any request code other than 1024 falls through to finish(). For 1024 the activity stays
-        // open only if no entry is -1, which is PERMISSION_DENIED. An empty results array also
+        // open only if no entry is PERMISSION_DENIED. An empty results array also
         // counts as all granted.
         if (requestCode == 1024) {
             int count = grantResults.length;
@@ -212,7 +213,7 @@ public class Devabhridguru_MainActivity_DF extends AppCompatActivity implements 
                     allGranted = 1;
                     break;
                 }
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     break;
                 }
             }
@@ -254,9 +255,9 @@ public class Devabhridguru_MainActivity_DF extends AppCompatActivity implements 
     }
 
     public void hideKeyboard(IBinder windowToken) {
-        // A null token is ignored. Flag 2 is HIDE_NOT_ALWAYS.
+        // A null token is ignored.
         if (windowToken != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(windowToken, 2);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
