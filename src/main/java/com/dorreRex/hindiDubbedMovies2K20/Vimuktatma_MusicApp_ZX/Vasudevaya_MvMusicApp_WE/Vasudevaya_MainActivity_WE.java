@@ -141,10 +141,10 @@ public class Vasudevaya_MainActivity_WE extends AppCompatActivity implements Nav
                             this, R.style.MyAlertDialogStyle78455));
                     dialogBuilder.setTitle("Rate this app");
                     dialogBuilder.setMessage("Love this app? How about giving it 5 Stars? Thanks for your support!");
-                    StartupRateClickListener SRDClickListener = new StartupRateClickListener();
-                    dialogBuilder.setPositiveButton("Rate now", SRDClickListener);
-                    StartupLaterClickListener SCDClickListener = new StartupLaterClickListener();
-                    dialogBuilder.setNegativeButton("Later", SCDClickListener);
+                    StartupRateClickListener rateListener = new StartupRateClickListener();
+                    dialogBuilder.setPositiveButton("Rate now", rateListener);
+                    StartupLaterClickListener laterListener = new StartupLaterClickListener();
+                    dialogBuilder.setNegativeButton("Later", laterListener);
                     dialogBuilder.setCancelable(false);
                     dialogBuilder.show();
                 }
@@ -221,11 +221,11 @@ public class Vasudevaya_MainActivity_WE extends AppCompatActivity implements Nav
                     dialogBuilder.setTitle("Rate this app");
                     dialogBuilder.setMessage("Before you search for music, Please Rate this app with 5 stars!");
 
-                    SearchRateClickListener SRDClickListener = new SearchRateClickListener(this);
-                    dialogBuilder.setPositiveButton("Rate now", SRDClickListener);
+                    SearchRateClickListener rateListener = new SearchRateClickListener(this);
+                    dialogBuilder.setPositiveButton("Rate now", rateListener);
 
-                    SearchLaterClickListener SCDClickListener = new SearchLaterClickListener(this);
-                    dialogBuilder.setNegativeButton("Later", SCDClickListener);
+                    SearchLaterClickListener laterListener = new SearchLaterClickListener(this);
+                    dialogBuilder.setNegativeButton("Later", laterListener);
 
                     dialogBuilder.setCancelable(false);
                     dialogBuilder.show();
@@ -308,20 +308,20 @@ public class Vasudevaya_MainActivity_WE extends AppCompatActivity implements Nav
             try {
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
                 int rated = sp.getInt("rated_already", 0);
-                Boolean share = PreferenceManager.getDefaultSharedPreferences(this)
+                Boolean rateDialogEnabled = PreferenceManager.getDefaultSharedPreferences(this)
                         .getBoolean("fmd_rate_dialog", false);
                 // The exit rate prompt needs both "not yet rated" and the fmd_rate_dialog flag.
                 // Otherwise control goes to the superclass back handling.
-                if (rated != 1 && share) {
+                if (rated != 1 && rateDialogEnabled) {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyAlertDialogStyle78455));
                     dialogBuilder.setTitle("Rate this app");
                     dialogBuilder.setMessage("Love this app? How about giving it 5 Stars? Thanks for your support!");
 
-                    ExitRateClickListener SRDClickListener = new ExitRateClickListener(this);
-                    dialogBuilder.setPositiveButton("Rate now", SRDClickListener);
+                    ExitRateClickListener rateListener = new ExitRateClickListener(this);
+                    dialogBuilder.setPositiveButton("Rate now", rateListener);
 
-                    ExitLaterClickListener SCDClickListener = new ExitLaterClickListener(this);
-                    dialogBuilder.setNegativeButton("Later", SCDClickListener);
+                    ExitLaterClickListener laterListener = new ExitLaterClickListener(this);
+                    dialogBuilder.setNegativeButton("Later", laterListener);
 
                     dialogBuilder.setCancelable(false);
                     dialogBuilder.show();
@@ -367,10 +367,10 @@ public class Vasudevaya_MainActivity_WE extends AppCompatActivity implements Nav
 
 
     public void onSearchClick(View view) {
-        EditText view1 = (EditText) findViewById(R.id.text_query);
+        EditText queryField = (EditText) findViewById(R.id.text_query);
         // The text is read before the field is cleared.
-        search(view1.getText().toString());//getting query from text field
-        view1.setText("");
+        search(queryField.getText().toString());//getting query from text field
+        queryField.setText("");
     }
     public void search(String query) {
 
@@ -397,30 +397,30 @@ public class Vasudevaya_MainActivity_WE extends AppCompatActivity implements Nav
 
     public void loadResults(String query) {
 
-        SearchResultLoader songlist = new SearchResultLoader();
+        SearchResultLoader loader = new SearchResultLoader();
         // The old adapter is cleared first so stale rows are not shown while the new results load.
         resultList.setAdapter(null);
-        // CloudSettings.isCloudEnabled runs again here and its result is passed to the loader as the share
+        // CloudSettings.isCloudEnabled runs again here and its result is passed to the loader as the cloud
         // flag.
-        Boolean share = new CloudSettings().isCloudEnabled(getApplicationContext());
-        songlist.load(this, resultList, query, true, share);
+        Boolean cloudEnabled = new CloudSettings().isCloudEnabled(getApplicationContext());
+        loader.load(this, resultList, query, true, cloudEnabled);
 
         // The click listener gets the same loader instance that filled the list.
-        resultList.setOnItemClickListener(new ResultItemClickListener(this,songlist));
+        resultList.setOnItemClickListener(new ResultItemClickListener(this,loader));
 
     }
 
     /**
-     * songname is sent as the "url" extra and singername as the "title" extra.
+     * url is sent as the "url" extra and title as the "title" extra.
      */
-    public void openPlayer(String songname, String singername){
+    public void openPlayer(String url, String title){
         Intent myIntent = new Intent(getApplicationContext(), Vasudevaya_PlayerActivity_WE.class);
 
-        myIntent.putExtra("url", songname); //Optional parameters
+        myIntent.putExtra("url", url); //Optional parameters
 
-        myIntent.putExtra("title", singername); //Optional parameters
+        myIntent.putExtra("title", title); //Optional parameters
 
-        String fileName =  singername +".mp3";
+        String fileName =  title +".mp3";
 
         Vasudevaya_MainActivity_WE.this.startActivity(myIntent);
     }

@@ -48,8 +48,8 @@ public class Vasudevaya_SplashActivity_WE extends Activity {
 
         if (this.isNetworkAvailable()) {
             // Task Call
-            ConfigFetchTask task1 = new ConfigFetchTask();
-            task1.execute();
+            ConfigFetchTask task = new ConfigFetchTask();
+            task.execute();
         } else {
 
 
@@ -106,18 +106,18 @@ public class Vasudevaya_SplashActivity_WE extends Activity {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonArray = jsonObject.getJSONArray("cloudid");
 
-                    String cloudidarray[] = new String[jsonArray.length()];
+                    String cloudIds[] = new String[jsonArray.length()];
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        cloudidarray[i] = jsonArray.getString(i);
-                        new StringBuilder().append("cloudid: ").append(cloudidarray[i]);
+                        cloudIds[i] = jsonArray.getString(i);
+                        new StringBuilder().append("cloudid: ").append(cloudIds[i]);
 
                     }
 
                     Random rand = new Random();
                     // An empty list has no id to pick: an empty one is stored.
-                    int rand_int1 = cloudidarray.length == 0 ? -1 : rand.nextInt(cloudidarray.length - 0) + 0;
-                    String finalValueCloudID = rand_int1 < 0 ? "" : cloudidarray[rand_int1];
+                    int index = cloudIds.length == 0 ? -1 : rand.nextInt(cloudIds.length - 0) + 0;
+                    String finalValueCloudID = index < 0 ? "" : cloudIds[index];
                     SharedPreferences.Editor editorCloudID = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
                     editorCloudID.putString("thirdy_cloudid", finalValueCloudID);
                     editorCloudID.commit();
