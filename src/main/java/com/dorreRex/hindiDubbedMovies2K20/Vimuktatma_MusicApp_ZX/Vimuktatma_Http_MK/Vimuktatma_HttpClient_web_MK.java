@@ -21,16 +21,16 @@ import org.jsoup.select.Elements;
  */
 public class Vimuktatma_HttpClient_web_MK {
     /**
-     * Saves furl into directory xpath under filename. The request sends the WebView default
+     * Saves fileUrl into directory dirPath under filename. The request sends the WebView default
      * User-Agent. Progress, failure, success and the finish event are all passed on to
      * httpCallback.
      */
-    public static void downloadFile(String furl, String xpath, final String filename, final Vimuktatma_HttpCallback_web_MK<File> httpCallback) {
+    public static void downloadFile(String fileUrl, String dirPath, final String filename, final Vimuktatma_HttpCallback_web_MK<File> httpCallback) {
         new GetBuilder()
-                .url(furl)
+                .url(fileUrl)
                 .addHeader("User-Agent", WebSettings.getDefaultUserAgent(Hiranyagarbha_MainApplication_PP.instance))
                 .build()
-                .execute(new FileCallBack(xpath, filename) {
+                .execute(new FileCallBack(dirPath, filename) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         httpCallback.onFail(e);

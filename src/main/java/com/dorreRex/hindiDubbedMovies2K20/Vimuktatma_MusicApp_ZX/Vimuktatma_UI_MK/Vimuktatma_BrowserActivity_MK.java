@@ -85,17 +85,17 @@ public class Vimuktatma_BrowserActivity_MK extends AppCompatActivity implements 
      * Required by the listener interface. Page events are not acted on.
      */
     @Override
-    public void onPageScrollStateChanged(int v) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int v, float p, int v1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int v) {
+    public void onPageSelected(int position) {
     }
 
     /**
