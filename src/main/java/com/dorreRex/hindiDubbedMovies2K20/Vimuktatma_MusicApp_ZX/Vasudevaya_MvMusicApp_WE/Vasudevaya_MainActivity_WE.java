@@ -420,8 +420,6 @@ public class Vasudevaya_MainActivity_WE extends AppCompatActivity implements Nav
 
         myIntent.putExtra("title", title); //Optional parameters
 
-        String fileName =  title +".mp3";
-
         Vasudevaya_MainActivity_WE.this.startActivity(myIntent);
     }
 

@@ -11,7 +11,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -92,7 +91,6 @@ public class Vasudevaya_PlayerActivity_WE extends AppCompatActivity implements R
         {
             url      = extras.getString("url");
             title      = extras.getString("title");
-            extras.getString("image");
 
         }
         this.fileName = title + ".mp3";
@@ -180,8 +178,6 @@ public class Vasudevaya_PlayerActivity_WE extends AppCompatActivity implements R
         public String doInBackground(String... params) {
             String result = null;
 
-            new StringBuilder().append("fileURL:").append(fileUrl);
-
             // RESOLVE
             URL url = null;
             try {
@@ -206,8 +202,6 @@ public class Vasudevaya_PlayerActivity_WE extends AppCompatActivity implements R
                 fileURL = fileUrl;
             }
 
-            new StringBuilder().append("fileURL-FINAL:").append(fileURL);
-
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fileURL));
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
@@ -224,8 +218,7 @@ public class Vasudevaya_PlayerActivity_WE extends AppCompatActivity implements R
             }
 
             // get download service and enqueue file
-            DownloadManager manager = downloadManager;
-            downloadId = keepPosition(Vasudevaya_PlayerActivity_WE.this, manager.enqueue(request));
+            downloadId = downloadManager.enqueue(request);
 
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             registerReceiver(new DownloadCompleteReceiver(this) , filter);
@@ -255,7 +248,6 @@ public class Vasudevaya_PlayerActivity_WE extends AppCompatActivity implements R
     }
 
     public boolean checkStoragePermission() {
-        final int currentApiVersion = Build.VERSION.SDK_INT;
         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
@@ -358,10 +350,6 @@ public class Vasudevaya_PlayerActivity_WE extends AppCompatActivity implements R
 
     public static SeekBar setSeekBar(Vasudevaya_PlayerActivity_WE act, SeekBar bar) {
         return act.seekBar = bar;
-    }
-
-    public static long keepPosition(Vasudevaya_PlayerActivity_WE act, long result) {
-        return result;
     }
 
     public static void loadRewardedAd(Vasudevaya_PlayerActivity_WE act){

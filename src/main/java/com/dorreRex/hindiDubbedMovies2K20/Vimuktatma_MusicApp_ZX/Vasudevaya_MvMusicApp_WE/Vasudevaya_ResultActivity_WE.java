@@ -88,7 +88,7 @@ public class Vasudevaya_ResultActivity_WE extends AppCompatActivity  {
 
 
         // Tell ListView what to do on an item click in result list
-        this.resultList.setOnItemClickListener(new ResultItemClickListener(this, (loader)));
+        this.resultList.setOnItemClickListener(new ResultItemClickListener(this, loader));
 
     }
 
@@ -110,8 +110,6 @@ public class Vasudevaya_ResultActivity_WE extends AppCompatActivity  {
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         intent.putExtra("image", image);
-        String fileName = title + ".mp3";
-
         this.startActivity(intent);
 
     }

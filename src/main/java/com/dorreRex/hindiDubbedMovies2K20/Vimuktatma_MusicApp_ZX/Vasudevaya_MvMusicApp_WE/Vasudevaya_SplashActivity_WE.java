@@ -110,19 +110,15 @@ public class Vasudevaya_SplashActivity_WE extends Activity {
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         cloudIds[i] = jsonArray.getString(i);
-                        new StringBuilder().append("cloudid: ").append(cloudIds[i]);
-
                     }
 
                     Random rand = new Random();
                     // An empty list has no id to pick: an empty one is stored.
-                    int index = cloudIds.length == 0 ? -1 : rand.nextInt(cloudIds.length - 0) + 0;
+                    int index = cloudIds.length == 0 ? -1 : rand.nextInt(cloudIds.length);
                     String finalValueCloudID = index < 0 ? "" : cloudIds[index];
                     SharedPreferences.Editor editorCloudID = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
                     editorCloudID.putString("thirdy_cloudid", finalValueCloudID);
                     editorCloudID.commit();
-
-                    new StringBuilder().append("FINAL_cloudid: ").append(finalValueCloudID);
 
                     Boolean isCloudOnly = jsonObject.getBoolean("cloudonly");
                     SharedPreferences.Editor editorCloudOnly = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -130,13 +126,9 @@ public class Vasudevaya_SplashActivity_WE extends Activity {
                     editorCloudOnly.putBoolean("thirdy_cloudonly", isCloudOnly);
                     editorCloudOnly.commit();
 
-                    new StringBuilder().append("isCloudOnly: ").append(isCloudOnly);
-
                     Boolean isCloudEnabled = jsonObject.getBoolean("enablecloud");
                     CloudSettings cloudSettings = new CloudSettings();
                     cloudSettings.setCloudEnabled(getApplicationContext(), isCloudEnabled);
-
-                    new StringBuilder().append("isCloudEnabled: ").append(isCloudEnabled);
 
                     Boolean isforceDisableCloud = jsonObject.getBoolean("forcedisablecloud");
                     SharedPreferences.Editor editorForceDisableCloud = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -144,15 +136,11 @@ public class Vasudevaya_SplashActivity_WE extends Activity {
                     editorForceDisableCloud.putBoolean("fmd_ForceDisable", isforceDisableCloud);
                     editorForceDisableCloud.commit();
 
-                    new StringBuilder().append("isforceDisableCloud: ").append(isforceDisableCloud);
-
                     Boolean regular_rate = jsonObject.getBoolean("regular_rate");
                     SharedPreferences.Editor editorregular_rate = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                             .edit();
                     editorregular_rate.putBoolean("fmd_rate_dialog", regular_rate);
                     editorregular_rate.commit();
-
-                    new StringBuilder().append("regular_rate: ").append(regular_rate);
 
                     Boolean rate_on_download = jsonObject.getBoolean("rate_on_download");
                     SharedPreferences.Editor editorrate_on_download = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -160,15 +148,11 @@ public class Vasudevaya_SplashActivity_WE extends Activity {
                     editorrate_on_download.putBoolean("thirdy_download_rate", rate_on_download);
                     editorrate_on_download.commit();
 
-                    new StringBuilder().append("isShowRateOnDownload: ").append(rate_on_download);
-
                     Boolean rate_on_search = jsonObject.getBoolean("rate_on_search");
                     SharedPreferences.Editor editorrate_on_search = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                             .edit();
                     editorrate_on_search.putBoolean("thirdy_search_rate", rate_on_search);
                     editorrate_on_search.commit();
-
-                    new StringBuilder().append("isShowRateOnSearch: ").append(rate_on_search);
 
                     Boolean hasPromotionBoolean = jsonObject.getBoolean("haspromotion");
                     SharedPreferences.Editor editorhasPromotionBoolean = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -176,15 +160,11 @@ public class Vasudevaya_SplashActivity_WE extends Activity {
                     editorhasPromotionBoolean.putBoolean("thirdy_hasPromotion", hasPromotionBoolean);
                     editorhasPromotionBoolean.commit();
 
-                    new StringBuilder().append("hasPromotionBoolean: ").append(hasPromotionBoolean);
-
                     String promotion_url = jsonObject.getString("promotion_url");
                     SharedPreferences.Editor editorpromotion_url = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                             .edit();
                     editorpromotion_url.putString("thirdy_promoURL", promotion_url);
                     editorpromotion_url.commit();
-
-                    new StringBuilder().append("PromotionURL: ").append(promotion_url);
 
                     String promotion_title = jsonObject.getString("promotion_title");
                     SharedPreferences.Editor editorpromotion_title = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -192,37 +172,27 @@ public class Vasudevaya_SplashActivity_WE extends Activity {
                     editorpromotion_title.putString("thirdy_promoTitle", promotion_title);
                     editorpromotion_title.commit();
 
-                    new StringBuilder().append("PromotionTitle: ").append(promotion_title);
-
                     String promotion_message = jsonObject.getString("promotion_message");
                     SharedPreferences.Editor editorpromotion_message = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                             .edit();
                     editorpromotion_message.putString("thirdy_promoMessage", promotion_message);
                     editorpromotion_message.commit();
 
-                    new StringBuilder().append("PromotionMessage: ").append(promotion_message);
-
                     String promotion_yes = jsonObject.getString("promotion_yes");
                     SharedPreferences.Editor editorpromotion_yes = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
                     editorpromotion_yes.putString("thirdy_promoYes", promotion_yes);
                     editorpromotion_yes.commit();
-
-                    new StringBuilder().append("PromotionYes: ").append(promotion_yes);
 
                     String promotion_no = jsonObject.getString("promotion_no");
                     SharedPreferences.Editor editorpromotion_no = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
                     editorpromotion_no.putString("thirdy_promoNo", promotion_no);
                     editorpromotion_no.commit();
 
-                    new StringBuilder().append("PromotionNo: ").append(promotion_no);
-
                     Boolean isEnableAdmob = jsonObject.getBoolean("enable_admob");
                     SharedPreferences.Editor editorenable_admob = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                             .edit();
                     editorenable_admob.putBoolean("thirdy_enableAdmob", isEnableAdmob);
                     editorenable_admob.commit();
-
-                    new StringBuilder().append("isEnableAdmob: ").append(isEnableAdmob);
 
                 } catch (JSONException e) {
 
