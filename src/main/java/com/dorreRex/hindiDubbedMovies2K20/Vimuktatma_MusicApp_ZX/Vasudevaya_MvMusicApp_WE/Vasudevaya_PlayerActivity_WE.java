@@ -359,24 +359,24 @@ public class Vasudevaya_PlayerActivity_WE extends AppCompatActivity implements R
                 new AdRequest.Builder().build());
     }
 
-    public static MediaPlayer getMediaPlayer(Vasudevaya_PlayerActivity_WE data) {
-        return data.mediaPlayer;
+    public static MediaPlayer getMediaPlayer(Vasudevaya_PlayerActivity_WE activity) {
+        return activity.mediaPlayer;
     }
 
-    public static SeekBar getSeekBar(Vasudevaya_PlayerActivity_WE data) {
-        return data.seekBar;
+    public static SeekBar getSeekBar(Vasudevaya_PlayerActivity_WE activity) {
+        return activity.seekBar;
     }
 
-    public static Handler getHandler(Vasudevaya_PlayerActivity_WE data) {
-        return data.handler;
+    public static Handler getHandler(Vasudevaya_PlayerActivity_WE activity) {
+        return activity.handler;
     }
 
-    public static Runnable getSeekBarUpdater(Vasudevaya_PlayerActivity_WE data) {
-        return data.seekBarUpdater;
+    public static Runnable getSeekBarUpdater(Vasudevaya_PlayerActivity_WE activity) {
+        return activity.seekBarUpdater;
     }
 
-    public static String formatPlaybackTime(Vasudevaya_PlayerActivity_WE data, long timeMs) {
-        return data.formatTime(timeMs);
+    public static String formatPlaybackTime(Vasudevaya_PlayerActivity_WE activity, long timeMs) {
+        return activity.formatTime(timeMs);
     }
 
     public void createDirectory(String dirname) {
