@@ -4,8 +4,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.tab.Vachaspati_FragmentTabCategory;
 
-import app.common.util.debug.DebugLogger;
-
 /**
  * The fragment argument is not stored. onTabSelected logs the tab position and passes the same value
  * to Vachaspati_MainBlue.setMenu; onTabUnselected and onTabReselected do nothing.
@@ -16,7 +14,7 @@ public class CategoryTabSelectedListener implements TabLayout.OnTabSelectedListe
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        DebugLogger.start("tab").append(tab.getPosition());
+        new StringBuilder("tab").append(tab.getPosition());
         Vachaspati_MainBlue.setMenu(tab.getPosition());
     }
 

@@ -36,7 +36,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.util.helpers.DebugLogger;
 import app.music.player.ads.config.AppConfig;
 import app.platform.core.config.ConfigStore;
 
@@ -441,7 +440,7 @@ public class Hiranyagarbha_MainActivity_PP extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.settings:
                 /* Show the settings activity */
-                DebugLogger.openActivity(this, Hiranyagarbha_SettingsActivity_PP.class);
+                startActivity(new Intent(this, Hiranyagarbha_SettingsActivity_PP.class));
 
                 return true;
             case R.id.start_downloads:

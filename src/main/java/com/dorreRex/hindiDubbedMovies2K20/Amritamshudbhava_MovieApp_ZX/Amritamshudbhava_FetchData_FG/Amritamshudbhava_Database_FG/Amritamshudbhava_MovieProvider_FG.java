@@ -12,7 +12,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Build;
 
-import core.util.text.strings.DebugLogger;
 import core.media.app.main.data.db.DatabaseHelper;
 import core.media.app.main.data.db.MovieContract;
 
@@ -271,7 +270,7 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 return ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + AUTHORITY + "/subtitleoffline";
             default:
                 // Also reached when match() returns -1 (NO_MATCH) for an unregistered path.
-                throw new UnsupportedOperationException(DebugLogger.buildMessage("Unknown uri: ", uri).toString());
+                throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
     }
 
@@ -458,7 +457,7 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 cursor = databaseHelper.getReadableDatabase().query("subtitleoffline", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             default:
-                throw new UnsupportedOperationException(DebugLogger.buildMessage("Unknown uri: ", uri).toString());
+                throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
         // Registers the cursor under the requested uri so that later notifyChange calls from
         // insert, update or delete on that uri let observers re-query. Without this call, loaders
@@ -482,38 +481,38 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 // gives MovieContract.Movies.CONTENT_URI followed by "/42".
                 if (_id > 0) returnUri = ContentUris.withAppendedId(MovieContract.Movies.CONTENT_URI, _id);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.M_VIDEOS:
                 final long videoId = db.insert("videos", null, values);
                 if (videoId > 0) returnUri = ContentUris.withAppendedId(MovieContract.Videos.CONTENT_URI, videoId);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.M_REVIEWS:
                 final long reviewsId = db.insert("reviews", null, values);
                 if (reviewsId > 0) returnUri = ContentUris.withAppendedId(MovieContract.Reviews.CONTENT_URI, reviewsId);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.M_GENRES:
                 final long genresId = db.insert("genres", null, values);
                 if (genresId > 0) returnUri = ContentUris.withAppendedId(MovieContract.Genres.CONTENT_URI, genresId);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.M_FAVOURITES_MOVIES:
                 final long favoritesMoviesId = db.insert("favourites_movies", null, values);
                 if (favoritesMoviesId > 0)
                     returnUri = ContentUris.withAppendedId(MovieContract.FavouritesMovies.CONTENT_URI, favoritesMoviesId);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.TV:
                 final long tvId = db.insert("tv", null, values);
                 if (tvId > 0) returnUri = ContentUris.withAppendedId(MovieContract.Tv.CONTENT_URI, tvId);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
 
             case MatcherConstant.M_SIMILAR_MOVIES:
@@ -521,124 +520,124 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 if (similarMoviesId > 0)
                     returnUri = ContentUris.withAppendedId(MovieContract.SimilarMovies.CONTENT_URI, similarMoviesId);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.M_CASTS:
                 // The route is "casts", but the table written is "cast".
                 final long castId = db.insert("cast", null, values);
                 if (castId > 0) returnUri = ContentUris.withAppendedId(MovieContract.Casts.CONTENT_URI, castId);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.M_PEOPLE:
                 final long peopleId = db.insert("people", null, values);
                 if (peopleId > 0) returnUri = ContentUris.withAppendedId(MovieContract.People.CONTENT_URI, peopleId);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.M_CREWS:
                 // The route is "crews", but the table written is "crew".
                 final long crewsId = db.insert("crew", null, values);
                 if (crewsId > 0) returnUri = ContentUris.withAppendedId(MovieContract.Crew.CONTENT_URI, crewsId);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.M_MOVIE_DETAILS:
                 final long movieDetailsId = db.insert("movie_details", null, values);
                 if (movieDetailsId > 0) returnUri = ContentUris.withAppendedId(MovieContract.MovieDetails.CONTENT_URI, movieDetailsId);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.FAVOURITES_TV:
                 final long favouritesTvId = db.insert("favourites_tv", null, values);
                 if (favouritesTvId > 0)
                     returnUri = ContentUris.withAppendedId(MovieContract.FavouritesTv.CONTENT_URI, favouritesTvId);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.tv_DETAILS:
                 final long tvDetailsId = db.insert("tv_details", null, values);
                 if (tvDetailsId > 0) returnUri = ContentUris.withAppendedId(MovieContract.TvDetails.CONTENT_URI, tvDetailsId);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.TV_CREATOR:
                 final long tvCreatorId = db.insert("tv_creator", null, values);
                 if (tvCreatorId > 0) returnUri = ContentUris.withAppendedId(MovieContract.TvCreator.CONTENT_URI, tvCreatorId);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.TV_EPISODE_RUNE_TIME:
                 final long tvEpisodeRunTimeId = db.insert("tv_episode_runtime", null, values);
                 if (tvEpisodeRunTimeId > 0)
                     returnUri = ContentUris.withAppendedId(MovieContract.TvEpisodeRuntime.CONTENT_URI, tvEpisodeRunTimeId);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.TV_GENRES:
                 final long tvGenres = db.insert("tv_genres", null, values);
                 if (tvGenres > 0) returnUri = ContentUris.withAppendedId(MovieContract.TvGenres.CONTENT_URI, tvGenres);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.TV_NETWORKS:
                 final long tvNetworks = db.insert("tv_networks", null, values);
                 if (tvNetworks > 0) returnUri = ContentUris.withAppendedId(MovieContract.TvNetworks.CONTENT_URI, tvNetworks);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.TV_SEASONS:
                 final long tvSeason = db.insert("tv_seasons", null, values);
                 if (tvSeason > 0) returnUri = ContentUris.withAppendedId(MovieContract.TvSeasons.CONTENT_URI, tvSeason);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.TV_VIDEOS:
                 final long tvVideos = db.insert("tv_videos", null, values);
                 if (tvVideos > 0) returnUri = ContentUris.withAppendedId(MovieContract.TvVideos.CONTENT_URI, tvVideos);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.TV_CAST:
                 final long tvCast = db.insert("tv_cast", null, values);
                 if (tvCast > 0) returnUri = ContentUris.withAppendedId(MovieContract.Cast.CONTENT_URI, tvCast);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.TV_SIMILAR:
                 // The route is "tv_similar", but the table written is "similar_tv".
                 final long tvSimilar = db.insert("similar_tv", null, values);
                 if (tvSimilar > 0) returnUri = ContentUris.withAppendedId(MovieContract.SimilarTv.CONTENT_URI, tvSimilar);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.TV_EPISODE_CREW:
                 final long tvEpisodeCrew = db.insert("tv_episode_crew", null, values);
                 if (tvEpisodeCrew > 0)
                     returnUri = ContentUris.withAppendedId(MovieContract.TvEpisodeCrew.CONTENT_URI, tvEpisodeCrew);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.TV_EPISODE_GUEST:
                 final long tvGuest = db.insert("tv_episode_guest_star", null, values);
                 if (tvGuest > 0)
                     returnUri = ContentUris.withAppendedId(MovieContract.TvEpisodeGuestStar.CONTENT_URI, tvGuest);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.TV_EPISODE:
                 final long tvEpisode = db.insert("tv_episode", null, values);
                 if (tvEpisode > 0)
                     returnUri = ContentUris.withAppendedId(MovieContract.TvEpisode.CONTENT_URI, tvEpisode);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.TV_SEASONS_DETAILS:
                 final long tvSeasonDetails = db.insert("tv_season_details", null, values);
                 if (tvSeasonDetails > 0)
                     returnUri = ContentUris.withAppendedId(MovieContract.TvSeasonDetails.CONTENT_URI, tvSeasonDetails);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
 
 
@@ -646,25 +645,25 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 final long servers = db.insert("servers", null, values);
                 if (servers > 0) returnUri = ContentUris.withAppendedId(MovieContract.Servers.CONTENT_URI, servers);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.M_EPISODE:
                 final long episode = db.insert("episode", null, values);
                 if (episode > 0) returnUri = ContentUris.withAppendedId(MovieContract.Episode.CONTENT_URI, episode);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.DOWNLOAD:
                 final long download = db.insert("download", null, values);
                 if (download > 0) returnUri = ContentUris.withAppendedId(MovieContract.Download.CONTENT_URI, download);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.STREAMS_ID:
                 final long stream = db.insert("stream", null, values);
                 if (stream > 0) returnUri = ContentUris.withAppendedId(MovieContract.Stream.CONTENT_URI, stream);
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             case MatcherConstant.SUBTITLE_OFFLINE:
                 final long subtitle = db.insert("subtitleoffline", null, values);
@@ -672,10 +671,10 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 if (subtitle > 0)
                     returnUri = MovieContract.Subtitleoffline.CONTENT_URI.buildUpon().build();
                 else
-                    throw new SQLException(DebugLogger.buildMessage("Failed to insert row into ", uri).toString());
+                    throw new SQLException("Failed to insert row into " + uri);
                 break;
             default:
-                throw new UnsupportedOperationException(DebugLogger.buildMessage("Unknown uri: ", uri).toString());
+                throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
         // Reached only after a successful insert, because every failure throws above. The
         // notification goes to the uri the caller passed, not to returnUri.
@@ -857,7 +856,7 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 rowsUpdated = db.update("stream", values, "alias = ?", new String[]{uri.getLastPathSegment()});
                 break;
             default:
-                throw new UnsupportedOperationException(DebugLogger.buildMessage("Unknown uri: ", uri).toString());
+                throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
 
         // Observers are notified only when at least one row changed, so an update that matches
@@ -1062,7 +1061,7 @@ public class Amritamshudbhava_MovieProvider_FG extends ContentProvider {
                 break;
             default:
                 // "subtitleoffline" has no delete branch and throws, like unmatched uris.
-                throw new UnsupportedOperationException(DebugLogger.buildMessage("Unknown uri: ", uri).toString());
+                throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
 
         // Only a nonzero count notifies. Clearing an already empty table returns 0 and leaves
