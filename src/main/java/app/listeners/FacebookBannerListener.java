@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_SearchActivity_PP;
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
-import app.common.ads.banner.DebugLogger;
+import app.common.ads.banner.FallbackBanners;
 import app.media.content.movies.ads.AppConfig;
 
 public class FacebookBannerListener implements AdListener {
@@ -28,7 +28,7 @@ public class FacebookBannerListener implements AdListener {
         activity.adMobView = new AdView(activity.getApplicationContext());
         activity.adMobView.setAdUnitId(AppConfig.admobBannerId);
         activity.adMobView.setAdSize(AdSize.SMART_BANNER);
-        AdRequest request = DebugLogger.attachAdmobBanner((RelativeLayout) activity.findViewById(R.id.admobViewContainer), activity.adMobView, "YOUR_TEST_DEVICE_ID");
+        AdRequest request = FallbackBanners.attachAdmobBanner((RelativeLayout) activity.findViewById(R.id.admobViewContainer), activity.adMobView, "YOUR_TEST_DEVICE_ID");
         activity.adMobView.loadAd(request);
     }
 

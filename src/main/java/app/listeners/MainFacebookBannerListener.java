@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_MainActivity_PP;
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
-import app.common.ads.banner.DebugLogger;
+import app.common.ads.banner.FallbackBanners;
 import app.media.content.movies.ads.AppConfig;
 
 public class MainFacebookBannerListener implements AdListener {
@@ -29,7 +29,7 @@ public class MainFacebookBannerListener implements AdListener {
         activity.adMobView = new AdView(activity.getApplicationContext());
         activity.adMobView.setAdUnitId(AppConfig.admobBannerId);
         activity.adMobView.setAdSize(AdSize.SMART_BANNER);
-        AdRequest request = DebugLogger.attachAdmobBanner(Hiranyagarbha_MainActivity_PP.placeholderLayout, activity.adMobView, "YOUR_TEST_DEVICE_ID");
+        AdRequest request = FallbackBanners.attachAdmobBanner(Hiranyagarbha_MainActivity_PP.placeholderLayout, activity.adMobView, "YOUR_TEST_DEVICE_ID");
         activity.adMobView.setAdListener(new MainFallbackBannerListener(this));
         activity.adMobView.loadAd(request);
     }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 import com.dorreRex.hindiDubbedMovies2K20.Amritamshudbhava_MovieApp_ZX.Vishvadakshina_Movielove_NB.Vishvadakshina_Somework_NB.Vishvadakshina_MainAct_NB;
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
-import app.common.ads.banner.DebugLogger;
+import app.common.ads.banner.FallbackBanners;
 import app.media.content.movies.ads.AppConfig;
 
 public class MainFacebookBannerListener implements AdListener {
@@ -29,7 +29,7 @@ public class MainFacebookBannerListener implements AdListener {
         activity.admobBannerView = new AdView(activity.getApplicationContext());
         activity.admobBannerView.setAdUnitId(AppConfig.admobBannerId);
         activity.admobBannerView.setAdSize(AdSize.SMART_BANNER);
-        AdRequest request = DebugLogger.attachAdmobBanner(Vishvadakshina_MainAct_NB.secondAdContainer, activity.admobBannerView, "YOUR_TEST_DEVICE_ID");
+        AdRequest request = FallbackBanners.attachAdmobBanner(Vishvadakshina_MainAct_NB.secondAdContainer, activity.admobBannerView, "YOUR_TEST_DEVICE_ID");
         activity.admobBannerView.setAdListener(new StartAppFallbackBannerListener(this));
         activity.admobBannerView.loadAd(request);
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.dorreRex.hindiDubbedMovies2K20.R;
 import com.startapp.android.publish.ads.banner.Banner;
 
-import app.common.ads.banner.DebugLogger;
+import app.common.ads.banner.FallbackBanners;
 
 public class StartAppFallbackBannerListener extends AdListener {
 
@@ -23,7 +23,7 @@ public class StartAppFallbackBannerListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         // fall back to a StartApp banner
-        DebugLogger.attachStartAppBanner(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_HORIZONTAL, (RelativeLayout) parent.activity.findViewById(R.id.admobViewContainer), new Banner(parent.activity.getApplicationContext()));
+        FallbackBanners.attachStartAppBanner(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_HORIZONTAL, (RelativeLayout) parent.activity.findViewById(R.id.admobViewContainer), new Banner(parent.activity.getApplicationContext()));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.startapp.android.publish.ads.banner.Banner;
 /**
  * Puts fallback banners into their containers.
  */
-public class DebugLogger {
+public class FallbackBanners {
 
     /** Adds the StartApp banner in a width x height box placed by the given RelativeLayout rule. */
     public static void attachStartAppBanner(int width, int height, int rule, RelativeLayout container, Banner banner) {
