@@ -52,7 +52,6 @@ public class Vishvadakshina_First_Activity_NB extends AppCompatActivity {
         // This must be assigned before loadBannerAd, because that call may reach showProgress.
         progressOverlay = findViewById(R.id.progress_overlay);
         loadBannerAd();
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission

@@ -78,7 +78,7 @@ public class Vishvadakshina_Movie_Activity_NB extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vishvadakshina_movie_startscreen);
-        loadNativeAd((Activity) this);
+        loadNativeAd(this);
 
 
         // This must be assigned before loadBannerAd, because that call may reach showProgress.
@@ -116,7 +116,6 @@ public class Vishvadakshina_Movie_Activity_NB extends AppCompatActivity {
         // launch stores 1.
         int l = preferences.getInt("firstTime", 0);
 
-        String lastMovie = preferences.getString("lastmovie", "0");
         SharedPreferences.Editor edit = preferences.edit();
         l += 1;
         edit.putInt("firstTime", l);
@@ -159,9 +158,9 @@ public class Vishvadakshina_Movie_Activity_NB extends AppCompatActivity {
                 final TextView appName = alertLayout.findViewById(R.id.appname);
                 appName.setText(AppConfig.appName);
                 final TextView cpi = alertLayout.findViewById(R.id.appuser);
-                cpi.setText(String.valueOf(AppConfig.appUsers));
+                cpi.setText(AppConfig.appUsers);
                 final TextView desc = alertLayout.findViewById(R.id.txt_desc);
-                desc.setText(String.valueOf(AppConfig.appDescription));
+                desc.setText(AppConfig.appDescription);
                 alertLayout.findViewById(R.id.btn_install).setOnClickListener(new MovieInstallClickListener(Vishvadakshina_Movie_Activity_NB.this));
                 viewPager = alertLayout.findViewById(R.id.pager);
                 AlertDialog.Builder builder = new AlertDialog.Builder(Vishvadakshina_Movie_Activity_NB.this);

@@ -48,7 +48,6 @@ public class Vishvadakshina_Music_Activity_NB extends AppCompatActivity {
         progressOverlay = findViewById(R.id.progress_overlay);
         loadNativeAd(this);
         loadBannerAd();
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission

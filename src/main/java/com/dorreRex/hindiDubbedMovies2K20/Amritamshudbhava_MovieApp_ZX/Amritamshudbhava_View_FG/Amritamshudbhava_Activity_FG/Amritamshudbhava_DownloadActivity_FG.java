@@ -303,7 +303,6 @@ public class Amritamshudbhava_DownloadActivity_FG extends AppCompatActivity
 
     @Override
     public boolean onContextItemSelected(MenuItem menuItem) {
-        menuItem.getItemId();
         switch (menuItem.getItemId()) {
             case 1001:
                 return true;

@@ -73,7 +73,6 @@ public class Amritamshudbhava_GenresActivity_FG extends AppCompatActivity implem
     public RelativeLayout progressOverlay;
 
     public Amritamshudbhava_GenresActivity_FG() {
-        Boolean.valueOf(true);
         maxAge = 120;
     }
 
@@ -205,7 +204,6 @@ public class Amritamshudbhava_GenresActivity_FG extends AppCompatActivity implem
     @Override
     public void onResume() {
         super.onResume();
-        boolean isTv = Amritamshudbhava_HomeActivity_FG.isTv;
     }
 
     @Override
@@ -224,11 +222,8 @@ public class Amritamshudbhava_GenresActivity_FG extends AppCompatActivity implem
      * both outcomes go to GenresLoadCallback.
      */
     public final void loadGenres() {
-        Boolean.valueOf(true);
         emptyView.setVisibility(View.VISIBLE);
-        // Built but not requested; the list is fetched from getCatlist below
-        String url = app.movies.main.core.config.AppConfig.apiBaseUrl + Amritamshudbhava_HomeActivity_FG.apiPath + '/' + "getCategory?time=1544158190045&token=YOUR_API_TOKEN";
-        String url1 = new StringBuilder().append(AppConfig.catalogBaseUrl).append("getCatlist").toString();
+        String url1 = AppConfig.catalogBaseUrl + "getCatlist";
         GenresLoadCallback responseListener =new GenresLoadCallback(this);
 
         Volley.newRequestQueue(this).add(new GenresRequest(1, url1,

@@ -300,7 +300,6 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
 
     public void loadMoviesFromAPI(String type, ArrayList<Movie> finalAllMovies, RecyclerView rcv) {
 
-        ArrayList<Movie> finalAllMovies1 = finalAllMovies;
 
         // A missing entry reads as "" and fails the length check, as does any cached text shorter
         // than 10 characters, so both fall through to the network.
@@ -340,9 +339,9 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
                             ,movieObj.getString("season"));
 
                     // This fills the caller's own list in place rather than a copy.
-                    finalAllMovies1.add(detailMovieObj);
+                    finalAllMovies.add(detailMovieObj);
                 }
-                callback.onMoviesLoaded(finalAllMovies1);
+                callback.onMoviesLoaded(finalAllMovies);
 
 
             } catch (JSONException e) {

@@ -3,7 +3,6 @@ package com.dorreRex.hindiDubbedMovies2K20.Amritamshudbhava_MovieApp_ZX.Vishvada
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -89,7 +88,6 @@ public class Vishvadakshina_MainAct_NB extends AppCompatActivity implements Navi
         // The banner setup runs on every creation, including recreation, so each one advances the
         // shared interstitial counter.
         setupBannerAd();
-        String ipAddress = AppConfig.ipAddress;
         // look up the provider of the current connection
         if(NetworkUtils.isNetworkAvailable(this)) {
             // On success the result lands in the static ispName, which outlives this screen. On
@@ -116,7 +114,6 @@ public class Vishvadakshina_MainAct_NB extends AppCompatActivity implements Navi
         ft.commit();
 
         boolean hasPermission = true;
-        int sdkVersion = Build.VERSION.SDK_INT;
         if (requiredPermissions!= null) { // ask for permissions
             // The check stops at the first permission not granted, since one missing permission is
             // enough to request them all.
