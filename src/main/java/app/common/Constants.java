@@ -15,7 +15,7 @@ public class Constants {
 
     public static final String CATEGORY_ID = "cid";
     public static final String CATEGORY_DATE = "date";
-    public static final String CATEGORY_DATA = "category_name";
+    public static final String CATEGORY_NAME = "category_name";
 
     public static final String MOVIE_TITLE = "title";
     public static final String MOVIE_POSTER = "poster";

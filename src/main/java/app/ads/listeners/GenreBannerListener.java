@@ -24,13 +24,13 @@ public class GenreBannerListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError error) {
         // the Facebook banner failed, load an AdMob banner instead
-        Vishvadakshina_GenreAct_NB.BannerFacebookAdContainerFM = (RelativeLayout) activity.findViewById(R.id.admobViewContainer);
-        activity.AdmobBannerView = new AdView(activity.getApplicationContext());
-        activity.AdmobBannerView.setAdUnitId(AppConfig.admobBannerId);
-        activity.AdmobBannerView.setAdSize(AdSize.SMART_BANNER);
-        Vishvadakshina_GenreAct_NB.BannerFacebookAdContainerFM.removeAllViews();
-        Vishvadakshina_GenreAct_NB.BannerFacebookAdContainerFM.addView(activity.AdmobBannerView);
-        activity.AdmobBannerView.loadAd(new AdRequest.Builder().build());
+        Vishvadakshina_GenreAct_NB.secondAdContainer = (RelativeLayout) activity.findViewById(R.id.admobViewContainer);
+        activity.admobBannerView = new AdView(activity.getApplicationContext());
+        activity.admobBannerView.setAdUnitId(AppConfig.admobBannerId);
+        activity.admobBannerView.setAdSize(AdSize.SMART_BANNER);
+        Vishvadakshina_GenreAct_NB.secondAdContainer.removeAllViews();
+        Vishvadakshina_GenreAct_NB.secondAdContainer.addView(activity.admobBannerView);
+        activity.admobBannerView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

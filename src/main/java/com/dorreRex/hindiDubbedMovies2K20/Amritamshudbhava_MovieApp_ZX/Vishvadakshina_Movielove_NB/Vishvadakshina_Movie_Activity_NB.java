@@ -114,15 +114,15 @@ public class Vishvadakshina_Movie_Activity_NB extends AppCompatActivity {
 
         // "firstTime" counts launches of this screen. Counting from the default 0, the first
         // launch stores 1.
-        int l = preferences.getInt("firstTime", 0);
+        int launchCount = preferences.getInt("firstTime", 0);
 
         SharedPreferences.Editor edit = preferences.edit();
-        l += 1;
-        edit.putInt("firstTime", l);
+        launchCount += 1;
+        edit.putInt("firstTime", launchCount);
         // commit writes synchronously, so the new count is saved before the rest of onCreate runs.
         edit.commit();
 
-        if (l == 1) {
+        if (launchCount == 1) {
 
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences
                     (this).edit();
@@ -157,8 +157,8 @@ public class Vishvadakshina_Movie_Activity_NB extends AppCompatActivity {
                 logo.setImageBitmap(AppConfig.appIcon);
                 final TextView appName = alertLayout.findViewById(R.id.appname);
                 appName.setText(AppConfig.appName);
-                final TextView cpi = alertLayout.findViewById(R.id.appuser);
-                cpi.setText(AppConfig.appUsers);
+                final TextView users = alertLayout.findViewById(R.id.appuser);
+                users.setText(AppConfig.appUsers);
                 final TextView desc = alertLayout.findViewById(R.id.txt_desc);
                 desc.setText(AppConfig.appDescription);
                 alertLayout.findViewById(R.id.btn_install).setOnClickListener(new MovieInstallClickListener(Vishvadakshina_Movie_Activity_NB.this));
@@ -181,11 +181,11 @@ public class Vishvadakshina_Movie_Activity_NB extends AppCompatActivity {
                 // The Handler is created here in onCreate, so it is bound to the main thread's
                 // looper.
                 Handler handler = new Handler();
-                IntroTimerRunnable Update = new IntroTimerRunnable(this);
+                IntroTimerRunnable nextSlide = new IntroTimerRunnable(this);
                 // Timer runs the task on its own background thread, first after 3000 ms and then
                 // every 3000 ms.
                 timer = new Timer();
-                timer.schedule(new IntroSlideTask(this, handler, Update), 3000, 3000);
+                timer.schedule(new IntroSlideTask(this, handler, nextSlide), 3000, 3000);
             }
         }
 

@@ -140,10 +140,10 @@ public class Amritamshudbhava_DownloadActivity_FG extends AppCompatActivity
      * Removes every row whose file_path equals the argument. Always returns true, even when no row
      * matched.
      */
-    public boolean deleteRecordByPath(String filePath1) {
+    public boolean deleteRecordByPath(String path) {
         activity.getContentResolver().delete(DownloadContract.DownloadEntry.buildContentUri(),
                 "file_path = ? ", new
-                        String[] { filePath1 });
+                        String[] { path });
         return true;
     }
 
@@ -152,17 +152,17 @@ public class Amritamshudbhava_DownloadActivity_FG extends AppCompatActivity
      * the file itself cannot be deleted.
      */
     @Override
-    public boolean deleteFile(String filePath1) {
-        deleteRecordByPath(filePath1);
+    public boolean deleteFile(String path) {
+        deleteRecordByPath(path);
         // A null path deletes by id_download using downloadId, which is the literal "download_id"
         // unless setDownloadId ran.
-        if (filePath1 == null) {
+        if (path == null) {
             activity.getContentResolver().delete(DownloadContract.DownloadEntry.buildContentUri(),
                     "id_download = ? ", new
                             String[] { this.downloadId });
             return true;
         }
-        File file = new File(Uri.parse(filePath1).getPath());
+        File file = new File(Uri.parse(path).getPath());
         final boolean deleted = file.delete();
         // Fallbacks run only if the file survived: first the canonical path (links resolved), then
         // the private-files entry of the same name.
@@ -402,10 +402,10 @@ public class Amritamshudbhava_DownloadActivity_FG extends AppCompatActivity
     }
 
     /**
-     * str is sent as both "streaming" and "streaming_cast", and "local" is the string "true", not
+     * stream is sent as both "streaming" and "streaming_cast", and "local" is the string "true", not
      * a boolean.
      */
-    public final void startPlayer(Activity activity, String str, String streamName, String str3, String imdbid, String movieAlias1, String movieBanner) {
+    public final void startPlayer(Activity activity, String stream, String streamName, String movieId, String imdbid, String movieAlias, String movieBanner) {
         Intent localStreams = new Intent(activity
                 , Amritamshudbhava_VideoPlayerActivity_FG.class);
         Bundle extras = new Bundle();
@@ -423,13 +423,13 @@ public class Amritamshudbhava_DownloadActivity_FG extends AppCompatActivity
             extras.putString("movie_name", streamName);
             extras.putBoolean("isMovie", false);
         }
-        extras.putString("streaming", str);
-        extras.putString("streaming_cast", str);
-        extras.putString("movie_id", str3);
+        extras.putString("streaming", stream);
+        extras.putString("streaming_cast", stream);
+        extras.putString("movie_id", movieId);
         extras.putString("local", "true");
         extras.putString("imdbid", imdbid);
         extras.putString("cover",movieBanner);
-        extras.putString("movieAlias",movieAlias1);
+        extras.putString("movieAlias",movieAlias);
         localStreams.putExtras(extras);
         startActivity(localStreams);
     }

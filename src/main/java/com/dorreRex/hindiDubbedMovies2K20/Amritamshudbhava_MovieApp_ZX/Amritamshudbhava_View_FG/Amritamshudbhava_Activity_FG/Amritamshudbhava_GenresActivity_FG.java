@@ -223,11 +223,11 @@ public class Amritamshudbhava_GenresActivity_FG extends AppCompatActivity implem
      */
     public final void loadGenres() {
         emptyView.setVisibility(View.VISIBLE);
-        String url1 = AppConfig.catalogBaseUrl + "getCatlist";
-        GenresLoadCallback responseListener =new GenresLoadCallback(this);
+        String url = AppConfig.catalogBaseUrl + "getCatlist";
+        GenresLoadCallback callback =new GenresLoadCallback(this);
 
-        Volley.newRequestQueue(this).add(new GenresRequest(1, url1,
-                new GenresResponseListener(genres, responseListener), new GenresErrorListener(responseListener), this));
+        Volley.newRequestQueue(this).add(new GenresRequest(1, url,
+                new GenresResponseListener(genres, callback), new GenresErrorListener(callback), this));
     }
 
     public void loadInterstitialAd() {

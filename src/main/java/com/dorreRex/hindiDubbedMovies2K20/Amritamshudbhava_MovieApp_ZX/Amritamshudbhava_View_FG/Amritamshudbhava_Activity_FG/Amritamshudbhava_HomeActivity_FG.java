@@ -76,7 +76,7 @@ import org.json.JSONObject;
 public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener{
 
     public RecyclerView recycle;
-    public ArrayList<Movie> topicList,topicList1;
+    public ArrayList<Movie> topicList,topicEventList;
 
     public static BroadcastReceiver broadcastReceiver;
 
@@ -137,7 +137,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
     public SharedPreferences prefscache;
     public SharedPreferences.Editor editorcache;
 
-    public long isvalid, differenceTime;
+    public long cachedTime, differenceTime;
     public static String apiPath, domainUrl;
 
     //refresh button
@@ -200,7 +200,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
 
         // The lists must exist before refreshcall below, which fills them.
         topicList = new ArrayList<>();
-        topicList1 = new ArrayList<>();
+        topicEventList = new ArrayList<>();
         secoundList = new ArrayList<>();
         fourList = new ArrayList<>();
         threeList = new ArrayList<>();
@@ -210,11 +210,11 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
         timeMiliSecond = getHoursInMilliSeconds();
         prefscache = getSharedPreferences("mycache", MODE_PRIVATE);
         editorcache = prefscache.edit();
-        isvalid = prefscache.getLong("timeMiliSecond", 0);
+        cachedTime = prefscache.getLong("timeMiliSecond", 0);
         // This gap is computed once per onCreate and shared by every section load in this
         // activity. With a stored stamp one hour before the current one it is 3600000, which is
         // not above the limit, so the cache is still read.
-        differenceTime = timeMiliSecond - isvalid;
+        differenceTime = timeMiliSecond - cachedTime;
         // With no network nothing is loaded at start, and the sections stay hidden.
         if (ApiUtils.isNetworkAvailable(this)) {
             refreshcall();
@@ -309,8 +309,8 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
         if (differenceTime > 3600000 || strPrefDataMovies.length()<10) {
 
             long key = ApiUtils.getTimestamp(this);
-            String imd_key = ApiUtils.generateToken(AppConfig.tokenSecret, key);
-            String url = domainUrl+apiPath+"/" + type + "?page=1"+"&time=" + key + "&token=" + imd_key;
+            String token = ApiUtils.generateToken(AppConfig.tokenSecret, key);
+            String url = domainUrl+apiPath+"/" + type + "?page=1"+"&time=" + key + "&token=" + token;
             MoviesRequestCallback listener = new MoviesRequestCallback(this, type, rcv);
 
             MovieListLoader.loadMovies(this, finalAllMovies, AppConfig.apiBaseUrl+type, listener);
@@ -467,11 +467,11 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
         if (differenceTime > 3600000 || strPrefDataTopPic.length()<10) {
 
             long key = ApiUtils.getTimestamp(this);
-            String imd_key = ApiUtils.generateToken(AppConfig.tokenSecret, key);
-            String url = domainUrl+apiPath+"/toppick?page=" + String.valueOf(page)+"&time=" + key + "&token=" + imd_key;
+            String token = ApiUtils.generateToken(AppConfig.tokenSecret, key);
+            String url = domainUrl+apiPath+"/toppick?page=" + String.valueOf(page)+"&time=" + key + "&token=" + token;
             String requestUrl = AppConfig.apiBaseUrl+"getTopPic";
             TopPickRequestCallback listener = new TopPickRequestCallback(this);
-            Volley.newRequestQueue(this).add(new ApiRequest(1, requestUrl, new TopPickResponseListener(this, topicList, topicList1, listener), new TopPickErrorListener(listener), this));
+            Volley.newRequestQueue(this).add(new ApiRequest(1, requestUrl, new TopPickResponseListener(this, topicList, topicEventList, listener), new TopPickErrorListener(listener), this));
             timeMiliSecond = getHoursInMilliSeconds();
             editorcache.putLong("timeMiliSecond", timeMiliSecond);
             editorcache.commit();
@@ -512,10 +512,10 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
                     model= new Movie(obj.getString("title"),"",obj.getString("image"),"",obj.getString("condition")
                             ,"","","","","","","","","","","","","","","");
 
-                    topicList1.add(model);
+                    topicEventList.add(model);
 
                 }
-                callback.onTopPickLoaded(topicList,topicList1);
+                callback.onTopPickLoaded(topicList,topicEventList);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -608,7 +608,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
         // Fresh lists replace the old ones so that reloaded results are not appended to what is
         // already shown, since the loaders fill the lists they are given.
         topicList = new ArrayList<>();
-        topicList1 = new ArrayList<>();
+        topicEventList = new ArrayList<>();
         secoundList = new ArrayList<>();
         fourList = new ArrayList<>();
         threeList = new ArrayList<>();

@@ -51,8 +51,8 @@ public class Vishvadakshina_GenreAct_NB extends AppCompatActivity {
 
     public static AdView bannerAd;
     public static RelativeLayout adContainer;
-    public static RelativeLayout BannerFacebookAdContainerFM;
-    public com.google.android.gms.ads.AdView AdmobBannerView;
+    public static RelativeLayout secondAdContainer;
+    public com.google.android.gms.ads.AdView admobBannerView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -145,7 +145,7 @@ public class Vishvadakshina_GenreAllAct_NB extends AppCompatActivity {
                         Category item = new Category();
                         item.id = obj.getInt(Constants.CATEGORY_ID);
                         item.date = obj.getString(Constants.CATEGORY_DATE);
-                        item.name = obj.getString(Constants.CATEGORY_DATA);
+                        item.name = obj.getString(Constants.CATEGORY_NAME);
 
                         categories.add(item);
                     }
