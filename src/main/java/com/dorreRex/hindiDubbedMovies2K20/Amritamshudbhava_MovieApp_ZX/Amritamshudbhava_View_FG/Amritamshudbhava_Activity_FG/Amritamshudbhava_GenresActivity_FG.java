@@ -21,6 +21,7 @@ import app.com.tvrecyclerview.TvRecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import com.facebook.ads.AdSize;
@@ -226,7 +227,7 @@ public class Amritamshudbhava_GenresActivity_FG extends AppCompatActivity implem
         String url = AppConfig.catalogBaseUrl + "getCatlist";
         GenresLoadCallback callback =new GenresLoadCallback(this);
 
-        Volley.newRequestQueue(this).add(new GenresRequest(1, url,
+        Volley.newRequestQueue(this).add(new GenresRequest(Request.Method.POST, url,
                 new GenresResponseListener(genres, callback), new GenresErrorListener(callback), this));
     }
 

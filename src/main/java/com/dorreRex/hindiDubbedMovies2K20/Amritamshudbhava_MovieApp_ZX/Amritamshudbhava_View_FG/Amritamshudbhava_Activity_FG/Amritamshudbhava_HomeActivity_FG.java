@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -58,6 +59,7 @@ import app.movies.main.core.ui.home.TrendingMoreClickListener;
 import app.movies.main.core.util.ApiUtils;
 import app.movies.main.core.util.AppUtils;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import com.facebook.ads.AdSize;
@@ -306,7 +308,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
         String strPrefDataMovies = prefscache.getString(type,"");
 
         // the cached response is used while it is at most one hour old
-        if (differenceTime > 3600000 || strPrefDataMovies.length()<10) {
+        if (differenceTime > DateUtils.HOUR_IN_MILLIS || strPrefDataMovies.length()<10) {
 
             long key = ApiUtils.getTimestamp(this);
             String token = ApiUtils.generateToken(AppConfig.tokenSecret, key);
@@ -464,14 +466,14 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
     public   void getTopPic(int page) {
 
         String strPrefDataTopPic = prefscache.getString("toppick","");
-        if (differenceTime > 3600000 || strPrefDataTopPic.length()<10) {
+        if (differenceTime > DateUtils.HOUR_IN_MILLIS || strPrefDataTopPic.length()<10) {
 
             long key = ApiUtils.getTimestamp(this);
             String token = ApiUtils.generateToken(AppConfig.tokenSecret, key);
             String url = domainUrl+apiPath+"/toppick?page=" + String.valueOf(page)+"&time=" + key + "&token=" + token;
             String requestUrl = AppConfig.apiBaseUrl+"getTopPic";
             TopPickRequestCallback listener = new TopPickRequestCallback(this);
-            Volley.newRequestQueue(this).add(new ApiRequest(1, requestUrl, new TopPickResponseListener(this, topicList, topicEventList, listener), new TopPickErrorListener(listener), this));
+            Volley.newRequestQueue(this).add(new ApiRequest(Request.Method.POST, requestUrl, new TopPickResponseListener(this, topicList, topicEventList, listener), new TopPickErrorListener(listener), this));
             timeMiliSecond = getHoursInMilliSeconds();
             editorcache.putLong("timeMiliSecond", timeMiliSecond);
             editorcache.commit();
@@ -598,7 +600,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
         // 3600001 is the smallest value above the 3600000 limit, so every section takes the
         // network path. It stays set afterwards, so later loads in this activity also skip the
         // cache.
-        differenceTime = 3600001;
+        differenceTime = DateUtils.HOUR_IN_MILLIS + 1;
         loadAllSections();
     }
     public void loadAllSections() {
