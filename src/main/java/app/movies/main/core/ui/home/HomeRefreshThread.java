@@ -22,7 +22,7 @@ public class HomeRefreshThread extends Thread {
             activity.runOnUiThread(this);
             return;
         }
-        activity.loadMoviesFromAPI("getTrending", activity.fourList, activity.rcvFour);
-        activity.loadMoviesFromAPI("getLastUpdate", activity.threeList, activity.rcvFive);
+        activity.loadMoviesFromAPI("getTrending", activity.trendingList, activity.rcvFour);
+        activity.loadMoviesFromAPI("getLastUpdate", activity.lastUpdateList, activity.rcvFive);
     }
 }

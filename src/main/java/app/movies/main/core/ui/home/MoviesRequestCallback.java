@@ -31,11 +31,11 @@ public class MoviesRequestCallback {
         rcv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         rcv.setAdapter(new MovieAdapter(activity, movies));
         if (type.equals("getPopular")) {
-            activity.rltSecound.setVisibility(View.VISIBLE);
+            activity.rltPopular.setVisibility(View.VISIBLE);
         } else if (type.equals("getTrending")) {
-            activity.rltFour.setVisibility(View.VISIBLE);
+            activity.rltTrending.setVisibility(View.VISIBLE);
         } else if (type.equals("getLastUpdate")) {
-            activity.rltThree.setVisibility(View.VISIBLE);
+            activity.rltLastUpdate.setVisibility(View.VISIBLE);
         }
     }
 

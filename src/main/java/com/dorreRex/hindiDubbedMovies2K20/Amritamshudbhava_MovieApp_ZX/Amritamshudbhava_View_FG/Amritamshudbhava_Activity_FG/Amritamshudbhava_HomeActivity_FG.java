@@ -87,13 +87,13 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
 
     //multiple list view
     public TvRecyclerView rcvFavorite, rcvSecound,rcvThree,rcvFour,rcvFive;
-    public ArrayList<Movie> secoundList, threeList,fourList;
+    public ArrayList<Movie> popularList, lastUpdateList,trendingList;
 
     //bottom bar more layout
     public Toolbar toolbar;
     public TextView toolbar_title;
-    public ImageButton btnThree,btnFour,btnFive;
-    public RelativeLayout rltSecound, rltThree, rltFour;
+    public ImageButton btnPopularMore,btnTrendingMore,btnLastUpdateMore;
+    public RelativeLayout rltPopular, rltLastUpdate, rltTrending;
     public static RelativeLayout spareLayout;
 
     public int PERMISSION_CODE_WRITE_STORAGE = 123;
@@ -196,16 +196,16 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_CODE_WRITE_STORAGE);
         }
 
-        rltSecound.setVisibility(View.GONE);
-        rltThree.setVisibility(View.GONE);
-        rltFour.setVisibility(View.GONE);
+        rltPopular.setVisibility(View.GONE);
+        rltLastUpdate.setVisibility(View.GONE);
+        rltTrending.setVisibility(View.GONE);
 
         // The lists must exist before refreshcall below, which fills them.
         topicList = new ArrayList<>();
         topicEventList = new ArrayList<>();
-        secoundList = new ArrayList<>();
-        fourList = new ArrayList<>();
-        threeList = new ArrayList<>();
+        popularList = new ArrayList<>();
+        trendingList = new ArrayList<>();
+        lastUpdateList = new ArrayList<>();
 
 
 
@@ -273,9 +273,9 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
 
     public void bindViews() {
         //bottom buttons bind
-        btnThree = (ImageButton) findViewById(R.id.btnPopularMore);
-        btnFour = (ImageButton) findViewById(R.id.btnTrendingMore);
-        btnFive = (ImageButton) findViewById(R.id.btnLastUpdateMore);
+        btnPopularMore = (ImageButton) findViewById(R.id.btnPopularMore);
+        btnTrendingMore = (ImageButton) findViewById(R.id.btnTrendingMore);
+        btnLastUpdateMore = (ImageButton) findViewById(R.id.btnLastUpdateMore);
 
         //list binding
         rcvFavorite = (TvRecyclerView) findViewById(R.id.rcv_first);
@@ -287,9 +287,9 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
         mainFrame = (FrameLayout) findViewById(R.id.frame_main);
 
         //bottom layout of more
-        rltThree = (RelativeLayout) findViewById(R.id.rltLastUpdate);
-        rltSecound = (RelativeLayout) findViewById(R.id.rltPopular);
-        rltFour = (RelativeLayout) findViewById(R.id.rltTrending);
+        rltLastUpdate = (RelativeLayout) findViewById(R.id.rltLastUpdate);
+        rltPopular = (RelativeLayout) findViewById(R.id.rltPopular);
+        rltTrending = (RelativeLayout) findViewById(R.id.rltTrending);
 
         //navigation drawer menu
         recycle = (RecyclerView) findViewById(R.id.recycleMenuProl);
@@ -452,9 +452,9 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
             home.setChecked(true);
 
 
-            rltSecound.setOnClickListener(new PopularLayoutClickListener(this));
-            rltThree.setOnClickListener(new LastUpdateLayoutClickListener(this));
-            rltFour.setOnClickListener(new TrendingLayoutClickListener(this));
+            rltPopular.setOnClickListener(new PopularLayoutClickListener(this));
+            rltLastUpdate.setOnClickListener(new LastUpdateLayoutClickListener(this));
+            rltTrending.setOnClickListener(new TrendingLayoutClickListener(this));
 
         }
 
@@ -611,25 +611,24 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
         // already shown, since the loaders fill the lists they are given.
         topicList = new ArrayList<>();
         topicEventList = new ArrayList<>();
-        secoundList = new ArrayList<>();
-        fourList = new ArrayList<>();
-        threeList = new ArrayList<>();
+        popularList = new ArrayList<>();
+        trendingList = new ArrayList<>();
+        lastUpdateList = new ArrayList<>();
 
         getTopPic(1);
-        // Popular goes to rcvThree, trending to rcvFour and last update to rcvFive. The list names
-        // do not follow the view names.
-        loadMoviesFromAPI("getPopular", secoundList, rcvThree);
-        loadMoviesFromAPI("getTrending", fourList, rcvFour);
-        loadMoviesFromAPI("getLastUpdate", threeList, rcvFive);
+        // Popular goes to rcvThree, trending to rcvFour and last update to rcvFive.
+        loadMoviesFromAPI("getPopular", popularList, rcvThree);
+        loadMoviesFromAPI("getTrending", trendingList, rcvFour);
+        loadMoviesFromAPI("getLastUpdate", lastUpdateList, rcvFive);
     }
 
 
     public void onClick() {
 
 
-        btnThree.setOnClickListener(new PopularMoreClickListener(this));
-        btnFour.setOnClickListener(new TrendingMoreClickListener(this));
-        btnFive.setOnClickListener(new LastUpdateMoreClickListener(this));
+        btnPopularMore.setOnClickListener(new PopularMoreClickListener(this));
+        btnTrendingMore.setOnClickListener(new TrendingMoreClickListener(this));
+        btnLastUpdateMore.setOnClickListener(new LastUpdateMoreClickListener(this));
     }
 
 
@@ -657,7 +656,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
         // Only top pick and popular are loaded here, and the rest of the sections are not loaded
         // by this method.
         getTopPic(1);
-        loadMoviesFromAPI("getPopular", secoundList, rcvThree);
+        loadMoviesFromAPI("getPopular", popularList, rcvThree);
 
         threadd = new HomeRefreshThread(this);
         threadd.start();

@@ -71,7 +71,7 @@ public class Amritamshudbhava_HomeActivity_FGTest {
         assertEquals("Laugh Out Loud", first(home.rcvFour));
         assertEquals("Hearts in Mumbai", first(home.rcvFive));
         assertEquals(10, home.rcvThree.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, home.rltSecound.getVisibility());
+        assertEquals(View.VISIBLE, home.rltPopular.getVisibility());
         assertEquals(View.GONE, home.emptyTxt.getVisibility());
         assertTrue(titleContrast(home.rcvThree, Color.WHITE) >= 4.5);
 
@@ -92,11 +92,11 @@ public class Amritamshudbhava_HomeActivity_FGTest {
     @Test
     public void moreButtonsAndDrawerOpenTheirScreens() throws Exception {
         Amritamshudbhava_HomeActivity_FG home = Robolectric.buildActivity(Amritamshudbhava_HomeActivity_FG.class).setup().get();
-        home.btnThree.performClick();
+        home.btnPopularMore.performClick();
         Intent more = shadowOf(home).getNextStartedActivity();
         assertEquals(Amritamshudbhava_SearchActivity_FG.class.getName(), more.getComponent().getClassName());
         assertEquals("getPopular", more.getStringExtra("type"));
-        home.rltFour.performClick();
+        home.rltTrending.performClick();
         assertEquals("getTrending", shadowOf(home).getNextStartedActivity().getStringExtra("type"));
 
         home.navigationView.getMenu().performIdentifierAction(R.id.fg_nav_genres, 0);
