@@ -196,8 +196,8 @@ public class Amritamshudbhava_DownloadActivity_FG extends AppCompatActivity
             UiHelper.setupFrame(Amritamshudbhava_DownloadActivity_FG.this, mainFrame);
             // TV launches must carry an "index" extra holding an integer string. No extras throws
             // NullPointerException; a non-numeric value throws NumberFormatException.
-            String ind = getIntent().getExtras().getString("index");
-            selectedMenuIndex = Integer.parseInt(ind);
+            String index = getIntent().getExtras().getString("index");
+            selectedMenuIndex = Integer.parseInt(index);
             UiHelper.adapteTvMenu(Amritamshudbhava_DownloadActivity_FG.this,menuRecycler, selectedMenuIndex);
             LinearLayout lnrMenuTv =  findViewById(R.id.lnr_menu_tv);
             lnrMenuTv.setVisibility((View.VISIBLE));

@@ -486,9 +486,9 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
                 // filled and skips the callback.
                 JSONObject jsonMain = new JSONObject(strPrefDataTopPic).getJSONObject("data");
                 Movie detailMovieObj;
-                JSONArray singlemovie=jsonMain.getJSONArray("toppick");
-                for(int i=0;i<singlemovie.length();i++){
-                    JSONObject obj=singlemovie.getJSONObject(i);
+                JSONArray items=jsonMain.getJSONArray("toppick");
+                for(int i=0;i<items.length();i++){
+                    JSONObject obj=items.getJSONObject(i);
 
                     detailMovieObj = new Movie(obj.getString("name"),obj.getString("alias"),obj.getString("cover")
                             ,obj.getString("backdrop"),obj.getString("description"),obj.getString("director"),obj.getString("star"),
@@ -501,12 +501,12 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
 
                 }
 
-                singlemovie=jsonMain.getJSONArray("topicEvent");
+                items=jsonMain.getJSONArray("topicEvent");
 
                 Movie model;
 
-                for(int i=0;i<singlemovie.length();i++){
-                    JSONObject obj=singlemovie.getJSONObject(i);
+                for(int i=0;i<items.length();i++){
+                    JSONObject obj=items.getJSONObject(i);
 
                     // Events carry only title, image and condition. These go into the first, third
                     // and fifth constructor slots, the ones that take name, cover and description
@@ -582,15 +582,15 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
             yourdrawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         }
 
-        MenuItem viewitem = menu.findItem(R.id.backup_icon);
+        MenuItem refreshItem = menu.findItem(R.id.backup_icon);
 
         // The action view of backup_icon must be an ImageButton, or this cast throws.
-        ImageButton likeItem = (ImageButton) viewitem.getActionView();
+        ImageButton refreshButton = (ImageButton) refreshItem.getActionView();
 
-        likeItem.setImageDrawable(getResources().getDrawable(R.drawable.amritamshudbhava_autorenew_white_24dp));
-        likeItem.setBackgroundColor(getResources().getColor(R.color.transparent));
-        likeItem.setOnFocusChangeListener(new RefreshFocusListener(this, likeItem));
-        likeItem.setOnClickListener(new RefreshClickListener(this));
+        refreshButton.setImageDrawable(getResources().getDrawable(R.drawable.amritamshudbhava_autorenew_white_24dp));
+        refreshButton.setBackgroundColor(getResources().getColor(R.color.transparent));
+        refreshButton.setOnFocusChangeListener(new RefreshFocusListener(this, refreshButton));
+        refreshButton.setOnClickListener(new RefreshClickListener(this));
 
         return true;
     }
