@@ -45,9 +45,9 @@ public class Vishvadakshina_TheFeaturedAct_NB extends AppCompatActivity {
     public RelativeLayout progressOverlay;
     public MovieAdapter adapter;
 
-    public ArrayList<Movie> courses;
+    public ArrayList<Movie> movies;
     public ProgressBar loadingBar;
-    public RecyclerView coursesList;
+    public RecyclerView recyclerView;
 
     public static AdView bannerAd;
     public com.google.android.gms.ads.AdView googleAdView;
@@ -83,8 +83,8 @@ public class Vishvadakshina_TheFeaturedAct_NB extends AppCompatActivity {
      * empty, which also covers a response that parsed into zero movies.
      */
     public final void bindAdapter() {
-        adapter = new MovieAdapter(this,courses);
-        coursesList.setAdapter(adapter);
+        adapter = new MovieAdapter(this,movies);
+        recyclerView.setAdapter(adapter);
         if(adapter.getItemCount() == 0){
             notFoundLayout.setVisibility(View.VISIBLE);
         } else {
@@ -104,7 +104,7 @@ public class Vishvadakshina_TheFeaturedAct_NB extends AppCompatActivity {
      * Fetches the JSON text for the URL in params[0] off the main thread. Parsing and all view
      * updates happen in onPostExecute.
      */
-    private class CoursesLoadTask extends AsyncTask<String,Void,String> {
+    private class MoviesLoadTask extends AsyncTask<String,Void,String> {
         @Override
         public String doInBackground(String... params) {
             return NetworkUtils.getJsonString(params[0]);
@@ -126,18 +126,18 @@ public class Vishvadakshina_TheFeaturedAct_NB extends AppCompatActivity {
                 // Expects an object whose ARRAY_NAME member is an array of movie objects. Each
                 // element needs "id" and every key read below, since getInt and getString throw on
                 // a missing key.
-                JSONArray $courses = new JSONObject(response).getJSONArray(JsonKeys.ARRAY_NAME);
-                for(int i=0;i<$courses.length();i++){
-                    JSONObject $cs = $courses.getJSONObject(i);
-                    Movie course = new Movie();
-                    course.id = $cs.getInt("id");
-                    course.name = $cs.getString(JsonKeys.MOVIE_NAME);
-                    course.image = $cs.getString(JsonKeys.MOVIE_IMAGE);
-                    course.link = $cs.getString(JsonKeys.MOVIE_LINK);
-                    course.description = $cs.getString(JsonKeys.MOVIE_DESCRIPTION);
-                    course.category = $cs.getString(JsonKeys.MOVIE_CATEGORY);
-                    course.duration = $cs.getString(JsonKeys.MOVIE_DURATION);
-                    Vishvadakshina_TheFeaturedAct_NB.this.courses.add(course);
+                JSONArray arr = new JSONObject(response).getJSONArray(JsonKeys.ARRAY_NAME);
+                for(int i=0;i<arr.length();i++){
+                    JSONObject obj = arr.getJSONObject(i);
+                    Movie item = new Movie();
+                    item.id = obj.getInt("id");
+                    item.name = obj.getString(JsonKeys.MOVIE_NAME);
+                    item.image = obj.getString(JsonKeys.MOVIE_IMAGE);
+                    item.link = obj.getString(JsonKeys.MOVIE_LINK);
+                    item.description = obj.getString(JsonKeys.MOVIE_DESCRIPTION);
+                    item.category = obj.getString(JsonKeys.MOVIE_CATEGORY);
+                    item.duration = obj.getString(JsonKeys.MOVIE_DURATION);
+                    Vishvadakshina_TheFeaturedAct_NB.this.movies.add(item);
                 }
             } catch (JSONException e) {
                 // Movies parsed before the failing element stay in the list and are still bound
@@ -163,11 +163,11 @@ public class Vishvadakshina_TheFeaturedAct_NB extends AppCompatActivity {
     private void setLoading(boolean loading) {
         if(loading){
             loadingBar.setVisibility(View.VISIBLE);
-            coursesList.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
             notFoundLayout.setVisibility(View.GONE);
         } else {
             loadingBar.setVisibility(View.GONE);
-            coursesList.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -184,18 +184,18 @@ public class Vishvadakshina_TheFeaturedAct_NB extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        this.courses = new ArrayList<Movie>();
+        this.movies = new ArrayList<Movie>();
 
         notFoundLayout = (LinearLayout) findViewById(R.id.lyt_not_found);
         loadingBar = (ProgressBar) findViewById(R.id.progressBar);
-        coursesList = (RecyclerView) findViewById(R.id.vertical_courses_list);
-        coursesList.setHasFixedSize(true);
-        coursesList.setLayoutManager(new GridLayoutManager(this,3));
-        coursesList.addItemDecoration(new ItemOffsetDecoration(this,R.dimen.item_offset));
+        recyclerView = (RecyclerView) findViewById(R.id.vertical_courses_list);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(this,3));
+        recyclerView.addItemDecoration(new ItemOffsetDecoration(this,R.dimen.item_offset));
 
         //fetching
         if(NetworkUtils.isNetworkAvailable(this)){
-            new CoursesLoadTask().execute(JsonKeys.FEATURED_MOVIES_URL);
+            new MoviesLoadTask().execute(JsonKeys.FEATURED_MOVIES_URL);
         }
 
         // Runs whether or not the network check passed.

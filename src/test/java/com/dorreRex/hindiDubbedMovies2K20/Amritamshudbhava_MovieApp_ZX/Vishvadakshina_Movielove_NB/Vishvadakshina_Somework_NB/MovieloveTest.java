@@ -146,8 +146,8 @@ public class MovieloveTest {
         Vishvadakshina_TheFeaturedAct_NB featured = Robolectric.buildActivity(Vishvadakshina_TheFeaturedAct_NB.class).setup().get();
         waitFor(() -> featured.adapter != null);
         assertEquals(3, featured.adapter.getItemCount());
-        assertEquals("Silent River", title(featured.coursesList, 1));
-        cell(featured.coursesList, 1).performClick();
+        assertEquals("Silent River", title(featured.recyclerView, 1));
+        cell(featured.recyclerView, 1).performClick();
         Intent play = shadowOf(featured).getNextStartedActivity();
         assertEquals(Vachaspati_PlayerActivity_prabhu.class.getName(), play.getComponent().getClassName());
         assertEquals("http://movielove.example/media/5.mp4", play.getStringExtra("url"));
