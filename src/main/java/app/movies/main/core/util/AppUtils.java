@@ -39,10 +39,10 @@ public class AppUtils {
     /**
      * Holds the page index the home screen was laid out for.
      */
-    public static class LayoutListener {
+    public static class LayoutState {
         public int pagerIndex;
 
-        public LayoutListener(int pagerIndex) {
+        public LayoutState(int pagerIndex) {
             this.pagerIndex = pagerIndex;
         }
     }

@@ -28,11 +28,11 @@ public class UiHelper {
         AppUtils.setupMainFrame(activity, frame);
     }
 
-    public static void adapteTvMenu(Activity activity, RecyclerView menu, int selected) {
+    public static void setupTvMenu(Activity activity, RecyclerView menu, int selected) {
         AppUtils.setupTvMenu(activity, menu, selected);
     }
 
-    public static NavigationView adaptePhoneNavigationDrawer(Activity activity, String title) {
+    public static NavigationView setupNavigationDrawer(Activity activity, String title) {
         return AppUtils.setupNavigationDrawer((AppCompatActivity) activity, title);
     }
 

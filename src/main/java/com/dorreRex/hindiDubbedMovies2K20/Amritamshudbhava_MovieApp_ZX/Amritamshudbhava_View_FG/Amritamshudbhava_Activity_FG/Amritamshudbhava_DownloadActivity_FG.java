@@ -198,7 +198,7 @@ public class Amritamshudbhava_DownloadActivity_FG extends AppCompatActivity
             // NullPointerException; a non-numeric value throws NumberFormatException.
             String index = getIntent().getExtras().getString("index");
             selectedMenuIndex = Integer.parseInt(index);
-            UiHelper.adapteTvMenu(Amritamshudbhava_DownloadActivity_FG.this,menuRecycler, selectedMenuIndex);
+            UiHelper.setupTvMenu(Amritamshudbhava_DownloadActivity_FG.this,menuRecycler, selectedMenuIndex);
             LinearLayout lnrMenuTv =  findViewById(R.id.lnr_menu_tv);
             lnrMenuTv.setVisibility((View.VISIBLE));
             rootView = findViewById(android.R.id.content);
@@ -215,7 +215,7 @@ public class Amritamshudbhava_DownloadActivity_FG extends AppCompatActivity
             progressOverlay = findViewById(R.id.progress_overlay);
             loadBannerAd();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            navigationView = UiHelper.adaptePhoneNavigationDrawer(this, "Download");
+            navigationView = UiHelper.setupNavigationDrawer(this, "Download");
             navigationView.setNavigationItemSelectedListener(this);
             navigationView.getMenu().getItem(selectedMenuIndex).setChecked(true);
             toolbarTitle = findViewById(R.id.toolbar_title);

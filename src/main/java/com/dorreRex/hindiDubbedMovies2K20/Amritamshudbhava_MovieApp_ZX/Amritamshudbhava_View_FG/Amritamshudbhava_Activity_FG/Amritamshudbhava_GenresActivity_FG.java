@@ -142,7 +142,7 @@ public class Amritamshudbhava_GenresActivity_FG extends AppCompatActivity implem
         this.titleView.setText("Genres");
         this.emptyView.setAlpha(1.0f);
         this.emptyView.setBackgroundColor(getResources().getColor(R.color.transparent));
-        UiHelper.adapteTvMenu(Amritamshudbhava_GenresActivity_FG.this, menuRecycler, 2);
+        UiHelper.setupTvMenu(Amritamshudbhava_GenresActivity_FG.this, menuRecycler, 2);
         // Only page 1 triggers a load here. setCurrentPage can change the page before this runs.
         if (this.currentPage == 1) {
             loadGenres();
@@ -164,7 +164,7 @@ public class Amritamshudbhava_GenresActivity_FG extends AppCompatActivity implem
         this.emptyView = (TextView) findViewById(R.id.emptyy);
         this.genreList = (RecyclerView) findViewById(R.id.gridview_movie);
         this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.refreshmain);
-        NavigationView mNavigationView = UiHelper.adaptePhoneNavigationDrawer(Amritamshudbhava_GenresActivity_FG.this, "Genres");
+        NavigationView mNavigationView = UiHelper.setupNavigationDrawer(Amritamshudbhava_GenresActivity_FG.this, "Genres");
         mNavigationView.setNavigationItemSelectedListener(this);
         mNavigationView.getMenu().getItem(this.selectedMenuIndex).setChecked(true);
         this.genres = new ArrayList<>();

@@ -77,7 +77,7 @@ import org.json.JSONObject;
 
 public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener{
 
-    public RecyclerView recycle;
+    public RecyclerView menuRecycler;
     public ArrayList<Movie> topicList,topicEventList;
 
     public static BroadcastReceiver broadcastReceiver;
@@ -109,7 +109,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
 
 
     //listener
-    public AppUtils.LayoutListener layoutListener;
+    public AppUtils.LayoutState layoutState;
 
     public int selectedMenuItem = 0;
     public int pagerIndex = 0;
@@ -130,7 +130,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
     public static int SCREENWIDTH;
     public static int SCREENHEIGHT;
 
-    public Thread threadd;
+    public Thread refreshThread;
 
     public TextView emptyTxt;
     public FrameLayout mainFrame;
@@ -154,7 +154,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
         apiPath = AppConfig.apiPath;
         domainUrl = AppUtils.getBaseUrl(this);
         isTv = AppUtils.isTvDevice(this);
-        layoutListener = new AppUtils.LayoutListener(pagerIndex);
+        layoutState = new AppUtils.LayoutState(pagerIndex);
         if (isTv) {
             setContentView(R.layout.amritamshudbhava_activityhometv);
             // progressView must be bound before setupBannerAd, because that call can reach
@@ -209,7 +209,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
 
 
 
-        timeMiliSecond = getHoursInMilliSeconds();
+        timeMiliSecond = getLocalTimeMillis();
         prefscache = getSharedPreferences("mycache", MODE_PRIVATE);
         editorcache = prefscache.edit();
         cachedTime = prefscache.getLong("timeMiliSecond", 0);
@@ -224,7 +224,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
 
         //set the click listener in the click
 
-        onClick();
+        setClickListeners();
 
         //recycle fix on scroll firsttime load
         rcvFavorite.setNestedScrollingEnabled(false);
@@ -292,7 +292,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
         rltTrending = (RelativeLayout) findViewById(R.id.rltTrending);
 
         //navigation drawer menu
-        recycle = (RecyclerView) findViewById(R.id.recycleMenuProl);
+        menuRecycler = (RecyclerView) findViewById(R.id.recycleMenuProl);
 
         scrollView = (NestedScrollView) findViewById(R.id.scrollview);
 
@@ -317,7 +317,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
 
             MovieListLoader.loadMovies(this, finalAllMovies, AppConfig.apiBaseUrl+type, listener);
 
-            timeMiliSecond = getHoursInMilliSeconds();
+            timeMiliSecond = getLocalTimeMillis();
             // There is one stamp for all sections, so a network load of any section renews the
             // cache age of every section.
             editorcache.putLong("timeMiliSecond", timeMiliSecond);
@@ -440,7 +440,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
             container.setLayoutParams(lay);
 
 
-            AppUtils.setupTvMenu(this,recycle,0);
+            AppUtils.setupTvMenu(this,menuRecycler,0);
             emptyTxt.setAlpha(1.0F);
             emptyTxt.setBackgroundColor(getResources().getColor(R.color.transparent));
 
@@ -474,7 +474,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
             String requestUrl = AppConfig.apiBaseUrl+"getTopPic";
             TopPickRequestCallback listener = new TopPickRequestCallback(this);
             Volley.newRequestQueue(this).add(new ApiRequest(Request.Method.POST, requestUrl, new TopPickResponseListener(this, topicList, topicEventList, listener), new TopPickErrorListener(listener), this));
-            timeMiliSecond = getHoursInMilliSeconds();
+            timeMiliSecond = getLocalTimeMillis();
             editorcache.putLong("timeMiliSecond", timeMiliSecond);
             editorcache.commit();
 
@@ -529,7 +529,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
 
 
     // local time in milliseconds
-    public long getHoursInMilliSeconds() {
+    public long getLocalTimeMillis() {
         Calendar calendar = Calendar.getInstance();
         long currentTime = calendar.getTimeInMillis();
 
@@ -623,7 +623,7 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
     }
 
 
-    public void onClick() {
+    public void setClickListeners() {
 
 
         btnPopularMore.setOnClickListener(new PopularMoreClickListener(this));
@@ -658,8 +658,8 @@ public class Amritamshudbhava_HomeActivity_FG extends AppCompatActivity implemen
         getTopPic(1);
         loadMoviesFromAPI("getPopular", popularList, rcvThree);
 
-        threadd = new HomeRefreshThread(this);
-        threadd.start();
+        refreshThread = new HomeRefreshThread(this);
+        refreshThread.start();
 
     }
 

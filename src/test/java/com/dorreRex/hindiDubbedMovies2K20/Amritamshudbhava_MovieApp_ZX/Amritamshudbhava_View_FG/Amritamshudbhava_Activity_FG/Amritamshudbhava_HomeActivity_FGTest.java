@@ -149,10 +149,10 @@ public class Amritamshudbhava_HomeActivity_FGTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.lnr_menu_tv).getVisibility());
         assertEquals("Home", home.toolbar_title.getText().toString());
         waitUntil(() -> loaded(home));
-        assertEquals(4, home.recycle.getAdapter().getItemCount());
+        assertEquals(4, home.menuRecycler.getAdapter().getItemCount());
         // the rows' titles read on the TV home's dark background
         assertTrue(titleContrast(home.rcvThree, 0xFF263238) >= 4.5);
-        TextView genresEntry = (TextView) row(home.recycle, 2);
+        TextView genresEntry = (TextView) row(home.menuRecycler, 2);
         assertEquals("Genres", genresEntry.getText().toString());
         genresEntry.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
