@@ -136,7 +136,7 @@ public class QueueFragment extends Fragment {
 			fragment.cursor.moveToFirst();
 			while (!fragment.cursor.isAfterLast()) {
 				AppEntry song = fragment.songStore.songFromCursor(fragment.cursor);
-				if (fragment.selectedIds.contains(song.index) && song.sourceLabel != null && !song.sourceLabel.startsWith("content://")) {
+				if (fragment.selectedIds.contains(song.index) && song.songUri != null && !song.songUri.startsWith("content://")) {
 					songs.add(song);
 				}
 				fragment.cursor.moveToNext();

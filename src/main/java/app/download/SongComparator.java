@@ -7,7 +7,7 @@ import app.playlist.db.AppEntry;
 import java.util.Comparator;
 
 /**
- * Orders AppEntry items by sortField: 0 by source code, 1 by download URL, 2 by file name. Any
+ * Orders AppEntry items by sortField: 0 by title, 1 by bitrate, 2 by size. Any
  * other value returns 0 and leaves the order unchanged.
  */
 public class SongComparator implements Comparator {
@@ -28,13 +28,13 @@ public class SongComparator implements Comparator {
 
         switch (sortField) {
             case 0:
-                return Hiranyagarbha_SearchView_PP.compareText(searchView, s1.sourceCode, s2.sourceCode);
+                return Hiranyagarbha_SearchView_PP.compareText(searchView, s1.title, s2.title);
             case 1:
                 // Multiplying by -1 reverses compareNumbers, so cases 1 and 2 sort in descending
                 // order.
-                return Hiranyagarbha_SearchView_PP.compareNumbers(searchView, s1.downloadUrl, s2.downloadUrl) * -1;
+                return Hiranyagarbha_SearchView_PP.compareNumbers(searchView, s1.bitrate, s2.bitrate) * -1;
             case 2:
-                return Hiranyagarbha_SearchView_PP.compareNumbers(searchView, s1.fileName, s2.fileName) * -1;
+                return Hiranyagarbha_SearchView_PP.compareNumbers(searchView, s1.size, s2.size) * -1;
         }
 
         return 0;

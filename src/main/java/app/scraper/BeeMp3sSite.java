@@ -61,7 +61,7 @@ public class BeeMp3sSite
     public String getSongUrl(AppEntry song) {
         try {
             HttpClient client = new DefaultHttpClient(createHttpParams());
-            HttpUriRequest request = new HttpGet(song.sourceLabel);
+            HttpUriRequest request = new HttpGet(song.songUri);
             request.setHeaders(createHeaders().toArray(new Header[]{}));
 
             HttpResponse response = client.execute(request);

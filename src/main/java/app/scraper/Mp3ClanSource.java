@@ -40,14 +40,14 @@ public class Mp3ClanSource extends PatternSite {
     @Override
     public AppEntry parseItem(String item) {
         AppEntry playlistItem = super.parseItem(item);
-        // Only an entry with both sourceLabel and sourceCode is split. A sourceCode "a-b" gives
-        // artist "a" and thumbnailUrl "b". No dash, or more than one, leaves the parsed fields
+        // Only an entry with both songUri and title is split. A title "a-b" gives
+        // artist "a" and displayTitle "b". No dash, or more than one, leaves the parsed fields
         // unchanged.
-        if (playlistItem.sourceLabel != null && playlistItem.sourceCode != null) {
-            String[] artistParts = playlistItem.sourceCode.split("-");
+        if (playlistItem.songUri != null && playlistItem.title != null) {
+            String[] artistParts = playlistItem.title.split("-");
             if (artistParts.length == 2) {
                 playlistItem.artist = artistParts[0];
-                playlistItem.thumbnailUrl = artistParts[1];
+                playlistItem.displayTitle = artistParts[1];
             }
         }
         return playlistItem;

@@ -32,10 +32,10 @@ public class Mp3DirectSource extends SearchSite {
 
     @Override
     public String getSongUrl(AppEntry playlistItem) {
-        // sourceLabel holds the download id. Any failure of the request or the parsing returns an
+        // songUri holds the download id. Any failure of the request or the parsing returns an
         // empty string instead of throwing.
         try {
-            String downloadId = playlistItem.sourceLabel;
+            String downloadId = playlistItem.songUri;
 
             // The same millisecond value goes into both the callback name and the "_" parameter.
             Long currentMs = new Date().getTime();
@@ -77,9 +77,9 @@ public class Mp3DirectSource extends SearchSite {
                 if (item != null) {
                     AppEntry playlistItem = new AppEntry();
                     playlistItem.source = SearchSource.MP3DIRECT;
-                    // The shortened title is stored in thumbnailUrl and copied to sourceCode.
-                    playlistItem.thumbnailUrl = shortenTitle(item.optString("title"));
-                    playlistItem.sourceCode = playlistItem.thumbnailUrl;
+                    // The shortened title is stored in displayTitle and copied to title.
+                    playlistItem.displayTitle = shortenTitle(item.optString("title"));
+                    playlistItem.title = playlistItem.displayTitle;
                     playlistItem.artist = shortenTitle(item.optString("artist"));
                     String sizeString = item.optString("size");
                     if (sizeString != null) {
@@ -88,12 +88,12 @@ public class Mp3DirectSource extends SearchSite {
                         Double bytes = item.optDouble("size");
                         if (!bytes.isNaN()) {
                             // size is in bytes. 3670016 / 1048576 = 3.5, giving "3.5MB".
-                            playlistItem.fileName = format.format(bytes / 1048576.0) + "MB";
+                            playlistItem.size = format.format(bytes / 1048576.0) + "MB";
                         }
                     }
-                    playlistItem.sourceLabel = item.optString("url");
+                    playlistItem.songUri = item.optString("url");
                     // Entries without a url are dropped.
-                    if (playlistItem.sourceLabel != null && playlistItem.sourceLabel.length() > 0) {
+                    if (playlistItem.songUri != null && playlistItem.songUri.length() > 0) {
                         songs.add(playlistItem);
                     }
                 }

@@ -27,19 +27,19 @@ public class Mp3SkullsSource extends SearchSite {
             if (item != null) {
                 AppEntry playlistItem = new AppEntry();
                 playlistItem.source = SearchSource.MP3SKULL;
-                // The shortened title is stored in thumbnailUrl and copied to sourceCode. The
-                // duration and bpm fields are stored in pageUrl and downloadUrl as shown.
-                playlistItem.thumbnailUrl = shortenTitle(item.optString("title"));
-                playlistItem.sourceCode = playlistItem.thumbnailUrl;
-                playlistItem.fileName = item.optString("size");
-                playlistItem.pageUrl = item.optString("duration");
-                playlistItem.downloadUrl = item.optString("bpm");
+                // The shortened title is stored in displayTitle and copied to title. The
+                // duration and bpm fields are stored in duration and bitrate as shown.
+                playlistItem.displayTitle = shortenTitle(item.optString("title"));
+                playlistItem.title = playlistItem.displayTitle;
+                playlistItem.size = item.optString("size");
+                playlistItem.duration = item.optString("duration");
+                playlistItem.bitrate = item.optString("bpm");
                 HashMap<String, String> params = new HashMap<>();
-                // Only the "b64" value is handed to buildUrl. Items whose built sourceLabel is
+                // Only the "b64" value is handed to buildUrl. Items whose built songUri is
                 // null or empty are dropped.
                 params.put("{b64}", item.optString("b64"));
-                playlistItem.sourceLabel = buildUrl(params);
-                if (playlistItem.sourceLabel != null && playlistItem.sourceLabel.length() > 0) {
+                playlistItem.songUri = buildUrl(params);
+                if (playlistItem.songUri != null && playlistItem.songUri.length() > 0) {
                     songs.add(playlistItem);
                 }
             }

@@ -130,16 +130,16 @@ public abstract class PatternSite
 
             if( getTitlePattern() != null )
             {
-                // Matches are stored as follows: title in thumbnailUrl, album in title, duration
-                // in pageUrl, size in fileName, bitrate in downloadUrl, and link in sourceLabel.
+                // Matches are stored as follows: title in displayTitle, album in album, duration
+                // in duration, size in size, bitrate in bitrate, and link in songUri.
                 // Only the title goes through shortenTitle.
                 Matcher titleMatch = getTitlePattern().matcher( item );
-                song.thumbnailUrl = titleMatch.find() ? shortenTitle( titleMatch.group( 1 ) ) : null;
+                song.displayTitle = titleMatch.find() ? shortenTitle( titleMatch.group( 1 ) ) : null;
             }
 
-            // When sourceCode has no value, it falls back to the shortened title.
-            if( song.sourceCode == null ) {
-                song.sourceCode = song.thumbnailUrl;
+            // When title has no value, it falls back to the shortened title.
+            if( song.title == null ) {
+                song.title = song.displayTitle;
             }
 
             if( getArtistPattern() != null )
@@ -151,31 +151,31 @@ public abstract class PatternSite
             if( getAlbumPattern() != null )
             {
                 Matcher albumMatch = getAlbumPattern().matcher( item );
-                song.title = albumMatch.find() ? albumMatch.group( 1 ) : null;
+                song.album = albumMatch.find() ? albumMatch.group( 1 ) : null;
             }
 
             if( getDurationPattern() != null )
             {
                 Matcher durationMatch = getDurationPattern().matcher( item );
-                song.pageUrl = durationMatch.find() ? durationMatch.group( 1 ) : null;
+                song.duration = durationMatch.find() ? durationMatch.group( 1 ) : null;
             }
 
             if( getSizePattern() != null )
             {
                 Matcher sizeMatch = getSizePattern().matcher( item );
-                song.fileName = sizeMatch.find() ? sizeMatch.group( 1 ) : null;
+                song.size = sizeMatch.find() ? sizeMatch.group( 1 ) : null;
             }
 
             if( getBitratePattern() != null )
             {
                 Matcher bitrateMatch = getBitratePattern().matcher( item );
-                song.downloadUrl = bitrateMatch.find() ? bitrateMatch.group( 1 ) : null;
+                song.bitrate = bitrateMatch.find() ? bitrateMatch.group( 1 ) : null;
             }
 
             if( getLinkPattern() != null )
             {
                 Matcher linkMatch = getLinkPattern().matcher( item );
-                song.sourceLabel = linkMatch.find() ? linkMatch.group( 1 ) : null;
+                song.songUri = linkMatch.find() ? linkMatch.group( 1 ) : null;
             }
         }
 
@@ -203,8 +203,8 @@ public abstract class PatternSite
             AppEntry song = parseItem( matcher.group() );
             song.source = getSource();
 
-            // Items without a link are dropped, because getSongUrl works from sourceLabel.
-            if( song.sourceLabel != null && song.sourceLabel.length() > 0 ) {
+            // Items without a link are dropped, because getSongUrl works from songUri.
+            if( song.songUri != null && song.songUri.length() > 0 ) {
                 songs.add( song );
             }
         }

@@ -64,11 +64,11 @@ public abstract class SearchSite
     }
 
     /**
-     * By default the song's sourceLabel is already the playable URL. Sites that need a second
+     * By default the song's songUri is already the playable URL. Sites that need a second
      * request override this.
      */
     public String getSongUrl( AppEntry song ) {
-        return song.sourceLabel;
+        return song.songUri;
     }
 
     /**

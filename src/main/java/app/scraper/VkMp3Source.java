@@ -37,11 +37,11 @@ public class VkMp3Source extends PatternSite {
         AppEntry playlistItem = super.parseItem(item);
         // The scraped href is turned into a file link. The replacement pairs take
         // "/download/x.html" to "/download/start/x.mp3", and formatUrl adds the scheme and host.
-        if (playlistItem.sourceLabel != null) {
+        if (playlistItem.songUri != null) {
             HashMap<String, String> replace = new HashMap<String, String>();
             replace.put("/download/", "/download/start/");
             replace.put(".html", ".mp3");
-            playlistItem.sourceLabel = formatUrl(getScheme(), getHost(), playlistItem.sourceLabel, null, replace);
+            playlistItem.songUri = formatUrl(getScheme(), getHost(), playlistItem.songUri, null, replace);
         }
         return playlistItem;
     }

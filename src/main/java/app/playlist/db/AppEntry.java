@@ -2,15 +2,15 @@ package app.playlist.db;
 
 public class AppEntry {
 	public int index = -1;
-	public String title;
+	public String album;
 	public String artist;
-	public String downloadUrl;
-	public String fileName;
-	public Integer fileSize;
-	public String sourceCode;
+	public String bitrate;
+	public String size;
+	public Integer songId;
+	public String title;
 	public SearchSource source;
-	public String sourceLabel;
-	public String pageUrl;
-	public Integer trackNumber;
-	public String thumbnailUrl;
+	public String songUri;
+	public String duration;
+	public Integer albumId;
+	public String displayTitle;
 }

@@ -216,41 +216,41 @@ public class PlaylistDatabase {
 			{
 				// This field mapping mirrors songFromCursor, so each field reads back into the
 				// same AppEntry field. Nullable fields are left unbound and stored as NULL.
-				if (entry.fileSize != null)
+				if (entry.songId != null)
 				{
-					statement.bindLong(1, entry.fileSize);
+					statement.bindLong(1, entry.songId);
 				}
-				statement.bindString(2, entry.sourceCode);
+				statement.bindString(2, entry.title);
 				if (entry.artist != null)
 				{
 					statement.bindString(3, entry.artist);
 				}
-				if (entry.title != null)
+				if (entry.album != null)
 				{
-					statement.bindString(4, entry.title);
+					statement.bindString(4, entry.album);
 				}
 				if (entry.source != null)
 				{
 					statement.bindString(5, entry.source.displayName);
 				}
-				statement.bindString(6, entry.sourceLabel);
-				if (entry.downloadUrl != null)
+				statement.bindString(6, entry.songUri);
+				if (entry.bitrate != null)
 				{
-					statement.bindString(7, entry.downloadUrl);
+					statement.bindString(7, entry.bitrate);
 				}
-				if (entry.pageUrl != null)
+				if (entry.duration != null)
 				{
-					statement.bindString(8, entry.pageUrl);
+					statement.bindString(8, entry.duration);
 				}
-				if (entry.fileName != null)
+				if (entry.size != null)
 				{
-					statement.bindString(9, entry.fileName);
+					statement.bindString(9, entry.size);
 				}
 				statement.bindLong(10, playlistId);
 
-				if (entry.trackNumber != null)
+				if (entry.albumId != null)
 				{
-					statement.bindLong(11, entry.trackNumber);
+					statement.bindLong(11, entry.albumId);
 				}
 
 				trackOrder++;
@@ -793,8 +793,8 @@ public class PlaylistDatabase {
 		AppEntry entry = new AppEntry();
 
 		entry.index = c.getInt(c.getColumnIndex("_id"));
-		entry.fileSize = c.getInt(c.getColumnIndex("song_id"));
-		entry.trackNumber = c.getInt(c.getColumnIndex("album_id"));
+		entry.songId = c.getInt(c.getColumnIndex("song_id"));
+		entry.albumId = c.getInt(c.getColumnIndex("album_id"));
 		// A source text matching no displayName becomes UNKNOWN.
 		SearchSource foundSource = SearchSource.UNKNOWN;
 		for (SearchSource candidate : SearchSource.values())
@@ -806,14 +806,14 @@ public class PlaylistDatabase {
 			}
 		}
 		entry.source = foundSource;
-		entry.sourceCode = c.getString(c.getColumnIndex("title"));
-		entry.thumbnailUrl = c.getString(c.getColumnIndex("title"));
+		entry.title = c.getString(c.getColumnIndex("title"));
+		entry.displayTitle = c.getString(c.getColumnIndex("title"));
 		entry.artist = c.getString(c.getColumnIndex("artist_name"));
-		entry.title = c.getString(c.getColumnIndex("album_name"));
-		entry.sourceLabel = c.getString(c.getColumnIndex("song_uri"));
-		entry.downloadUrl = c.getString(c.getColumnIndex("bitrate"));
-		entry.fileName = c.getString(c.getColumnIndex("size"));
-		entry.pageUrl = c.getString(c.getColumnIndex("length"));
+		entry.album = c.getString(c.getColumnIndex("album_name"));
+		entry.songUri = c.getString(c.getColumnIndex("song_uri"));
+		entry.bitrate = c.getString(c.getColumnIndex("bitrate"));
+		entry.size = c.getString(c.getColumnIndex("size"));
+		entry.duration = c.getString(c.getColumnIndex("length"));
 
 		return entry;
 	}

@@ -106,7 +106,7 @@ public class MusicDownloadsTest {
         server.start();
         try {
             AppEntry song = MusicPlayHost.webSong("s01", "Streamed");
-            song.sourceLabel = "http://localhost:" + server.getAddress().getPort() + "/download?d=czAx%2B%2Fw%3D%3D";
+            song.songUri = "http://localhost:" + server.getAddress().getPort() + "/download?d=czAx%2B%2Fw%3D%3D";
             db.insertSongs(PlaylistDatabase.QUEUE_PLAYLIST_ID, Arrays.asList(song));
             Hiranyagarbha_MainActivity_PP activity = Robolectric.buildActivity(Hiranyagarbha_MainActivity_PP.class).setup().get();
             activity.openDownloads();

@@ -163,7 +163,7 @@ public class MusicLibraryTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("play", shadowOf(screen).getResultIntent().getStringExtra("action"));
-        assertEquals("Blue Sky", host.app.getCurrentSong().sourceCode);
+        assertEquals("Blue Sky", host.app.getCurrentSong().title);
 
         Hiranyagarbha_LibrarySongView_PP again = songs(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 3);
         tap(again.listView, 0);
@@ -221,7 +221,7 @@ public class MusicLibraryTest {
         playlists.actionModeCallback.onActionItemClicked(host.app.getActionMode(), new RoboMenuItem(R.id.playlist_menu_play));
         assertEquals(Arrays.asList("Green Field", "Red Sun"), queue());
         MusicPlayHost.waitFor(() -> host.player.get().getState() == PlaybackState.PLAYING);
-        assertEquals("Green Field", host.app.getCurrentSong().sourceCode);
+        assertEquals("Green Field", host.app.getCurrentSong().title);
         assertEquals(3, activity.getSupportActionBar().getSelectedNavigationIndex());
 
         ((WindowDecorActionBar.TabImpl) activity.libraryTab).select();

@@ -97,11 +97,11 @@ final class MusicPlayHost {
     /** A song as a search source lists it, for the FMA site's song file of that id. */
     static AppEntry webSong(String id, String title) {
         AppEntry song = new AppEntry();
-        song.sourceCode = title;
-        song.thumbnailUrl = title;
+        song.title = title;
+        song.displayTitle = title;
         song.artist = "Aria Blue";
         song.source = SearchSource.FMA;
-        song.sourceLabel = "http://freemusicarchive.org/file/" + id + ".mp3";
+        song.songUri = "http://freemusicarchive.org/file/" + id + ".mp3";
         return song;
     }
 

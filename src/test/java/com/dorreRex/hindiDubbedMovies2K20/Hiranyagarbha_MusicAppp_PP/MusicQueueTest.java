@@ -134,16 +134,16 @@ public class MusicQueueTest {
         assertTrue(queue.shuffleButton.isSelected());
         HashSet<String> heard = new HashSet<>(Arrays.asList("Alpha"));
         for (int i = 0; i < 2; i++) {
-            String before = host.app.getCurrentSong().sourceCode;
+            String before = host.app.getCurrentSong().title;
             queue.nextButton.performClick();
-            MusicPlayHost.waitFor(() -> player.getState() == PlaybackState.PLAYING && !before.equals(host.app.getCurrentSong().sourceCode));
-            heard.add(host.app.getCurrentSong().sourceCode);
+            MusicPlayHost.waitFor(() -> player.getState() == PlaybackState.PLAYING && !before.equals(host.app.getCurrentSong().title));
+            heard.add(host.app.getCurrentSong().title);
         }
         // every song once before any comes again, and back the same way
         assertEquals(3, heard.size());
-        String last = host.app.getCurrentSong().sourceCode;
+        String last = host.app.getCurrentSong().title;
         queue.previousButton.performClick();
-        MusicPlayHost.waitFor(() -> player.getState() == PlaybackState.PLAYING && !last.equals(host.app.getCurrentSong().sourceCode));
+        MusicPlayHost.waitFor(() -> player.getState() == PlaybackState.PLAYING && !last.equals(host.app.getCurrentSong().title));
     }
 
     @Test

@@ -85,7 +85,7 @@ public class MusicSearchTest {
         assertEquals(View.GONE, view.loadMoreView.getVisibility());
         // every result links to a file its site serves
         for (AppEntry song : app.getSearchResults()) {
-            assertTrue(song.source + " " + song.sourceLabel, song.sourceLabel.startsWith("http") || song.source == SearchSource.MP3DIRECT);
+            assertTrue(song.source + " " + song.songUri, song.songUri.startsWith("http") || song.source == SearchSource.MP3DIRECT);
         }
     }
 
@@ -96,21 +96,21 @@ public class MusicSearchTest {
         Hiranyagarbha_SearchView_PP view = activity.searchFragment;
         shadowOf(activity).clickMenuItem(R.id.sort_title);
         for (int i = 1; i < songs.size(); i++) {
-            assertTrue(view.compareIgnoreCase(songs.get(i - 1).sourceCode, songs.get(i).sourceCode) <= 0);
+            assertTrue(view.compareIgnoreCase(songs.get(i - 1).title, songs.get(i).title) <= 0);
         }
         shadowOf(activity).clickMenuItem(R.id.sort_bitrate);
-        assertEquals("320", songs.get(0).downloadUrl);
-        assertEquals(null, songs.get(songs.size() - 1).downloadUrl);
+        assertEquals("320", songs.get(0).bitrate);
+        assertEquals(null, songs.get(songs.size() - 1).bitrate);
         // 96 sorts under 128, not over it as text would
         int at96 = -1;
         int at128 = -1;
         for (int i = 0; i < songs.size(); i++) {
-            at96 = "96".equals(songs.get(i).downloadUrl) ? i : at96;
-            at128 = "128".equals(songs.get(i).downloadUrl) ? i : at128;
+            at96 = "96".equals(songs.get(i).bitrate) ? i : at96;
+            at128 = "128".equals(songs.get(i).bitrate) ? i : at128;
         }
         assertTrue(at96 > at128);
         shadowOf(activity).clickMenuItem(R.id.sort_size);
-        assertTrue(songs.get(0).fileName, songs.get(0).fileName.startsWith("10"));
+        assertTrue(songs.get(0).size, songs.get(0).size.startsWith("10"));
     }
 
     @Test
@@ -195,15 +195,15 @@ public class MusicSearchTest {
         assertEquals(term, query(new Mp3DirectSource().buildSearchUrl(term, 1)).get("qry"));
 
         List<AppEntry> skulls = new Mp3SkullsSource().parseSongs("[{\"title\": \"A\", \"b64\": \"czAx+/w==\"}]");
-        assertEquals("czAx+/w==", query(skulls.get(0).sourceLabel).get("d"));
+        assertEquals("czAx+/w==", query(skulls.get(0).songUri).get("d"));
 
         // a result without a size, or with one that is not a number, is kept without it
         List<AppEntry> direct = new Mp3DirectSource().parseSongs("cb({\"results\": [{\"title\": \"A\", \"url\": \"s01\"},"
                 + " {\"title\": \"B\", \"size\": \"big\", \"url\": \"s02\"}, {\"title\": \"C\", \"size\": \"3670016\", \"url\": \"s03\"}]})");
         assertEquals(3, direct.size());
-        assertNull(direct.get(0).fileName);
-        assertNull(direct.get(1).fileName);
-        assertEquals("3.5MB", direct.get(2).fileName);
+        assertNull(direct.get(0).size);
+        assertNull(direct.get(1).size);
+        assertEquals("3.5MB", direct.get(2).size);
     }
 
     @Test

@@ -418,26 +418,26 @@ public class Hiranyagarbha_SearchView_PP extends Fragment {
 				CheckBox songCheckBox  = (CheckBox) v.findViewById(R.id.song_checkbox);
 				TextView title =  (TextView) v.findViewById(R.id.song);
 
-				String t = song.thumbnailUrl != null ? song.thumbnailUrl : song.sourceCode;
+				String t = song.displayTitle != null ? song.displayTitle : song.title;
 				title.setText(t);
 				artist.setText(song.artist);
-				albumName.setText(song.title);
-				durationView.setText(song.pageUrl);
+				albumName.setText(song.album);
+				durationView.setText(song.duration);
 
-				String dVal = "" + (song.downloadUrl != null ? song.downloadUrl : "");
-				if (song.fileName != null) {
+				String dVal = "" + (song.bitrate != null ? song.bitrate : "");
+				if (song.size != null) {
 					if (dVal.length() > 0) dVal += " - ";
-					dVal += song.fileName != null ? song.fileName : "";
+					dVal += song.size != null ? song.size : "";
 				}
 				// The source ordinal is always appended, so dVal is never empty. For example,
-				// downloadUrl "a", fileName "b" and ordinal 2 give "a - b  → 2".
+				// bitrate "a", size "b" and ordinal 2 give "a - b  → 2".
 				dVal += "  \u2192 " + song.source.ordinal();
 				qualityView.setText(dVal);
 				qualityView.setVisibility(dVal.length() > 0 ? View.VISIBLE : View.GONE);
 
-				durationView.setVisibility(song.pageUrl != null ? View.VISIBLE : View.GONE);
+				durationView.setVisibility(song.duration != null ? View.VISIBLE : View.GONE);
 				artist.setVisibility(song.artist != null ? View.VISIBLE : View.GONE);
-				albumName.setVisibility(song.title != null ? View.VISIBLE : View.GONE);
+				albumName.setVisibility(song.album != null ? View.VISIBLE : View.GONE);
 
 				boolean checked = selectedSongs.contains(song);
 				// The checked state is set on every bind because rows are recycled and would

@@ -666,15 +666,15 @@ public class Hiranyagarbha_MusicPlaybackService_PP extends Service {
                     long queueNumber = playQueue.getCurrentSongIndex() + 1;
 
                     // Update the persisted notification
-                    notificationBuilder.setContentTitle(song.sourceCode);
+                    notificationBuilder.setContentTitle(song.title);
                     notificationBuilder.setContentText(song.artist);
                     notificationBuilder.setContentInfo("(" + queueNumber + "/" + application.getSongCount() + ")");
 
                     // Update the remote control metadata
                     RemoteControlHolder.MetadataEditor editor = remoteControl.editMetadata(true);
                     editor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, song.artist);
-                    editor.putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, song.title);
-                    editor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, song.sourceCode);
+                    editor.putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, song.album);
+                    editor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, song.title);
                     editor.apply();
 
                 }

@@ -112,8 +112,8 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
                     AppEntry song = playlistDb.getSongById(currentTask.taskId);
                     if (song != null)
                     {
-                        // The same sourceCode value is also the base of the saved file name.
-                        contentText = "" + song.sourceCode;
+                        // The same title value is also the base of the saved file name.
+                        contentText = "" + song.title;
                     }
                     notificationBuilder.setProgress(100, progress, false);
                 }
@@ -550,7 +550,7 @@ public class Hiranyagarbha_SongDownloadService_PP extends Service {
                     AppEntry modelObj = db.getSongById(id);
                     if (modelObj != null)
                     {
-                        String s = modelObj.sourceCode;
+                        String s = modelObj.title;
                         // Strips | \ ? * < " : > + [ ] / and ' from the title so it can serve as a
                         // file name. For example, "AC/DC: Live?" becomes "ACDC Live".
                         String baseName = s.replaceAll("[\\|\\\\?\\*<\":>\\+\\[\\]/']", "");

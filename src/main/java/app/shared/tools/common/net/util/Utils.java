@@ -14,7 +14,7 @@ public class Utils {
         if (song.source != null && song.source.scraper != null) {
             return song.source.scraper.getSongUrl(song);
         }
-        return song.sourceLabel;
+        return song.songUri;
     }
 
     /** Closes the stream, ignoring a null one and any error. */
