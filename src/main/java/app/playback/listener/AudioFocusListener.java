@@ -15,8 +15,8 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
     public final Hiranyagarbha_MusicPlaybackService_PP service;
     public boolean resumeOnFocus;
 
-    public AudioFocusListener(Hiranyagarbha_MusicPlaybackService_PP hiranyagarbha_MusicPlaybackService_PP) {
-        service = hiranyagarbha_MusicPlaybackService_PP;
+    public AudioFocusListener(Hiranyagarbha_MusicPlaybackService_PP service) {
+        this.service = service;
         resumeOnFocus = false;
     }
 

@@ -7,13 +7,13 @@ import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarb
 public class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
     public final Hiranyagarbha_MusicPlaybackService_PP service;
 
-    public BufferingListener(Hiranyagarbha_MusicPlaybackService_PP hiranyagarbha_MusicPlaybackService_PP) {
-        service = hiranyagarbha_MusicPlaybackService_PP;
+    public BufferingListener(Hiranyagarbha_MusicPlaybackService_PP service) {
+        this.service = service;
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-        // i is the buffered percentage, 0 to 100, passed on unchanged.
-        service.setBufferPercent(i);
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+        // percent is the buffered percentage, 0 to 100, passed on unchanged.
+        service.setBufferPercent(percent);
     }
 }

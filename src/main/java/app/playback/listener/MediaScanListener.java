@@ -8,8 +8,8 @@ import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarb
 public class MediaScanListener implements MediaScannerConnection.MediaScannerConnectionClient {
     public final Hiranyagarbha_SongDownloadService_PP service;
 
-    public MediaScanListener(Hiranyagarbha_SongDownloadService_PP hiranyagarbha_SongDownloadService_PP) {
-        service = hiranyagarbha_SongDownloadService_PP;
+    public MediaScanListener(Hiranyagarbha_SongDownloadService_PP service) {
+        this.service = service;
     }
 
     @Override
@@ -17,7 +17,7 @@ public class MediaScanListener implements MediaScannerConnection.MediaScannerCon
     }
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // Every completed scan tells the download listener that the library changed. The scanned
         // path and uri are not used.
         service.playlistDb.refresh();

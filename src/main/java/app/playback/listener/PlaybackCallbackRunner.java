@@ -12,8 +12,8 @@ import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarb
 public class PlaybackCallbackRunner implements Runnable {
     public final Hiranyagarbha_MusicPlaybackService_PP service;
 
-    public PlaybackCallbackRunner(Hiranyagarbha_MusicPlaybackService_PP hiranyagarbha_MusicPlaybackService_PP) {
-        service = hiranyagarbha_MusicPlaybackService_PP;
+    public PlaybackCallbackRunner(Hiranyagarbha_MusicPlaybackService_PP service) {
+        this.service = service;
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarb
 public class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
     public final Hiranyagarbha_MusicPlaybackService_PP service;
 
-    public PlaybackErrorListener(Hiranyagarbha_MusicPlaybackService_PP hiranyagarbha_MusicPlaybackService_PP) {
-        service = hiranyagarbha_MusicPlaybackService_PP;
+    public PlaybackErrorListener(Hiranyagarbha_MusicPlaybackService_PP service) {
+        this.service = service;
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning true marks the error as handled, so MediaPlayer does not also fire the
         // completion listener.
         Hiranyagarbha_MusicPlaybackService_PP.handlePlaybackError(service);

@@ -8,8 +8,8 @@ import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarb
 public class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final Hiranyagarbha_MusicPlaybackService_PP service;
 
-    public PreparedListener(Hiranyagarbha_MusicPlaybackService_PP hiranyagarbha_MusicPlaybackService_PP) {
-        service = hiranyagarbha_MusicPlaybackService_PP;
+    public PreparedListener(Hiranyagarbha_MusicPlaybackService_PP service) {
+        this.service = service;
     }
 
     @Override
