@@ -8,8 +8,8 @@ public class AlbumClickListener implements AdapterView.OnItemClickListener {
 
     public final AlbumFragment fragment;
 
-    public AlbumClickListener(AlbumFragment name) {
-        this.fragment = name;
+    public AlbumClickListener(AlbumFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ public class ArtistClickListener implements AdapterView.OnItemClickListener {
 
     public final ArtistFragment fragment;
 
-    public ArtistClickListener(ArtistFragment name) {
-        this.fragment = name;
+    public ArtistClickListener(ArtistFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

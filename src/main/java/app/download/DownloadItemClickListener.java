@@ -15,13 +15,13 @@ public class DownloadItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // The cursor must sit on the tapped row before _id is read.
         DownloadFragment.getCursor(fragment).moveToPosition(position);
-        final Integer id2 = DownloadFragment.getCursor(fragment).getInt(DownloadFragment.getCursor(fragment).getColumnIndex("_id"));
+        final Integer songId = DownloadFragment.getCursor(fragment).getInt(DownloadFragment.getCursor(fragment).getColumnIndex("_id"));
 
-        if (id2 != null) {
-            if (DownloadFragment.getSelectedIds(fragment).contains(id2)) {
-                DownloadFragment.getSelectedIds(fragment).remove(id2);
+        if (songId != null) {
+            if (DownloadFragment.getSelectedIds(fragment).contains(songId)) {
+                DownloadFragment.getSelectedIds(fragment).remove(songId);
             } else {
-                DownloadFragment.getSelectedIds(fragment).add(id2);
+                DownloadFragment.getSelectedIds(fragment).add(songId);
             }
             // The tap toggles the id in the selection, so the action mode and the list rows are
             // both refreshed.

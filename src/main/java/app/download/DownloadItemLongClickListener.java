@@ -17,18 +17,18 @@ public class DownloadItemLongClickListener implements AdapterView.OnItemLongClic
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
         DownloadFragment.getCursor(fragment).moveToPosition(position);
-        final Integer id2 = DownloadFragment.getCursor(fragment).getInt(DownloadFragment.getCursor(fragment).getColumnIndex("_id"));
+        final Integer songId = DownloadFragment.getCursor(fragment).getInt(DownloadFragment.getCursor(fragment).getColumnIndex("_id"));
 
-        if (id2 != null) {
+        if (songId != null) {
             // A long press flips the row's checkbox directly instead of redrawing the list, so
             // only updateActionMode runs afterwards.
             final CheckBox checkBox = (CheckBox) v.findViewById(R.id.song_checkbox);
-            if (DownloadFragment.getSelectedIds(fragment).contains(id2)) {
+            if (DownloadFragment.getSelectedIds(fragment).contains(songId)) {
                 checkBox.setChecked(false);
-                DownloadFragment.getSelectedIds(fragment).remove(id2);
+                DownloadFragment.getSelectedIds(fragment).remove(songId);
             } else {
                 checkBox.setChecked(true);
-                DownloadFragment.getSelectedIds(fragment).add(id2);
+                DownloadFragment.getSelectedIds(fragment).add(songId);
             }
             fragment.updateActionMode();
         }

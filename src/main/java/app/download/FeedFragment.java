@@ -30,7 +30,7 @@ import app.playlist.db.SettingsStore;
 public class FeedFragment extends Fragment
 {
 	public FeedAdapter adapter;
-	public Cursor cursor2;
+	public Cursor cursor;
 
 	public ListView listView;
 
@@ -70,18 +70,18 @@ public class FeedFragment extends Fragment
 		headerView.setOnClickListener(new FeedRetryClickListener(this));
 
 		// A view created again releases the cursor of the view before it.
-		if (cursor2 != null) {
-			activity.stopManagingCursor(cursor2);
-			cursor2.close();
+		if (cursor != null) {
+			activity.stopManagingCursor(cursor);
+			cursor.close();
 		}
 		// Only "title" is bound in bindRow, so removing it from this query breaks every row; _id
 		// and feed_uri are selected as well.
-		cursor2 = session.database.rawQuery("SELECT _id, title, feed_uri FROM feed", new String[0]);
+		cursor = session.database.rawQuery("SELECT _id, title, feed_uri FROM feed", new String[0]);
 		// Hands the cursor to the activity, so the activity's lifecycle deactivates and requeries
 		// it.
-		activity.startManagingCursor(cursor2);
+		activity.startManagingCursor(cursor);
 
-		adapter = new FeedAdapter(activity, R.layout.hiranyagarbha_feedrow, cursor2, new String[0], new int[0]);
+		adapter = new FeedAdapter(activity, R.layout.hiranyagarbha_feedrow, cursor, new String[0], new int[0]);
 		listView.setAdapter(adapter);
 
 		// The cursor was just queried, so here the visible effect is hiding the loader view.
@@ -106,8 +106,8 @@ public class FeedFragment extends Fragment
 	 */
 	public void refresh()
 	{
-		if (cursor2 != null) {
-			cursor2.requery();
+		if (cursor != null) {
+			cursor.requery();
 		}
 
 		if (loaderView != null) {
@@ -151,7 +151,7 @@ public class FeedFragment extends Fragment
 	}
 
 	public static Cursor getCursor(FeedFragment feedFragment) {
-		return feedFragment.cursor2;
+		return feedFragment.cursor;
 	}
 
 	public static Hiranyagarbha_MainActivity_PP getHostActivity(FeedFragment feedFragment) {

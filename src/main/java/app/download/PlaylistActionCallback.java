@@ -23,9 +23,9 @@ public class PlaylistActionCallback implements ActionMode.Callback
 {
 	public final PlaylistFragment playlistFragment;
 
-	public PlaylistActionCallback(PlaylistFragment name)
+	public PlaylistActionCallback(PlaylistFragment fragment)
 	{
-		this.playlistFragment = name;
+		this.playlistFragment = fragment;
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class PlaylistActionCallback implements ActionMode.Callback
 
 				PlaylistFragment.setPlaylistId(playlistFragment, null);
 				// Playback starts again from the first song of the new queue.
-				PlaylistFragment.getLibraryDb(playlistFragment).setCurrentSongIndex(0);
+				PlaylistFragment.getSettings(playlistFragment).setCurrentSongIndex(0);
 
 				PlaylistFragment.getSongQueue(playlistFragment).loadCurrentSong();
 				PlaylistFragment.getHostActivity(playlistFragment).refreshPlayback();

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 public class PlaylistClickListener implements AdapterView.OnItemClickListener {
 	public final PlaylistFragment fragment;
 
-	public PlaylistClickListener(PlaylistFragment name) {
-		this.fragment = name;
+	public PlaylistClickListener(PlaylistFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -17,13 +17,13 @@ public class PlaylistClickListener implements AdapterView.OnItemClickListener {
 		// Clicks are ignored until a cursor exists and while the directory is not writable.
 		if (PlaylistFragment.getCursor(fragment) != null && PlaylistFragment.getSongQueue(fragment).directoryWritable) {
 			PlaylistFragment.getCursor(fragment).moveToPosition(position);
-			int alnumId = PlaylistFragment.getCursor(fragment).getInt(PlaylistFragment.getCursor(fragment).
+			int playlistId = PlaylistFragment.getCursor(fragment).getInt(PlaylistFragment.getCursor(fragment).
 							getColumnIndex(MediaStore.Audio.Playlists._ID));
 
 			// The playlist's members URI with a null filter lists every song in that playlist.
 			PlaylistFragment.startSongActivity(fragment, PlaylistFragment.getCursor(fragment).getString(PlaylistFragment.getCursor(fragment).
 							getColumnIndex(MediaStore.Audio.Playlists.NAME)),
-							MediaStore.Audio.Playlists.Members.getContentUri("external", alnumId), null);
+							MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId), null);
 		}
 	}
 

@@ -43,7 +43,7 @@ public class PlaylistFragment
     public Hiranyagarbha_MainActivity_PP activity;
     public Hiranyagarbha_MainApplication_PP application;
 
-    public SettingsStore libraryDb;
+    public SettingsStore settings;
     public PlaylistDatabase songQueue;
     public ContentResolver contentResolver;
 
@@ -83,8 +83,8 @@ public class PlaylistFragment
         return fragment.contentResolver;
     }
 
-    public static SettingsStore getLibraryDb(PlaylistFragment fragment) {
-        return fragment.libraryDb;
+    public static SettingsStore getSettings(PlaylistFragment fragment) {
+        return fragment.settings;
     }
 
     public static Hiranyagarbha_MainActivity_PP getHostActivity(PlaylistFragment fragment) {
@@ -115,17 +115,17 @@ public class PlaylistFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflator,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflator.inflate(R.layout.hiranyagarbha_type_view, container, false);
+        View view = inflater.inflate(R.layout.hiranyagarbha_type_view, container, false);
         // The activity must be assigned before the adapter and loader are set up, because
         // onCreateLoader builds its CursorLoader from it.
         activity = (Hiranyagarbha_MainActivity_PP) getActivity();
         application = (Hiranyagarbha_MainApplication_PP) activity.getApplication();
         contentResolver = activity.getContentResolver();
         songQueue = application.getPlaylistDatabase();
-        libraryDb = new SettingsStore(application);
+        settings = new SettingsStore(application);
 
         listView = (ListView) view.findViewById(android.R.id.list);
         listView.setOnItemClickListener(new PlaylistClickListener(this));

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 public class PlaylistLongClickListener implements AdapterView.OnItemLongClickListener {
 	public final PlaylistFragment fragment;
 
-	public PlaylistLongClickListener(PlaylistFragment name) {
-		this.fragment = name;
+	public PlaylistLongClickListener(PlaylistFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -93,7 +93,7 @@ public class QueueFragment extends Fragment {
 	public QueueAdapter adapter;
 
 	public ActionMode.Callback actionModeCallback = new QueueActionModeCallback(this);
-	public Hiranyagarbha_DDListView_PP.DropListener dragListener = new QueueDropListener(this);
+	public Hiranyagarbha_DDListView_PP.DropListener dropListener = new QueueDropListener(this);
 
 	public ServiceConnection serviceConnection = new PlaybackServiceConnection(this);
 	/**
@@ -171,7 +171,7 @@ public class QueueFragment extends Fragment {
 	}
 
 	public static Hiranyagarbha_DDListView_PP.DropListener getDropListener(QueueFragment fragment) {
-		return fragment.dragListener;
+		return fragment.dropListener;
 	}
 
 	public static List getSelectedIds(QueueFragment fragment) {
@@ -441,7 +441,7 @@ public class QueueFragment extends Fragment {
 			Integer albumId = cursor.getInt(cursor.getColumnIndex("album_id"));
 			String duration = cursor.getString(cursor.getColumnIndex("length"));
 			String artist = cursor.getString(cursor.getColumnIndex("artist_name"));
-			String songName = cursor.getString(cursor.getColumnIndex("song_uri"));
+			String songUri = cursor.getString(cursor.getColumnIndex("song_uri"));
 			TextView songTitle = (TextView) view.findViewById(R.id.song_title);
 			CheckBox checkbox = (CheckBox) view.findViewById(R.id.song_checkbox);
 			ImageView playingIcon = (ImageView) view.findViewById(R.id.playing_icon);
@@ -455,7 +455,7 @@ public class QueueFragment extends Fragment {
 			artistView.setText(artist);
 			durationView.setText(duration);
 			// Shown for any non-null song_uri that does not start with "content:".
-			streamIcon.setVisibility(songName != null && !songName.startsWith("content:") ? View.VISIBLE : View.GONE);
+			streamIcon.setVisibility(songUri != null && !songUri.startsWith("content:") ? View.VISIBLE : View.GONE);
 			artistView.setVisibility(artist != null && artist.length() > 0 ? View.VISIBLE : View.GONE);
 			checkbox.setChecked(QueueFragment.getSelectedIds(QueueFragment.this).contains(songId));
 			// A new listener on each bind, because recycled rows must toggle the id of the song

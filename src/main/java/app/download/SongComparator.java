@@ -22,9 +22,9 @@ public class SongComparator implements Comparator {
 	}
 
 	@Override
-    public int compare(Object bla, Object bla2) {
-        AppEntry s1 = (AppEntry) bla;
-        AppEntry s2 = (AppEntry) bla2;
+    public int compare(Object first, Object second) {
+        AppEntry s1 = (AppEntry) first;
+        AppEntry s2 = (AppEntry) second;
 
         switch (sortField) {
             case 0:

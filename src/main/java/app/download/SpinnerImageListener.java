@@ -15,7 +15,7 @@ public class SpinnerImageListener extends SimpleImageLoadingListener {
 
     public final ProgressBar spinner;
 
-    public SpinnerImageListener(AlbumFragment name, ProgressBar spinner) {
+    public SpinnerImageListener(AlbumFragment owner, ProgressBar spinner) {
         this.spinner = spinner;
     }
 

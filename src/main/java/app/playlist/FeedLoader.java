@@ -37,8 +37,8 @@ public class FeedLoader {
 
     public Hiranyagarbha_MainApplication_PP app;
 
-    public FeedLoader(Hiranyagarbha_MainApplication_PP _app) {
-        app = _app;
+    public FeedLoader(Hiranyagarbha_MainApplication_PP app) {
+        this.app = app;
         database = app.getPlaylistDatabase();
         settings = new SettingsStore(app);
     }

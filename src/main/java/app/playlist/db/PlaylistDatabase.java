@@ -614,10 +614,10 @@ public class PlaylistDatabase {
 	{
 		try
 		{
-			Set<String> processedSongs = this.getUnindexedFiles();
-			if (processedSongs.size() > 0) {
+			Set<String> unindexedFiles = this.getUnindexedFiles();
+			if (unindexedFiles.size() > 0) {
 				String list = "";
-				for (String filePath : processedSongs) {
+				for (String filePath : unindexedFiles) {
 					if (list.length() > 0) {
 						list += ",";
 					}
