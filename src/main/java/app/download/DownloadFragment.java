@@ -305,9 +305,8 @@ public class DownloadFragment extends Fragment {
         // Creates and binds a new row view
         @Override
         public View newView(Context c, Cursor cursor, ViewGroup parent) {
-            Cursor cursor2 = this.getCursor();
             View v = inflater.inflate(R.layout.hiranyagarbha_downloadrow, parent, false);
-            bindRow(cursor2, v);
+            bindRow(this.getCursor(), v);
 
             return v;
         }

@@ -352,22 +352,22 @@ public class QueueFragment extends Fragment {
 		boolean showPlayButton = true;
 		String message = "";
 		if (playbackService != null) {
-			// Playback state by ordinal: 0 shows the pause button, 3 is loading, 4 buffering, 5 failed.
-			switch (playbackService.getState().ordinal()) {
-				case 0:
+			// PLAYING shows the pause button; LOADING, BUFFERING and FAILED also show a message.
+			switch (playbackService.getState()) {
+				case PLAYING:
 					showPlayButton = false;
 					break;
-				case 3: {
+				case LOADING: {
 					message = activity.getResources().getString(R.string.loading);
 					showPlayButton = false;
 					break;
 				}
-				case 4: {
+				case BUFFERING: {
 					message = activity.getResources().getString(R.string.buffering);
 					showPlayButton = false;
 					break;
 				}
-				case 5: {
+				case FAILED: {
 					message = activity.getResources().getString(R.string.failed_playing);
 					showPlayButton = true;
 					break;
@@ -424,9 +424,8 @@ public class QueueFragment extends Fragment {
 
 		@Override
 		public View newView(Context context, Cursor cursor, ViewGroup parent) {
-			Cursor c = this.getCursor();
 			View row = LayoutInflater.from(context).inflate(rowLayout, parent, false);
-			bindSongRow(c, row);
+			bindSongRow(this.getCursor(), row);
 			return row;
 		}
 

@@ -34,8 +34,7 @@ public class DownloadRunnable implements Runnable {
         }
         // Checked after this download's result has been reported and the next one started.
         if (owner.service.currentTask == null) {
-            Hiranyagarbha_SongDownloadService_PP service = owner.service;
-            service.stopSelf();
+            owner.service.stopSelf();
         }
     }
 }

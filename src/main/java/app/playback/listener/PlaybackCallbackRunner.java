@@ -2,7 +2,6 @@ package app.playback.listener;
 
 import app.download.PlaybackHandle;
 import app.download.QueueFragment;
-import app.playlist.db.PlaybackState;
 import com.dorreRex.hindiDubbedMovies2K20.Hiranyagarbha_MusicAppp_PP.Hiranyagarbha_Service_PP.Hiranyagarbha_MusicPlaybackService_PP;
 
 /**
@@ -20,7 +19,6 @@ public class PlaybackCallbackRunner implements Runnable {
     public void run() {
         Hiranyagarbha_MusicPlaybackService_PP.PlaybackListener listener = service.progressListener;
         if (listener != null) {
-            PlaybackState state = service.state;
             // The listener must be a PlaybackHandle, or this cast throws ClassCastException.
             PlaybackHandle handle = (PlaybackHandle) listener;
             handle.host.fragment.updateVisibleRows();

@@ -9,6 +9,7 @@ import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_utils
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.DownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 // Status codes passed to the holder: 1 pending, 2 connected, 3 in progress, -1 error, -2 paused
 public class TaskStatusListener extends FileDownloadSampleListener {
@@ -43,16 +44,16 @@ public class TaskStatusListener extends FileDownloadSampleListener {
         // The shown speed is getSpeed() capped at adapter.speed, with no cap when speed is -1. For
         // example, with speed 500, a getSpeed() of 800 shows 500 and one of 300 shows 300.
         if (adapter.speed == -1)
-            holder.updateSpeed(((DownloadTask) task).getSpeed());
-        else if (((DownloadTask) task).getSpeed() <= adapter.speed)
-            holder.updateSpeed(((DownloadTask) task).getSpeed());
+            holder.updateSpeed(task.getSpeed());
+        else if (task.getSpeed() <= adapter.speed)
+            holder.updateSpeed(task.getSpeed());
         else
             holder.updateSpeed(adapter.speed);
 
-        holder.updateNotDownloaded(-1, ((DownloadTask) task).getLargeFileSoFarBytes(), ((DownloadTask) task).getLargeFileTotalBytes());
+        holder.updateNotDownloaded(FileDownloadStatus.error, task.getLargeFileSoFarBytes(), task.getLargeFileTotalBytes());
         // The task is dropped from the manager on error, pause and completion, the three callbacks
         // that end a run.
-        TasksManager.Holder.INSTANCE.removeTaskForViewHolder(((DownloadTask) task).getId());
+        TasksManager.Holder.INSTANCE.removeTaskForViewHolder(task.getId());
     }
 
     @Override
@@ -61,13 +62,13 @@ public class TaskStatusListener extends FileDownloadSampleListener {
 
         if (holder == null) return;
         if (adapter.speed == -1)
-            holder.updateSpeed(((DownloadTask) task).getSpeed());
-        else if (((DownloadTask) task).getSpeed() <= adapter.speed)
-            holder.updateSpeed(((DownloadTask) task).getSpeed());
+            holder.updateSpeed(task.getSpeed());
+        else if (task.getSpeed() <= adapter.speed)
+            holder.updateSpeed(task.getSpeed());
         else
             holder.updateSpeed(adapter.speed);
         // Runs on each progress update, so the speed and the bytes are refreshed together.
-        holder.updateDownloading(3, soFarBytes, totalBytes);
+        holder.updateDownloading(FileDownloadStatus.progress, soFarBytes, totalBytes);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class TaskStatusListener extends FileDownloadSampleListener {
 
         if (holder == null) return;
 
-        holder.updateDownloading(2, soFarBytes, totalBytes);
+        holder.updateDownloading(FileDownloadStatus.connected, soFarBytes, totalBytes);
         // The status text is set after updateDownloading, so the "connected" text is what the row
         // ends up showing.
         holder.statusText.setText(R.string.tasks_manager_demo_status_connected);
@@ -87,7 +88,7 @@ public class TaskStatusListener extends FileDownloadSampleListener {
         TaskItemViewHolder holder = checkCurrentHolder(task);
 
         if (holder == null) return;
-        holder.updateDownloading(1, soFarBytes, totalBytes);
+        holder.updateDownloading(FileDownloadStatus.pending, soFarBytes, totalBytes);
         holder.statusText.setText(R.string.tasks_manager_demo_status_pending);
     }
 
@@ -97,14 +98,14 @@ public class TaskStatusListener extends FileDownloadSampleListener {
 
         if (holder == null) return;
         if (adapter.speed == -1)
-            holder.updateSpeed(((DownloadTask) task).getSpeed());
-        else if (((DownloadTask) task).getSpeed() <= adapter.speed)
-            holder.updateSpeed(((DownloadTask) task).getSpeed());
+            holder.updateSpeed(task.getSpeed());
+        else if (task.getSpeed() <= adapter.speed)
+            holder.updateSpeed(task.getSpeed());
         else
             holder.updateSpeed(adapter.speed);
-        holder.updateNotDownloaded(-2, soFarBytes, totalBytes);
+        holder.updateNotDownloaded(FileDownloadStatus.paused, soFarBytes, totalBytes);
         holder.statusText.setText(R.string.tasks_manager_demo_status_paused);
-        TasksManager.Holder.INSTANCE.removeTaskForViewHolder(((DownloadTask) task).getId());
+        TasksManager.Holder.INSTANCE.removeTaskForViewHolder(task.getId());
     }
 
     @Override
@@ -121,7 +122,7 @@ public class TaskStatusListener extends FileDownloadSampleListener {
 
         if (holder == null) return;
         holder.updateDownloaded();
-        TasksManager.Holder.INSTANCE.removeTaskForViewHolder(((DownloadTask) task).getId());
+        TasksManager.Holder.INSTANCE.removeTaskForViewHolder(task.getId());
 
         // The notice uses the row's name text at the moment the download completes.
         Utils.CreateNotificationMessageComplete(adapter.context, ""+holder.nameText.getText().toString(), "Download Completed");
