@@ -49,14 +49,14 @@ public class PlaylistActionCallback implements ActionMode.Callback
 		switch (menuItem.getItemId())
 		{
 		case R.id.delete_playlist:
-			PlaylistDatabase songQueue = PlaylistFragment.getSongQueue(playlistFragment);
+			PlaylistDatabase database = PlaylistFragment.getDatabase(playlistFragment);
 			long deleteId = PlaylistFragment.getPlaylistId(playlistFragment);
 
 			// The provider row is deleted only when storage is writable. Either way the selection
 			// is cleared and the list reloads.
-			if (songQueue.storageWritable) {
+			if (database.storageWritable) {
 				Uri deleteUri = ContentUris.withAppendedId(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, deleteId);
-				songQueue.resolver.delete(deleteUri, null, null);
+				database.resolver.delete(deleteUri, null, null);
 			}
 
 			PlaylistFragment.setPlaylistId(playlistFragment, null);
@@ -65,27 +65,27 @@ public class PlaylistActionCallback implements ActionMode.Callback
 
 			break;
 		case R.id.playlist_menu_play:
-			if (PlaylistFragment.getSongQueue(playlistFragment).storageWritable)
+			if (PlaylistFragment.getDatabase(playlistFragment).storageWritable)
 			{
 				ContentResolver resolver = PlaylistFragment.getContentResolver(playlistFragment);
 
 				Uri uri = MediaStore.Audio.Playlists.Members.getContentUri("external", PlaylistFragment.getPlaylistId(playlistFragment));
 				Cursor cursor = resolver.query(uri, null, null, null, null);
 
-				PlaylistDatabase session = PlaylistFragment.getSongQueue(playlistFragment);
+				PlaylistDatabase session = PlaylistFragment.getDatabase(playlistFragment);
 				Long playlistId = PlaylistDatabase.DOWNLOADS_PLAYLIST_ID;
 				// Empties the downloads playlist before refilling it from the chosen playlist's
 				// members, so playing replaces the queue instead of appending to it.
 				session.database.execSQL("DELETE FROM song WHERE playlist_id = :playlistId", new String[]{playlistId.toString()});
 				session.refreshDownloads(playlistId);
 
-				PlaylistFragment.getSongQueue(playlistFragment).insertSongsFromCursor(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, cursor, MediaStore.Audio.Playlists.Members.AUDIO_ID);
+				PlaylistFragment.getDatabase(playlistFragment).insertSongsFromCursor(PlaylistDatabase.DOWNLOADS_PLAYLIST_ID, cursor, MediaStore.Audio.Playlists.Members.AUDIO_ID);
 
 				PlaylistFragment.setPlaylistId(playlistFragment, null);
 				// Playback starts again from the first song of the new queue.
 				PlaylistFragment.getSettings(playlistFragment).setCurrentSongIndex(0);
 
-				PlaylistFragment.getSongQueue(playlistFragment).loadCurrentSong();
+				PlaylistFragment.getDatabase(playlistFragment).loadCurrentSong();
 				PlaylistFragment.getHostActivity(playlistFragment).refreshPlayback();
 
 				// Closed only after insertSongsFromCursor has read it.

@@ -15,7 +15,7 @@ public class PlaylistClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// Clicks are ignored until a cursor exists and while the directory is not writable.
-		if (PlaylistFragment.getCursor(fragment) != null && PlaylistFragment.getSongQueue(fragment).directoryWritable) {
+		if (PlaylistFragment.getCursor(fragment) != null && PlaylistFragment.getDatabase(fragment).directoryWritable) {
 			PlaylistFragment.getCursor(fragment).moveToPosition(position);
 			int playlistId = PlaylistFragment.getCursor(fragment).getInt(PlaylistFragment.getCursor(fragment).
 							getColumnIndex(MediaStore.Audio.Playlists._ID));

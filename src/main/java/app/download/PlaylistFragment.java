@@ -44,7 +44,7 @@ public class PlaylistFragment
     public Hiranyagarbha_MainApplication_PP application;
 
     public SettingsStore settings;
-    public PlaylistDatabase songQueue;
+    public PlaylistDatabase database;
     public ContentResolver contentResolver;
 
     public ListView listView;
@@ -66,8 +66,8 @@ public class PlaylistFragment
         return fragment.playlistId;
     }
 
-    public static PlaylistDatabase getSongQueue(PlaylistFragment fragment) {
-        return fragment.songQueue;
+    public static PlaylistDatabase getDatabase(PlaylistFragment fragment) {
+        return fragment.database;
     }
 
     // Reloads the playlist list while the fragment is attached
@@ -124,7 +124,7 @@ public class PlaylistFragment
         activity = (Hiranyagarbha_MainActivity_PP) getActivity();
         application = (Hiranyagarbha_MainApplication_PP) activity.getApplication();
         contentResolver = activity.getContentResolver();
-        songQueue = application.getPlaylistDatabase();
+        database = application.getPlaylistDatabase();
         settings = new SettingsStore(application);
 
         listView = (ListView) view.findViewById(android.R.id.list);
