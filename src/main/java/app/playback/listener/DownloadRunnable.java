@@ -21,9 +21,9 @@ public class DownloadRunnable implements Runnable {
     public void run() {
         // A failed result marks the song with its error. A finished song leaves the download list.
         if (!result.success) {
-            owner.service.markError(Integer.valueOf(owner.taskId), result.error);
+            owner.service.markError(owner.taskId, result.error);
         } else {
-            Hiranyagarbha_SongDownloadService_PP.removeTask(owner.service, Integer.valueOf(owner.taskId));
+            Hiranyagarbha_SongDownloadService_PP.removeTask(owner.service, owner.taskId);
         }
         // A cancelled task is no longer the current one; a destroyed service starts nothing.
         if (owner.service.currentTask == owner) {

@@ -24,9 +24,9 @@ public class DownloadStatusRunnable implements Runnable {
         // DOWNLOADING unboxes progress, so it must not be null then. PROCESSING passes the message
         // instead, and any other state is ignored.
         if (state == DownloadState.DOWNLOADING) {
-            Hiranyagarbha_SongDownloadService_PP.updateProgress(owner.service, owner.taskId, progress.intValue());
+            Hiranyagarbha_SongDownloadService_PP.updateProgress(owner.service, owner.taskId, progress);
         } else if (state == DownloadState.PROCESSING) {
-            owner.service.setTaskTitle(Integer.valueOf(owner.taskId), message);
+            owner.service.setTaskTitle(owner.taskId, message);
         }
     }
 }
