@@ -142,10 +142,10 @@ public class AlbumFragment extends Fragment implements MediaTab, LoaderManager.L
         textView.setText(title);
         tvCount.setText(count);
 
-        Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
+        Uri artworkUri = Uri.parse("content://media/external/audio/albumart");
         // Cover art is addressed by album id appended to the albumart path, for example album 42
         // ends in "/42".
-        String imageUri = ContentUris.withAppendedId(sArtworkUri, albumId).toString();
+        String imageUri = ContentUris.withAppendedId(artworkUri, albumId).toString();
         imageLoader.displayImage(imageUri, art, new SpinnerImageListener(this, spinner));
     }
 

@@ -197,10 +197,10 @@ public class PlaylistDatabase {
 
 		// The counter grows by the whole list size before any insert runs, even if some rows are
 		// later skipped.
-		int songLeft = list.size() + songDownloaded;
+		int downloadCount = list.size() + songDownloaded;
 
 		SharedPreferences.Editor editor = this.storage.getPreferences().edit();
-		editor.putInt("download_count", songLeft);
+		editor.putInt("download_count", downloadCount);
 		editor.commit();
 
 		// New rows go after the current maximum. If the last order is 5, three entries get 6, 7
@@ -753,13 +753,13 @@ public class PlaylistDatabase {
 			this.database.beginTransaction();
 
 			Cursor cursor = this.getPlaylistSong(playlistId, fromSong);
-			Cursor rsTarget = this.getPlaylistSong(playlistId, toSong);
+			Cursor target = this.getPlaylistSong(playlistId, toSong);
 
 			// Determine track order ends needed to move things over
-			Integer targetOrder = rsTarget.getInt(rsTarget.getColumnIndex("track_order"));
+			Integer targetOrder = target.getInt(target.getColumnIndex("track_order"));
 			Integer fromOrder = cursor.getInt(cursor.getColumnIndex("track_order"));
 			cursor.close();
-			rsTarget.close();
+			target.close();
 
 			// Moving up from 5 to 2: orders 2 to 4 shift +1 and the moved song takes 2. Moving
 			// down from 2 to 5: orders 3 to 5 shift -1 and it takes 5.
