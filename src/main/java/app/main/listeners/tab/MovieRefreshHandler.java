@@ -18,7 +18,7 @@ public class MovieRefreshHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Only what 0 reloads; ConfirmDialogListener sends this code.
+        // Only what 0 reloads; MovieFilterApplyListener sends this code.
         if (msg.what == 0) {
             // The list is cleared before the request so the reload starts from an empty list.
             fragment.adapterCategory.resetListData();

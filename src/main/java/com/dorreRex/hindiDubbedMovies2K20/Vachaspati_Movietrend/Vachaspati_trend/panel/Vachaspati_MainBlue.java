@@ -40,11 +40,11 @@ import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_utils.Vachaspati_SharedPreferenceUtils;
 
 import app.movies.core.data.config.AppConfig;
-import app.category.listener.panel.DismissDialogListener;
-import app.category.listener.panel.DismissDialogListener2;
-import app.category.listener.panel.ConfirmDialogListener;
-import app.category.listener.panel.GenreFilterSelectedListener;
-import app.category.listener.panel.GenreFilterSelectedListener2;
+import app.category.listener.panel.TvShowFilterCancelListener;
+import app.category.listener.panel.MovieFilterCancelListener;
+import app.category.listener.panel.MovieFilterApplyListener;
+import app.category.listener.panel.TvShowGenreFilterListener;
+import app.category.listener.panel.MovieGenreFilterListener;
 import app.category.listener.panel.GenreListCallback;
 import app.category.listener.panel.MovieYearCallback;
 import app.category.listener.panel.NotificationReceiver;
@@ -55,10 +55,10 @@ import app.category.listener.panel.RatedCallbackListener;
 import app.category.listener.panel.RatingChangeListener;
 import app.category.listener.panel.StringNoOpListener;
 import app.category.listener.panel.StringNoOpListener2;
-import app.category.listener.panel.TvShowHandlerDialogListener;
-import app.category.listener.panel.RateAppDialogListener;
-import app.category.listener.panel.YearFilterSelectedListener;
-import app.category.listener.panel.YearFilterSelectedListener2;
+import app.category.listener.panel.TvShowFilterApplyListener;
+import app.category.listener.panel.UpdateDialogListener;
+import app.category.listener.panel.TvShowYearFilterListener;
+import app.category.listener.panel.MovieYearFilterListener;
 import app.category.listener.panel.YearListCallback;
 
 import java.util.ArrayList;
@@ -396,7 +396,7 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
                             // stored position counts from the placeholder, not from the first
                             // genre.
                             spGenre.setSelection(prefUtils.getIntValue("GenreCategoryFilterPosition", 0));
-                            spGenre.setOnItemSelectedListener(new GenreFilterSelectedListener(this));
+                            spGenre.setOnItemSelectedListener(new TvShowGenreFilterListener(this));
                         }
 
                     } catch (JSONException e) {
@@ -432,7 +432,7 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
                             // Category and movie filters keep separate saved positions, so
                             // switching tabs does not carry one selection into the other.
                             spYear.setSelection(prefUtils.getIntValue("YearCategoryFilterPosition", 0));
-                            spYear.setOnItemSelectedListener(new YearFilterSelectedListener(this));
+                            spYear.setOnItemSelectedListener(new TvShowYearFilterListener(this));
                         }
 
                     } catch (JSONException e) {
@@ -444,9 +444,9 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
 
                     alert.setTitle("Sort Your TV Show list");
 
-                    TvShowHandlerDialogListener applyListener = new TvShowHandlerDialogListener(this);
+                    TvShowFilterApplyListener applyListener = new TvShowFilterApplyListener(this);
                     alert.setPositiveButton("Apply", applyListener);
-                    alert.setNegativeButton(android.R.string.cancel, new DismissDialogListener(this));
+                    alert.setNegativeButton(android.R.string.cancel, new TvShowFilterCancelListener(this));
                     alert.create().show();
                 } else if (tabCategoryFragment.Vachaspati_tabLayout.getSelectedTabPosition() == 2){
                     layoutInflater = getLayoutInflater();
@@ -470,7 +470,7 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
                             ArrayAdapter<String> genreArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, genreList);
                             spGenre.setAdapter(genreArrayAdapter);
                             spGenre.setSelection(prefUtils.getIntValue("GenreMovieFilterPosition", 0));
-                            spGenre.setOnItemSelectedListener(new GenreFilterSelectedListener2(this));
+                            spGenre.setOnItemSelectedListener(new MovieGenreFilterListener(this));
                         }
 
                     } catch (JSONException e) {
@@ -500,7 +500,7 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
                             ArrayAdapter<String> yearArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, yearList);
                             spYear.setAdapter(yearArrayAdapter);
                             spYear.setSelection(prefUtils.getIntValue("YearMovieFilterPosition", 0));
-                            spYear.setOnItemSelectedListener(new YearFilterSelectedListener2(this));
+                            spYear.setOnItemSelectedListener(new MovieYearFilterListener(this));
                         }
 
                     } catch (JSONException e) {
@@ -512,9 +512,9 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
 
                     alert.setTitle("Sort Your Movies List");
 
-                    ConfirmDialogListener applyListener = new ConfirmDialogListener(this);
+                    MovieFilterApplyListener applyListener = new MovieFilterApplyListener(this);
                     alert.setPositiveButton("Apply", applyListener);
-                    alert.setNegativeButton(android.R.string.cancel, new DismissDialogListener2(this));
+                    alert.setNegativeButton(android.R.string.cancel, new MovieFilterCancelListener(this));
                     alert.create().show();
                 }
 
@@ -574,7 +574,7 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
             builder.setCancelable(false);
             builder.setMessage(AppConfig.updateMessage);
 
-            RateAppDialogListener updateListener = new RateAppDialogListener(this);
+            UpdateDialogListener updateListener = new UpdateDialogListener(this);
             builder.setPositiveButton("UPDATE", updateListener);
             builder.create().show();
         }

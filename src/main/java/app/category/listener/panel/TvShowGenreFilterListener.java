@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 
-public class GenreFilterSelectedListener implements AdapterView.OnItemSelectedListener {
+public class TvShowGenreFilterListener implements AdapterView.OnItemSelectedListener {
 
     private final Vachaspati_MainBlue panel;
 
-    public GenreFilterSelectedListener(Vachaspati_MainBlue panel) {
+    public TvShowGenreFilterListener(Vachaspati_MainBlue panel) {
         this.panel = panel;
     }
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 
-public class DismissDialogListener implements DialogInterface.OnClickListener {
+public class TvShowFilterCancelListener implements DialogInterface.OnClickListener {
 
-    public DismissDialogListener(Vachaspati_MainBlue panel) {
+    public TvShowFilterCancelListener(Vachaspati_MainBlue panel) {
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
-    public DismissDialogListener2(Vachaspati_MainBlue panel) {
+public class MovieFilterCancelListener implements DialogInterface.OnClickListener {
+    public MovieFilterCancelListener(Vachaspati_MainBlue panel) {
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 
-public class YearFilterSelectedListener implements AdapterView.OnItemSelectedListener {
+public class TvShowYearFilterListener implements AdapterView.OnItemSelectedListener {
 
     private final Vachaspati_MainBlue panel;
 
-    public YearFilterSelectedListener(Vachaspati_MainBlue panel) {
+    public TvShowYearFilterListener(Vachaspati_MainBlue panel) {
         this.panel = panel;
     }
 

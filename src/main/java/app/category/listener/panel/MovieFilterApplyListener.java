@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.tab.Vachaspati_FragmentMovie;
 
-public class ConfirmDialogListener implements DialogInterface.OnClickListener {
-    public ConfirmDialogListener(Vachaspati_MainBlue panel) {
+public class MovieFilterApplyListener implements DialogInterface.OnClickListener {
+    public MovieFilterApplyListener(Vachaspati_MainBlue panel) {
     }
 
     @Override

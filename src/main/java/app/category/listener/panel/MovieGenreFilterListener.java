@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 
-public class GenreFilterSelectedListener2 implements AdapterView.OnItemSelectedListener {
+public class MovieGenreFilterListener implements AdapterView.OnItemSelectedListener {
     public final Vachaspati_MainBlue panel;
 
-    public GenreFilterSelectedListener2(Vachaspati_MainBlue panel) {
+    public MovieGenreFilterListener(Vachaspati_MainBlue panel) {
         this.panel = panel;
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.tab.Vachaspati_FragmentTvShow;
 
-public class TvShowHandlerDialogListener implements DialogInterface.OnClickListener {
+public class TvShowFilterApplyListener implements DialogInterface.OnClickListener {
 
-    public TvShowHandlerDialogListener(Vachaspati_MainBlue panel) {
+    public TvShowFilterApplyListener(Vachaspati_MainBlue panel) {
     }
 
     @Override

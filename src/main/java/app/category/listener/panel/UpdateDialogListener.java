@@ -10,11 +10,11 @@ import app.common.config.AppConfig;
 
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.Vachaspati_MainBlue;
 
-public class RateAppDialogListener implements DialogInterface.OnClickListener {
+public class UpdateDialogListener implements DialogInterface.OnClickListener {
 
     private final Vachaspati_MainBlue panel;
 
-    public RateAppDialogListener(Vachaspati_MainBlue panel) {
+    public UpdateDialogListener(Vachaspati_MainBlue panel) {
         this.panel = panel;
     }
 
@@ -27,7 +27,7 @@ public class RateAppDialogListener implements DialogInterface.OnClickListener {
             // No app on the device opens the link.
             Toast.makeText(panel, "No app can open this link", Toast.LENGTH_SHORT).show();
         }
-        // The panel is finished whether or not the link opened, so choosing to rate also closes
+        // The panel is finished whether or not the link opened, so choosing to update also closes
         // this screen.
         panel.finish();
     }
