@@ -33,13 +33,13 @@ public class AboutClickListener implements View.OnClickListener {
         if (this.option == 4) {
             adapter.context.getPackageName();
             try {
-                this.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/")));
+                this.adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/")));
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this.adapter.context, "No app can open this link", Toast.LENGTH_SHORT).show();
             }
         } else if (this.option == 5) {
             try {
-                this.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://t.me/")));
+                this.adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/")));
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this.adapter.context, "No app can open this link", Toast.LENGTH_SHORT).show();
             }

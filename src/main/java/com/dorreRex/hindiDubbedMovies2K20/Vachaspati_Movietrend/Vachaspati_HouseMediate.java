@@ -69,8 +69,7 @@ public class Vachaspati_HouseMediate {
         // The count is raised in the constructor, so the third launch is the first that qualifies:
         // it stores 3, which meets the limit.
         if ("1".equals(AppConfig.houseAdEnabled) && getSessionCount() >= 3 && isHouseAd()) {
-            // 2131689754: dialog theme style resource
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131689754);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.HouseAdDialog);
             builder.setMessage(AppConfig.houseAdMessage)
                     .setPositiveButton("Go To Play Store", new HouseAdClickListener(this, activity))
                     .setNegativeButton(AppConfig.houseAdNegativeButton, new HouseAdDismissListener(this));

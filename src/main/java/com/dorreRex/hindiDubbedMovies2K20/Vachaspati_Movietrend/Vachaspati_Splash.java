@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -65,8 +66,7 @@ public class Vachaspati_Splash extends AppCompatActivity {
     public void Vachaspati_checkISP() {
         // queries the public IP info service; the listeners handle the result
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        // Method 0 is Volley's GET.
-        StringRequest stringRequest = new StringRequest(0, "http://ip-api.com/json",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://ip-api.com/json",
                 new IspResponseListener(this), new NetworkErrorListener(this));
         requestQueue.add(stringRequest);
     }

@@ -92,10 +92,10 @@ public class Vachaspati_AdapterMovie extends RecyclerView.Adapter<Vachaspati_Ada
         holder.Vachaspati_year1.setTag(Integer.valueOf(position));
         try {
             // A year of 0 means none, so the label is hidden rather than left with a recycled
-            // row's year. setVisibility(0) is View.VISIBLE.
+            // row's year.
             if (c.releaseyear != 0) {
                 holder.Vachaspati_year1.setText("Release year " + String.valueOf(c.releaseyear));
-                holder.Vachaspati_year1.setVisibility(0);
+                holder.Vachaspati_year1.setVisibility(View.VISIBLE);
             } else {
                 holder.Vachaspati_year1.setVisibility(View.GONE);
             }

@@ -98,17 +98,16 @@ public class Vachaspati_AdapterTVShow extends RecyclerView.Adapter<Vachaspati_Ad
 
         try {
             // 0 means no year, so the label is hidden rather than left with a recycled row's year.
-            // setVisibility(0) is View.VISIBLE.
             if (c.releaseyear != 0) {
                 holder.Vachaspati_txtYear.setText("Release year " + String.valueOf(c.releaseyear));
-                holder.Vachaspati_txtYear.setVisibility(0);
+                holder.Vachaspati_txtYear.setVisibility(View.VISIBLE);
             } else {
                 holder.Vachaspati_txtYear.setVisibility(View.GONE);
             }
             // totalseasons is an object, so null means absent and hides the label. Any non-null
             // value, even an empty one, is shown after "Total Seasons ".
             if (c.totalseasons != null) {
-                holder.Vachaspati_txtTotalSeasons.setVisibility(0);
+                holder.Vachaspati_txtTotalSeasons.setVisibility(View.VISIBLE);
                 holder.Vachaspati_txtTotalSeasons.setText("Total Seasons " + c.totalseasons);
             } else {
                 holder.Vachaspati_txtTotalSeasons.setVisibility(View.GONE);

@@ -33,6 +33,7 @@ import com.google.android.exoplayer2.ui.SubtitleView;
 import com.dorreRex.hindiDubbedMovies2K20.R;
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_adapters.Vachaspati_dashboard.Vachaspati_AdapterSubtitle;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -93,7 +94,7 @@ public class Vachaspati_PlayerActivity_prabhu extends AppCompatActivity {
         setContentView(R.layout.preetivardhana_activityplayer_prabhu);
         // Network access on the main thread is permitted, though subtitle searches and downloads
         // run on worker threads.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -117,7 +118,7 @@ public class Vachaspati_PlayerActivity_prabhu extends AppCompatActivity {
             public void onClick(View v) {
                 // Immersive flags are cleared once the system bars are revealed, so they are set
                 // again before the search dialog opens.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     Vachaspati_setFullScreen();
                 }
@@ -157,7 +158,7 @@ public class Vachaspati_PlayerActivity_prabhu extends AppCompatActivity {
 
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
-                .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(Uri.parse(videoUrl));
+                .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(Uri.parse(videoUrl));
 
         playerView.setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS);
         player.prepare(videoSource, true,true);
@@ -265,7 +266,7 @@ public class Vachaspati_PlayerActivity_prabhu extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 // API 19+ uses the document picker; the openable category limits it to files whose
                 // content can be read.
-                if (android.os.Build.VERSION.SDK_INT >= 19) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                 }
@@ -415,7 +416,7 @@ public  void Vachaspati_download(){
                     // Read from the file the subtitle was just written to, whatever row is picked
                     // now. Captions are always read as SubRip in English, whatever the file holds.
                     Format textFormat = new Format.Builder().setSampleMimeType("application/x-subrip").setSelectionFlags(-1).setLanguage("en").build();
-                    SingleSampleMediaSource textFormat1 = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(transferListener).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(url, textFormat, -9223372036854775807L);
+                    SingleSampleMediaSource textFormat1 = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(transferListener).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(url, textFormat, C.TIME_UNSET);
 
 
                     mediaArray[index1] = textFormat1;
@@ -512,7 +513,7 @@ public  void Vachaspati_download(){
             DefaultLoadErrorHandlingPolicy transferListener = new DefaultLoadErrorHandlingPolicy();
             Uri uri = subtitleUri;
             Format textFormat = new Format.Builder().setSampleMimeType("application/x-subrip").setSelectionFlags(-1).setLanguage("en").build();
-            SingleSampleMediaSource textFormat1 = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(transferListener).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(uri, textFormat, -9223372036854775807L);
+            SingleSampleMediaSource textFormat1 = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(transferListener).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(uri, textFormat, C.TIME_UNSET);
 
 
             mediaArray[index] = textFormat1;

@@ -1,5 +1,6 @@
 package com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.tab;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -106,7 +107,7 @@ public class Vachaspati_FragmentMovie extends Fragment {
      */
     public void Vachaspati_requestCategoriesApi() {
         OkHttpClient client = new OkHttpClient();
-        SharedPreferences filters = getContext().getSharedPreferences("webshow", 0);
+        SharedPreferences filters = getContext().getSharedPreferences("webshow", Context.MODE_PRIVATE);
         Request request = new Request.Builder()
                 .url("https://backend.example/api/get_movie_indexv2/?api_key=YOUR_API_KEY&genre=" + filters.getString("GenreMovieFilter", "selectgenre") + "&releaseyear=" + filters.getString("YearMovieFilter", "selectyear"))
                 .build();
@@ -146,7 +147,7 @@ public class Vachaspati_FragmentMovie extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.preetivardhana_fragmentcategory_prabhu, container, false);
-        SharedPreferences sharedpreferences = this.getContext().getSharedPreferences("webshow", 0);
+        SharedPreferences sharedpreferences = this.getContext().getSharedPreferences("webshow", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedpreferences.edit();
 
 
