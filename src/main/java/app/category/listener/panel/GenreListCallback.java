@@ -25,8 +25,8 @@ public class GenreListCallback implements Callback<Vachaspati_CallbackGenreList>
         if (resp != null && resp.status.equals("ok")) {
             new StringBuilder().append(resp.genre);
             Gson gson = new Gson();
-            String geners = gson.toJson(resp.genre, new GenreListTypeToken(this).getType());
-            panel.prefUtils.setValue("GenreList", geners);
+            String genres = gson.toJson(resp.genre, new GenreListTypeToken(this).getType());
+            panel.prefUtils.setValue("GenreList", genres);
         }
     }
 

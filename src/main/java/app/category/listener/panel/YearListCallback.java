@@ -25,8 +25,8 @@ public class YearListCallback implements Callback<Vachaspati_CallbackYear> {
         if (resp != null && resp.status.equals("ok")) {
             new StringBuilder().append(resp.year);
             Gson gson = new Gson();
-            String geners = gson.toJson(resp.year, new YearListTypeToken(this).getType());
-            panel.prefUtils.setValue("CategoryYearList", geners);
+            String years = gson.toJson(resp.year, new YearListTypeToken(this).getType());
+            panel.prefUtils.setValue("CategoryYearList", years);
         }
     }
 

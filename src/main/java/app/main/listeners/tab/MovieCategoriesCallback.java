@@ -35,8 +35,8 @@ public class MovieCategoriesCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // string() reads the whole body and closes it, so it can be called only once.
-        String str = response.body().string();
-        Log.d("devtag", str);
+        String body = response.body().string();
+        Log.d("devtag", body);
         Activity activity = fragment.getActivity();
         // Nothing is shown once the screen has gone while the request ran.
         if (activity == null) {
@@ -44,7 +44,7 @@ public class MovieCategoriesCallback implements Callback {
         }
         // An error status, an empty body or any status other than "ok" is treated as a failed
         // request.
-        Vachaspati_CallbackMovie resp = response.isSuccessful() ? new Gson().fromJson(str, Vachaspati_CallbackMovie.class) : null;
+        Vachaspati_CallbackMovie resp = response.isSuccessful() ? new Gson().fromJson(body, Vachaspati_CallbackMovie.class) : null;
         if (resp != null && "ok".equals(resp.status)) {
             activity.runOnUiThread(new MovieResultRunnable(this, resp));
         } else {

@@ -8,16 +8,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the result of one page request. position is kept only so that every failure path can
+ * Handles the result of one page request. page is kept only so that every failure path can
  * pass it to Vachaspati_onFailRequest.
  */
 public class MoviesRequestCallback implements Callback<Vachaspati_CallbackChannel> {
     public final Vachaspati_FragmentRecentMovies moviesFragment;
-    public final int position;
+    public final int page;
 
-    public MoviesRequestCallback(Vachaspati_FragmentRecentMovies fragment, int position) {
+    public MoviesRequestCallback(Vachaspati_FragmentRecentMovies fragment, int page) {
         this.moviesFragment = fragment;
-        this.position = position;
+        this.page = page;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class MoviesRequestCallback implements Callback<Vachaspati_CallbackChanne
             moviesFragment.post_total = resp.count_total;
             moviesFragment.Vachaspati_displayApiResult(resp.posts);
         } else {
-            moviesFragment.Vachaspati_onFailRequest(position);
+            moviesFragment.Vachaspati_onFailRequest(page);
         }
     }
 
@@ -39,7 +39,7 @@ public class MoviesRequestCallback implements Callback<Vachaspati_CallbackChanne
         // A cancelled call is not reported as a failure, so a cancel such as the one on
         // pull-to-refresh does not show the retry state.
         if (!call.isCanceled()) {
-            moviesFragment.Vachaspati_onFailRequest(position);
+            moviesFragment.Vachaspati_onFailRequest(page);
         }
     }
 }

@@ -18,10 +18,10 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence cs, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // bt_clear shows only when the text holds a non-whitespace character. For example, "  "
         // hides it and " a" shows it, so blank input never offers a clear.
-        if (cs.toString().trim().length() == 0) {
+        if (s.toString().trim().length() == 0) {
             searchActivity.bt_clear.setVisibility(View.GONE);
         } else {
             searchActivity.bt_clear.setVisibility(View.VISIBLE);
@@ -29,6 +29,6 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable et) {
+    public void afterTextChanged(Editable s) {
     }
 }

@@ -61,9 +61,9 @@ public class Vachaspati_JobLauncher extends Job implements JobCreator {
         // on Android 8.0 and later.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getContext(), "notify_001");
 
-        Intent ii = new Intent(getContext(), Vachaspati_Splash.class);
+        Intent intent = new Intent(getContext(), Vachaspati_Splash.class);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 0, ii, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 0, intent, 0);
 
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
         bigText.bigText("A New Movie has been added \uD83D\uDD25, Enjoy!");

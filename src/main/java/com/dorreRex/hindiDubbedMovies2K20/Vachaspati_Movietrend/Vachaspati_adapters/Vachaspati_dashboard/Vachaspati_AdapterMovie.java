@@ -27,7 +27,7 @@ public class Vachaspati_AdapterMovie extends RecyclerView.Adapter<Vachaspati_Ada
     public OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, Movie obj, int i);
+        void onItemClick(View view, Movie obj, int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -43,7 +43,7 @@ public class Vachaspati_AdapterSubtitle extends RecyclerView.Adapter<Vachaspati_
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.preetivardhana_itemsubtitle_prabhu, parent, false));
     }
 

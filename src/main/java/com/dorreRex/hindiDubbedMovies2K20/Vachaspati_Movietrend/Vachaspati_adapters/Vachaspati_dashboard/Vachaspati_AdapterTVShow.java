@@ -26,7 +26,7 @@ public class Vachaspati_AdapterTVShow extends RecyclerView.Adapter<Vachaspati_Ad
     public OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, Category obj, int i);
+        void onItemClick(View view, Category obj, int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

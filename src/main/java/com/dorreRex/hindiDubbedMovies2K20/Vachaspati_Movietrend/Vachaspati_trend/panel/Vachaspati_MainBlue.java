@@ -406,20 +406,20 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
                     final JSONArray yearArray = new JSONArray();
                     try {
 
-                        JSONArray jArrGenreList = new JSONArray(prefUtils.getStringValue("CategoryYearList",""));
+                        JSONArray jArrYearList = new JSONArray(prefUtils.getStringValue("CategoryYearList",""));
                         ArrayList<String> yearList = new ArrayList<String>();
                         yearList.add("Select Year");
 
-                        if(jArrGenreList.length() > 1) {
-                            for (int i = 0; i < jArrGenreList.length(); i++) {
+                        if(jArrYearList.length() > 1) {
+                            for (int i = 0; i < jArrYearList.length(); i++) {
                                 // Each year entry has its own catch, so one malformed entry is
                                 // skipped and the remaining years are still listed.
                                 try {
 
                                     // Entries whose release year is the text "0" or "null" are
                                     // left out of the year choices.
-                                    if(!jArrGenreList.getJSONObject(i).getString("releaseyear").equals("0") && !jArrGenreList.getJSONObject(i).getString("releaseyear").equals("null")){
-                                        yearList.add(jArrGenreList.getJSONObject(i).getString("releaseyear"));
+                                    if(!jArrYearList.getJSONObject(i).getString("releaseyear").equals("0") && !jArrYearList.getJSONObject(i).getString("releaseyear").equals("null")){
+                                        yearList.add(jArrYearList.getJSONObject(i).getString("releaseyear"));
                                     }
 
                                 } catch (JSONException e) {
@@ -480,16 +480,16 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
                     final JSONArray yearArray = new JSONArray();
                     try {
 
-                        JSONArray jArrGenreList = new JSONArray(prefUtils.getStringValue("MovieYearList",""));
+                        JSONArray jArrYearList = new JSONArray(prefUtils.getStringValue("MovieYearList",""));
                         ArrayList<String> yearList = new ArrayList<String>();
                         yearList.add("Select Year");
 
-                        if(jArrGenreList.length() > 1) {
-                            for (int i = 0; i < jArrGenreList.length(); i++) {
+                        if(jArrYearList.length() > 1) {
+                            for (int i = 0; i < jArrYearList.length(); i++) {
                                 try {
 
-                                    if(!jArrGenreList.getJSONObject(i).getString("releaseyear").equals("0") && !jArrGenreList.getJSONObject(i).getString("releaseyear").equals("null")){
-                                        yearList.add(jArrGenreList.getJSONObject(i).getString("releaseyear"));
+                                    if(!jArrYearList.getJSONObject(i).getString("releaseyear").equals("0") && !jArrYearList.getJSONObject(i).getString("releaseyear").equals("null")){
+                                        yearList.add(jArrYearList.getJSONObject(i).getString("releaseyear"));
                                     }
 
                                 } catch (JSONException e) {

@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
  */
 public class Vachaspati_ActivityRtmpPlayer_prabhu extends AppCompatActivity {
     public SimpleExoPlayer player;
-    public RtmpDataSourceFactory bandwidthMeter;
+    public RtmpDataSourceFactory dataSourceFactory;
     public String url;
 
     @Override
@@ -40,9 +40,9 @@ public class Vachaspati_ActivityRtmpPlayer_prabhu extends AppCompatActivity {
         player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).setBandwidthMeter(new DefaultBandwidthMeter()).build();
         PlayerView simpleExoPlayerView = findViewById(R.id.simple_player);
         simpleExoPlayerView.setPlayer(player);
-        bandwidthMeter = new RtmpDataSourceFactory();
+        dataSourceFactory = new RtmpDataSourceFactory();
         ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(
-                bandwidthMeter, new DefaultExtractorsFactory()).createMediaSource(Uri.parse(url));
+                dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(Uri.parse(url));
 
 
 

@@ -378,11 +378,11 @@ public  void Vachaspati_download(){
 
             OpenSubtitleItem subtitle = subtitles.get(selectedIndex);
             Uri uri = Uri.fromFile(Vachaspati_PlayerActivity_prabhu.this.getCacheDir());
-            String message = uri.getPath();
+            String cacheDir = uri.getPath();
             String name = (subtitles.get(selectedIndex).SubFileName);
             // fileInside throws for a name that resolves outside the cache directory; the catch
             // below shows that as a toast.
-            Uri url = Uri.fromFile(fileInside(message, name));
+            Uri url = Uri.fromFile(fileInside(cacheDir, name));
 
 
             // Downloaded on a worker thread; the captions are added on the main thread once the
@@ -412,14 +412,14 @@ public  void Vachaspati_download(){
                         throw null;
                     }
 
-                    DefaultLoadErrorHandlingPolicy transferListener = new DefaultLoadErrorHandlingPolicy();
+                    DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
                     // Read from the file the subtitle was just written to, whatever row is picked
                     // now. Captions are always read as SubRip in English, whatever the file holds.
                     Format textFormat = new Format.Builder().setSampleMimeType("application/x-subrip").setSelectionFlags(-1).setLanguage("en").build();
-                    SingleSampleMediaSource textFormat1 = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(transferListener).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(url, textFormat, C.TIME_UNSET);
+                    SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(errorPolicy).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(url, textFormat, C.TIME_UNSET);
 
 
-                    mediaArray[index1] = textFormat1;
+                    mediaArray[index1] = subtitleSource;
 
                     mergedSource = new MergingMediaSource(mediaArray);
                     player.prepare(mergedSource, true, true);
@@ -474,7 +474,7 @@ public  void Vachaspati_download(){
         builder.setIcon(R.drawable.preetivardhana_closedcc_prabhu);
         builder.setTitle("Turn Off Captions");
         builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 subtitlesEnabled=false;
 
                 player.prepare(videoSource, true, true);
@@ -486,7 +486,7 @@ public  void Vachaspati_download(){
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
 
             }
         });
@@ -510,13 +510,13 @@ public  void Vachaspati_download(){
                 throw null;
             }
 
-            DefaultLoadErrorHandlingPolicy transferListener = new DefaultLoadErrorHandlingPolicy();
+            DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
             Uri uri = subtitleUri;
             Format textFormat = new Format.Builder().setSampleMimeType("application/x-subrip").setSelectionFlags(-1).setLanguage("en").build();
-            SingleSampleMediaSource textFormat1 = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(transferListener).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(uri, textFormat, C.TIME_UNSET);
+            SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(errorPolicy).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(uri, textFormat, C.TIME_UNSET);
 
 
-            mediaArray[index] = textFormat1;
+            mediaArray[index] = subtitleSource;
 
             mergedSource = new MergingMediaSource(mediaArray);
             player.prepare(mergedSource, true, true);

@@ -152,12 +152,12 @@ public class Vachaspati_FragmentRecent extends Fragment {
     }
 
     /**
-     * Sends a fixed 15 with count_total. The callback receives the same count_total, so it can
+     * Asks for page page_no, 15 posts a page. The callback receives the same page_no, so it can
      * tell which page the response belongs to.
      */
-    public void Vachaspati_requestListPostApi(final int count_total) {
-        callbackCall = RestAdapter.createAPI().getRecentTVShows(count_total, 15);
-        callbackCall.enqueue(new ChannelCallback(this, count_total));
+    public void Vachaspati_requestListPostApi(final int page_no) {
+        callbackCall = RestAdapter.createAPI().getRecentTVShows(page_no, 15);
+        callbackCall.enqueue(new ChannelCallback(this, page_no));
     }
 
     /**
