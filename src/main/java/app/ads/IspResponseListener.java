@@ -20,8 +20,7 @@ public class IspResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String pResponse) {
-        final String response = (String) pResponse;
+    public void onResponse(String response) {
 
         try {
             JSONObject modelObject = new JSONObject(response);

@@ -30,9 +30,7 @@ public class FavoriteItemClickListener implements View.OnClickListener {
 
             // channel_id must parse as an int on this path, while the details path passes the raw
             // string.
-            int p = Integer.parseInt(c.channel_id);
-
-            category.cid = p;
+            category.cid = Integer.parseInt(c.channel_id);
             category.category_name = c.category_name;
             // Keeps only the part after the last slash, so "img/a/poster.jpg" becomes
             // "poster.jpg"; a value with no slash is kept whole.

@@ -61,10 +61,8 @@ public class Vachaspati_FragmentAbout extends Fragment {
         mainActivity.setSupportActionBar(toolbar);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        RecyclerView recyclerView1 = recyclerView;
-        FragmentActivity activity2 = getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity2);
-        recyclerView1.setLayoutManager(layoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
 
         ArrayList<Data> data = new ArrayList<Data>();
         String nameTitle = getResources().getString(R.string.about_app_name);
@@ -79,8 +77,7 @@ public class Vachaspati_FragmentAbout extends Fragment {
         String privacyTitle = getResources().getString(R.string.about_app_privacy_policy);
         String privacySubtitle = getResources().getString(R.string.sub_about_app_privacy_policy);
         data.add(new Data(R.drawable.preetivardhana_privacy_prabhu, privacyTitle, privacySubtitle));
-        FragmentActivity activity3 = getActivity();
-        mAdapter = new Vachaspati_AdapterAbout(data, activity3);
+        mAdapter = new Vachaspati_AdapterAbout(data, getActivity());
         recyclerView.setAdapter(mAdapter);
 
         return view;

@@ -405,7 +405,6 @@ public  void Vachaspati_download(){
                     // Slot 0 holds the video, slot 1 the subtitle track.
                     MediaSource[] mediaArray = new MediaSource[2];
                     mediaArray[0] = videoSource;
-                    int index1 = 1;
 
                     DataSource.Factory dataSourceFactory = this.dataSourceFactory;
                     if (dataSourceFactory == null) {
@@ -419,7 +418,7 @@ public  void Vachaspati_download(){
                     SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(errorPolicy).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(url, textFormat, C.TIME_UNSET);
 
 
-                    mediaArray[index1] = subtitleSource;
+                    mediaArray[1] = subtitleSource;
 
                     mergedSource = new MergingMediaSource(mediaArray);
                     player.prepare(mergedSource, true, true);
@@ -503,7 +502,6 @@ public  void Vachaspati_download(){
             subtitleUri = data.getData();
             MediaSource[] mediaArray = new MediaSource[2];
             mediaArray[0] = videoSource;
-            int index = 1;
 
             DataSource.Factory dataSourceFactory = this.dataSourceFactory;
             if (dataSourceFactory == null) {
@@ -511,12 +509,11 @@ public  void Vachaspati_download(){
             }
 
             DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
-            Uri uri = subtitleUri;
             Format textFormat = new Format.Builder().setSampleMimeType("application/x-subrip").setSelectionFlags(-1).setLanguage("en").build();
-            SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(errorPolicy).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(uri, textFormat, C.TIME_UNSET);
+            SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(errorPolicy).setTreatLoadErrorsAsEndOfStream(false).createMediaSource(subtitleUri, textFormat, C.TIME_UNSET);
 
 
-            mediaArray[index] = subtitleSource;
+            mediaArray[1] = subtitleSource;
 
             mergedSource = new MergingMediaSource(mediaArray);
             player.prepare(mergedSource, true, true);
@@ -536,11 +533,10 @@ public  void Vachaspati_download(){
 
             OpenSubtitlesUrlBuilder subtitleSearchQuery = new OpenSubtitlesUrlBuilder();
 
-            String query = title;
-            if (query != null) {
+            if (title != null) {
 
                 // Encoded as UTF-8 so spaces and non-ASCII titles survive in the query string.
-                subtitleSearchQuery.query(URLEncoder.encode(query, "utf-8"));
+                subtitleSearchQuery.query(URLEncoder.encode(title, "utf-8"));
 
                 subtitleSearchQuery.subLanguageId("eng");
 
