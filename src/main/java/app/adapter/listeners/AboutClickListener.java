@@ -31,7 +31,6 @@ public class AboutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.option == 4) {
-            adapter.context.getPackageName();
             try {
                 this.adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/")));
             } catch (ActivityNotFoundException e) {

@@ -23,7 +23,6 @@ public class GenreListCallback implements Callback<Vachaspati_CallbackGenreList>
         // Saves the genre list under "GenreList" only on an "ok" status; on any other response or
         // failure the stored value stays unchanged.
         if (resp != null && resp.status.equals("ok")) {
-            new StringBuilder().append(resp.genre);
             Gson gson = new Gson();
             String genres = gson.toJson(resp.genre, new GenreListTypeToken(this).getType());
             panel.prefUtils.setValue("GenreList", genres);
@@ -32,6 +31,5 @@ public class GenreListCallback implements Callback<Vachaspati_CallbackGenreList>
 
     @Override
     public void onFailure(Call<Vachaspati_CallbackGenreList> call, Throwable t) {
-        new StringBuilder().append(t.getStackTrace());
     }
 }

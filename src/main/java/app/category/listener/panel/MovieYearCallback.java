@@ -25,13 +25,11 @@ public class MovieYearCallback implements Callback<Vachaspati_CallbackYear> {
         if (resp != null && resp.status.equals("ok")) {
             Gson gson = new Gson();
             String year = gson.toJson(resp.year, new MovieYearListTypeToken(this).getType());
-            new StringBuilder().append("year ").append(year);
             panel.prefUtils.setValue("MovieYearList", year);
         }
     }
 
     @Override
     public void onFailure(Call<Vachaspati_CallbackYear> call, Throwable t) {
-        new StringBuilder().append(t.getStackTrace());
     }
 }

@@ -20,7 +20,6 @@ public class UpdateDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        final String appPackageName = panel.getPackageName();
         try {
             panel.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.RATE_APP_URL)));
         } catch (ActivityNotFoundException anfe) {

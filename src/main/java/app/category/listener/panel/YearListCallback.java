@@ -23,7 +23,6 @@ public class YearListCallback implements Callback<Vachaspati_CallbackYear> {
         // Saves the year list under "CategoryYearList" only on an "ok" status; on any other
         // response or failure the stored value stays unchanged.
         if (resp != null && resp.status.equals("ok")) {
-            new StringBuilder().append(resp.year);
             Gson gson = new Gson();
             String years = gson.toJson(resp.year, new YearListTypeToken(this).getType());
             panel.prefUtils.setValue("CategoryYearList", years);
@@ -32,6 +31,5 @@ public class YearListCallback implements Callback<Vachaspati_CallbackYear> {
 
     @Override
     public void onFailure(Call<Vachaspati_CallbackYear> call, Throwable t) {
-        new StringBuilder().append(t.getStackTrace());
     }
 }

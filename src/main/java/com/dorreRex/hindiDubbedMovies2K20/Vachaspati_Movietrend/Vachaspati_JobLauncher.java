@@ -48,7 +48,6 @@ public class Vachaspati_JobLauncher extends Job implements JobCreator {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        getContext().getPackageName();
         // The job reports SUCCESS as soon as the thread starts. It does not wait for AdsWorker to
         // finish.
         new Thread(new AdsWorker(this, getContext())).start();

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,8 +50,6 @@ public class Vachaspati_FragmentAbout extends Fragment {
         // Inflated with no parent, so it is not attached here. The fragment manager adds the
         // returned view.
         view = inflater.inflate(R.layout.preetivardhana_fragmentabout_prabhu, null);
-        FragmentActivity activity = getActivity();
-        activity.findViewById(R.id.main_content);
 
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));

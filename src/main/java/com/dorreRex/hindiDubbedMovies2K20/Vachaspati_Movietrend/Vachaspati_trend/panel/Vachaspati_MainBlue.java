@@ -372,8 +372,6 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
                     final Spinner spGenre = alertLayout.findViewById(R.id.spGenreFilter);
                     final Spinner spYear = alertLayout.findViewById(R.id.spYearFilter);
 
-                    final JSONArray jsonArray1 = new JSONArray();
-
                     // If the stored genre list is not a parseable JSON array, the exception is
                     // caught and the dialog still opens with an unfilled genre spinner.
                     try {
@@ -403,7 +401,6 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
                         e.printStackTrace();
                     }
 
-                    final JSONArray yearArray = new JSONArray();
                     try {
 
                         JSONArray jArrYearList = new JSONArray(prefUtils.getStringValue("CategoryYearList",""));
@@ -455,8 +452,6 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
                     final Spinner spGenre = alertLayout.findViewById(R.id.spGenreFilter);
                     final Spinner spYear = alertLayout.findViewById(R.id.spYearFilter);
 
-                    final JSONArray jsonArray1 = new JSONArray();
-
                     try {
                         JSONArray jArrGenreList = new JSONArray(prefUtils.getStringValue("GenreList",""));
                         ArrayList<String> genreList = new ArrayList<String>();
@@ -477,7 +472,6 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
                         e.printStackTrace();
                     }
 
-                    final JSONArray yearArray = new JSONArray();
                     try {
 
                         JSONArray jArrYearList = new JSONArray(prefUtils.getStringValue("MovieYearList",""));
@@ -585,11 +579,6 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
      */
     public String hasRated() {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-
-        int i = prefs.getInt("session_count", -1);
-        StringBuilder sb = new StringBuilder();
-        sb.append("");
-        sb.append(i);
 
         return prefs.getString("rated", "0");
     }

@@ -270,7 +270,6 @@ public class ActivitySearch extends AppCompatActivity {
      */
     public void Vachaspati_showAds() {
 
-        new StringBuilder("--").append(fbInterstitialAd != null && fbInterstitialAd.isAdLoaded());
         try {
             if ("facebook".equals(AppConfig.adNetwork)) {
                 if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {

@@ -131,16 +131,6 @@ public class Vachaspati_ActivityDetailChannel extends AppCompatActivity {
             str_map_description = intent.getStringExtra("key.CHANNEL_DESCRIPTION");
             str_channel_type = intent.getStringExtra("key.CHANNEL_TYPE");
             str_channel_video_id = intent.getStringExtra("key.VIDEO_ID");
-
-            String logger =
-                    str_category + "-str_id-" +
-                    str_map_id + "-str_image-" +
-                    str_map_image + "-str_name-" +
-                    str_map_name + "-str_url-" +
-                    str_map_url + "-str_description-" +
-                    str_map_description + "-str_channel_type-" +
-                    str_channel_type +  "-str_video_id-" +
-                            str_channel_video_id;
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -358,8 +348,6 @@ public class Vachaspati_ActivityDetailChannel extends AppCompatActivity {
      * caller's flow continues.
      */
     public void Vachaspati_showAds() {
-
-        String logger = "--" + (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded());
 
         try {
             if ("facebook".equals(AppConfig.adNetwork)) {

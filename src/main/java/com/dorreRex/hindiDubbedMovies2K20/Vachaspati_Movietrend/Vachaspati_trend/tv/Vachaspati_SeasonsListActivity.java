@@ -201,8 +201,6 @@ public class Vachaspati_SeasonsListActivity extends AppCompatActivity {
      */
     public void Vachaspati_showAds() {
 
-        String logger = "--" + (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded());
-
         try {
             if ("facebook".equals(AppConfig.adNetwork)) {
                 if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {

@@ -147,11 +147,6 @@ public class Vachaspati_FragmentMovie extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.preetivardhana_fragmentcategory_prabhu, container, false);
-        SharedPreferences sharedpreferences = this.getContext().getSharedPreferences("webshow", Context.MODE_PRIVATE);
-        final SharedPreferences.Editor editor = sharedpreferences.edit();
-
-
-        getActivity().findViewById(R.id.main_content);
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout_category);
         swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
 

@@ -30,8 +30,6 @@ public class Vachaspati_FragmentNewReleases extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.preetivardhana_fragmentnewrelease_prabhu, null);
 
-        getActivity().findViewById(R.id.main_content);
-
         viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
 

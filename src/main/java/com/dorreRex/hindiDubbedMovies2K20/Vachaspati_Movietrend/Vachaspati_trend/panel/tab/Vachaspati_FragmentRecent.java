@@ -84,7 +84,6 @@ public class Vachaspati_FragmentRecent extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root_view = inflater.inflate(R.layout.preetivardhana_fragmentrecent_prabhu, null);
-        getActivity().findViewById(R.id.main_content);
 
         // Both ad SDKs are initialized before either interstitial below is created or loaded.
         MobileAds.initialize(getContext(), null, null);
@@ -255,7 +254,6 @@ public class Vachaspati_FragmentRecent extends Fragment {
      * SDK are caught and printed, so they never reach the caller.
      */
     public void Vachaspati_showAds() {
-        new StringBuilder("--").append(fbInterstitialAd != null && fbInterstitialAd.isAdLoaded());
         try {
             if ("facebook".equals(AppConfig.adNetwork)) {
 

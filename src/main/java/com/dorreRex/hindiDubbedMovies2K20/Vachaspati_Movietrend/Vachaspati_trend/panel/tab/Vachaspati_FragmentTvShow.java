@@ -69,7 +69,6 @@ public class Vachaspati_FragmentTvShow extends Fragment {
         // container.
         this.rootView = inflater.inflate(R.layout.preetivardhana_fragmentcategory_prabhu, null);
 
-        getActivity().findViewById(R.id.main_content);
         MobileAds.initialize(getContext(), null, null);
 
         AudienceNetworkAds.initialize(getContext());
@@ -225,7 +224,6 @@ public class Vachaspati_FragmentTvShow extends Fragment {
      */
     public void Vachaspati_showAds() {
 
-        new StringBuilder("--").append(fbInterstitialAd != null && fbInterstitialAd.isAdLoaded());
         try {
             if ("facebook".equals(AppConfig.adNetwork)) {
                 if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
