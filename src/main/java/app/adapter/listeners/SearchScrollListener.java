@@ -20,10 +20,10 @@ public class SearchScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int current_page = this.layoutManager.findLastVisibleItemPosition();
+        int lastVisible = this.layoutManager.findLastVisibleItemPosition();
 
         // Requests the next page of 15 items once the last item is reached
-        if (!this.adapter.loading && current_page == this.adapter.getItemCount() - 1) {
+        if (!this.adapter.loading && lastVisible == this.adapter.getItemCount() - 1) {
             Vachaspati_AdapterSearch adapter = this.adapter;
             if (adapter.onLoadMoreListener != null) {
                 // Page from items loaded so far: 30 items gives page 2, and 31 also gives 2.

@@ -20,7 +20,7 @@ public class SubtitleCheckedListener implements CompoundButton.OnCheckedChangeLi
         // Each button's tag must be an Integer index, and the adapter's context must be the player
         // activity, or the casts throw.
         int idx = (Integer) buttonView.getTag();
-        if (isChecked) ((Vachaspati_PlayerActivity_prabhu) this.adapter.context).selectedradio(idx);
+        if (isChecked) ((Vachaspati_PlayerActivity_prabhu) this.adapter.context).setSelectedIndex(idx);
         // Keeps only one subtitle option checked at a time
         if (this.adapter.lastCheckedRB == null) {
             this.adapter.lastCheckedRB = buttonView;

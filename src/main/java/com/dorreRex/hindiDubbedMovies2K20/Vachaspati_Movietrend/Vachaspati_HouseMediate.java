@@ -54,8 +54,8 @@ public class Vachaspati_HouseMediate {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // A missing key reads as true, so the dialog stays eligible until houseAdDone() stores
         // false.
-        boolean isHouseDone = prefs.getBoolean("house_ad", true);// get value
-        return isHouseDone;
+        boolean eligible = prefs.getBoolean("house_ad", true);// get value
+        return eligible;
     }
 
     public void houseAdDone() {

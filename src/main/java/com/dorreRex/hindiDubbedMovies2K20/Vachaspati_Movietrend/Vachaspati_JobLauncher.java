@@ -18,12 +18,12 @@ import com.evernote.android.job.JobRequest;
 
 import com.dorreRex.hindiDubbedMovies2K20.R;
 
-import app.ads.AdsWorker;
+import app.ads.NewMovieWorker;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * Periodic job that starts AdsWorker on a background thread. It also builds the "new movie"
+ * Periodic job that starts NewMovieWorker on a background thread. It also builds the "new movie"
  * notification.
  */
 public class Vachaspati_JobLauncher extends Job implements JobCreator {
@@ -48,9 +48,9 @@ public class Vachaspati_JobLauncher extends Job implements JobCreator {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        // The job reports SUCCESS as soon as the thread starts. It does not wait for AdsWorker to
+        // The job reports SUCCESS as soon as the thread starts. It does not wait for NewMovieWorker to
         // finish.
-        new Thread(new AdsWorker(this, getContext())).start();
+        new Thread(new NewMovieWorker(this, getContext())).start();
 
         return Result.SUCCESS;
     }

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.ads.AdsWorker;
+import app.ads.NewMovieWorker;
 import stubsites.StubServers;
 
 /** The periodic job the main screen schedules. */
@@ -62,7 +62,7 @@ public class Vachaspati_JobLauncherTest {
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
 
         // The same newest movie tells nothing; a newer one than the last seen posts the notice.
-        AdsWorker worker = new AdsWorker((Vachaspati_JobLauncher) JobManager.instance().getJob(request.getJobId()), app);
+        NewMovieWorker worker = new NewMovieWorker((Vachaspati_JobLauncher) JobManager.instance().getJob(request.getJobId()), app);
         worker.run();
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
         prefs.edit().putString("last_movie_id", "older").commit();

@@ -227,7 +227,7 @@ public class Vachaspati_PlayerActivity_prabhu extends AppCompatActivity {
 
     public Dialog searchDialog;
 
-    public void selectedradio(int position) {
+    public void setSelectedIndex(int position) {
         selectedIndex = position;
 
     }
@@ -313,7 +313,7 @@ public class Vachaspati_PlayerActivity_prabhu extends AppCompatActivity {
         final int number = ++searches;
         final String title = getIntent().getStringExtra("name");
         new Thread(() -> {
-            List<OpenSubtitleItem> found = downloadSubtitle(title, pbSearch, recyclerView);
+            List<OpenSubtitleItem> found = searchSubtitles(title, pbSearch, recyclerView);
             runOnUiThread(() -> {
                 if (found != null && number == searches) {
                     subtitles.addAll(found);
@@ -338,7 +338,7 @@ public class Vachaspati_PlayerActivity_prabhu extends AppCompatActivity {
                     // Searched on a worker thread; a search started later replaces this one.
                     final int number = ++searches;
                     new Thread(() -> {
-                        List<OpenSubtitleItem> results = downloadSubtitle(query, pbSearch, recyclerView);
+                        List<OpenSubtitleItem> results = searchSubtitles(query, pbSearch, recyclerView);
                         runOnUiThread(() -> {
                             if (number != searches) {
                                 return;
@@ -527,7 +527,7 @@ public  void Vachaspati_download(){
      * Searches English subtitles for title; returns null for a null title or any failure. It waits
      * for the network, so it is called on a worker thread.
      */
-    public List<OpenSubtitleItem> downloadSubtitle(String title, ProgressBar pbSearch, RecyclerView recyclerView) {
+    public List<OpenSubtitleItem> searchSubtitles(String title, ProgressBar pbSearch, RecyclerView recyclerView) {
 
         try {
 

@@ -32,7 +32,7 @@ import app.main.listeners.tab.ChannelLoadMoreListener;
 import app.main.listeners.tab.ChannelPageRunnable;
 import app.main.listeners.tab.ChannelSwipeRefreshListener;
 import app.main.listeners.tab.RecentAdListener;
-import app.main.listeners.tab.RecentClickListener;
+import app.main.listeners.tab.RecentRetryClickListener;
 import app.main.listeners.tab.RecentInterstitialListener;
 import app.main.listeners.tab.RecentRefreshRunnable;
 
@@ -235,7 +235,7 @@ public class Vachaspati_FragmentRecent extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
             lyt_failed.setVisibility(View.GONE);
         }
-        ((Button) root_view.findViewById(R.id.failed_retry)).setOnClickListener(new RecentClickListener(this));
+        ((Button) root_view.findViewById(R.id.failed_retry)).setOnClickListener(new RecentRetryClickListener(this));
     }
 
     // method to show interstitial facebook ads

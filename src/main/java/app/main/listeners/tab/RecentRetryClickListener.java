@@ -8,10 +8,10 @@ import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend
  * Retry click. It re-requests the page stored in failed_page, so loading resumes at the page that
  * failed rather than at page 1.
  */
-public class RecentClickListener implements View.OnClickListener {
+public class RecentRetryClickListener implements View.OnClickListener {
     public final Vachaspati_FragmentRecent recentFragment;
 
-    public RecentClickListener(Vachaspati_FragmentRecent fragment) {
+    public RecentRetryClickListener(Vachaspati_FragmentRecent fragment) {
         this.recentFragment = fragment;
     }
 

@@ -15,11 +15,11 @@ import java.io.IOException;
  * tells the user when it differs from the one seen on the previous run. The first run only keeps
  * the post's id; a failed request tells nothing.
  */
-public class AdsWorker implements Runnable {
+public class NewMovieWorker implements Runnable {
     public final Vachaspati_JobLauncher job;
     public final Context context;
 
-    public AdsWorker(Vachaspati_JobLauncher job, Context context) {
+    public NewMovieWorker(Vachaspati_JobLauncher job, Context context) {
         this.job = job;
         this.context = context;
     }
