@@ -53,8 +53,8 @@ import app.category.listener.panel.PanelDrawerToggle;
 import app.category.listener.panel.PanelNativeAdListener;
 import app.category.listener.panel.RatedCallbackListener;
 import app.category.listener.panel.RatingChangeListener;
-import app.category.listener.panel.StringNoOpListener;
-import app.category.listener.panel.StringNoOpListener2;
+import app.category.listener.panel.RatingFormListener;
+import app.category.listener.panel.CustomRatingFormListener;
 import app.category.listener.panel.TvShowFilterApplyListener;
 import app.category.listener.panel.UpdateDialogListener;
 import app.category.listener.panel.TvShowYearFilterListener;
@@ -186,7 +186,7 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
             // The store link is built from the running package id, so it always points at this
             // installed app.
             builder.playstoreUrl("https://play.google.com/store/apps/details?id=" + getPackageName());
-            builder.onRatingBarFormSumbit(new StringNoOpListener(this));
+            builder.onRatingBarFormSumbit(new RatingFormListener(this));
             builder.onRatingChanged(new RatedCallbackListener(this));
             builder.build().show();
         } else if (!"1".equals(hasRated())) {
@@ -199,7 +199,7 @@ public class Vachaspati_MainBlue extends AppCompatActivity implements Navigation
             builder.negativeButtonTextColor(R.color.grey_500);
             builder.ratingBarColor(R.color.yellow);
             builder.playstoreUrl("https://play.google.com/store/apps/details?id=" + getPackageName());
-            builder.onRatingBarFormSumbit(new StringNoOpListener2(this));
+            builder.onRatingBarFormSumbit(new CustomRatingFormListener(this));
             builder.onRatingChanged(new RatingChangeListener(this));
             RatingDialog dialog = builder.build();
             dialog.setCanceledOnTouchOutside(false);

@@ -6,8 +6,8 @@ import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend
 /**
  * Ignores every value passed to onFormSubmitted; the panel argument is never stored.
  */
-public class StringNoOpListener2 implements RatingDialog.Builder.RatingDialogFormListener {
-    public StringNoOpListener2(Vachaspati_MainBlue panel) {
+public class RatingFormListener implements RatingDialog.Builder.RatingDialogFormListener {
+    public RatingFormListener(Vachaspati_MainBlue panel) {
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend
 /**
  * Ignores every value passed to onFormSubmitted; the panel argument is never stored.
  */
-public class StringNoOpListener implements RatingDialog.Builder.RatingDialogFormListener {
-    public StringNoOpListener(Vachaspati_MainBlue panel) {
+public class CustomRatingFormListener implements RatingDialog.Builder.RatingDialogFormListener {
+    public CustomRatingFormListener(Vachaspati_MainBlue panel) {
     }
 
     @Override
