@@ -5,8 +5,8 @@ import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend
 import com.dorreRex.hindiDubbedMovies2K20.Vachaspati_Movietrend.Vachaspati_trend.panel.tab.Vachaspati_FragmentTabCategory;
 
 /**
- * The fragment argument is not stored. onTabSelected logs the tab position and passes the same value
- * to Vachaspati_MainBlue.setMenu; onTabUnselected and onTabReselected do nothing.
+ * The fragment argument is not stored. onTabSelected passes the tab position to
+ * Vachaspati_MainBlue.setMenu; onTabUnselected and onTabReselected do nothing.
  */
 public class CategoryTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
@@ -14,7 +14,6 @@ public class CategoryTabSelectedListener implements TabLayout.OnTabSelectedListe
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        new StringBuilder("tab").append(tab.getPosition());
         Vachaspati_MainBlue.setMenu(tab.getPosition());
     }
 
